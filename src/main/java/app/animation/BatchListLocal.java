@@ -1,0 +1,11 @@
+package app.animation;
+
+import java.util.ArrayList;
+
+public final class BatchListLocal extends ThreadLocal {
+
+    @Override
+    public Object initialValue() {
+        return new ArrayList<>();
+    }
+}

@@ -1,0 +1,75 @@
+package app.api;
+
+import a.b.e.e.a.p;
+
+import app.api.request.AdListRequest;
+import app.api.request.ApiClient;
+import app.api.request.AppConfig;
+import app.api.request.RecmdVodRequest;
+import app.api.request.UpgradeRequest;
+
+import app.common.HttpRequestHelper;
+import app.crypto.CryptoUtil;
+
+import com.lanvelor.model.VodRecmdDataResp;
+import com.lzy.model.LzyResponse;
+import com.lzy.okgo.model.HttpHeaders;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
+import com.privavel.bean.http.AdBean;
+import com.privavel.bean.http.Upgrade;
+
+import d.a.k;
+
+import java.util.List;
+
+public class MainService {
+    public k<Response<LzyResponse<List<AdBean>>>> getAds(String url) {
+        String token = ApiClient.signKey;
+        ApiClient.logger.logInfo("token:" + token);
+        String param = "packname=" + AppConfig.DeviceInfo.packageName + ",version=" + AppConfig.DeviceInfo.version;
+        HttpHeaders headers = HttpRequestHelper.buildHeaders("params:", param, ApiClient.logger, "utctime", token);
+        if (ApiClient.accountEnabled) {
+            headers.put("account", CryptoUtil.account);
+        }
+        HttpParams params = new HttpParams();
+        params.put("key", CryptoUtil.encrypt(param, token));
+        return (k) HttpRequestHelper.adaptRequest((PostRequest) HttpRequestHelper.buildPostRequest(params, "dev",
+                CryptoUtil.getDevice(token), new boolean[0], url).headers(headers)
+                .params(params).cacheMode(ApiClient.cacheMode).cacheTime(ApiClient.cacheTime)
+                .cacheKey("1005_").converter(new AdListRequest()));
+    }
+
+    public k<Response<LzyResponse<Upgrade>>> getUpgrade(String url) {
+        String token = ApiClient.signKey;
+        ApiClient.logger.logInfo("token:" + token);
+        String param = "packname=" + AppConfig.DeviceInfo.packageName + ",version=" + AppConfig.DeviceInfo.version;
+        HttpHeaders headers = HttpRequestHelper.buildHeaders("params:", param, ApiClient.logger, "utctime", token);
+        if (ApiClient.accountEnabled) {
+            headers.put("account", CryptoUtil.account);
+        }
+        HttpParams params = new HttpParams();
+        params.put("key", CryptoUtil.encrypt(param, token));
+        return (k) HttpRequestHelper.adaptRequest((PostRequest) HttpRequestHelper.buildPostRequest(params, "dev",
+                CryptoUtil.getDevice(token), new boolean[0], url).headers(headers)
+                .params(params).cacheMode(ApiClient.cacheMode).cacheTime(ApiClient.cacheTime)
+                .cacheKey("1004_").converter(new UpgradeRequest()));
+    }
+
+    public k<Response<LzyResponse<VodRecmdDataResp>>> getRecommend(String url,
+                                                                     String token) {
+        ApiClient.logger.logInfo("token:" + token);
+        String param = p.b();
+        HttpHeaders headers = HttpRequestHelper.buildHeaders("params:", param, ApiClient.logger, "utctime", token);
+        if (ApiClient.accountEnabled) {
+            headers.put("account", CryptoUtil.account);
+        }
+        HttpParams params = new HttpParams();
+        params.put("key", CryptoUtil.encrypt(param, token));
+        return (k) HttpRequestHelper.adaptRequest((PostRequest) HttpRequestHelper.buildPostRequest(params, "dev",
+                CryptoUtil.getDevice(token), new boolean[0], url).headers(headers)
+                .params(params).cacheMode(ApiClient.cacheMode).cacheTime(ApiClient.cacheTime)
+                .cacheKey("3001_").converter(new RecmdVodRequest()));
+    }
+}

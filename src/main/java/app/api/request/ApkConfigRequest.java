@@ -1,0 +1,7 @@
+package app.api.request;
+
+import app.net.ObjectConverter;
+
+public class ApkConfigRequest extends ObjectConverter<String> {
+
+}

@@ -1,0 +1,65 @@
+package app.dl.callback;
+
+import android.text.TextUtils;
+
+import com.lzy.base.ResponseThrowable;
+import com.privavel.base.ExceptionHandle;
+import com.privavel.bean.http.GlobalConfig;
+import com.privavel.service.DLService;
+
+import app.dl.api.request.config.Hosts;
+import app.ui.base.BaseView;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * 获取全局配置Observer
+ */
+public class GlobalConfigObserver implements Observer<GlobalConfig> {
+
+    public final DLService service;
+    public final BaseView listener;
+    public final boolean retry;
+    public final boolean dismissOnComplete;
+
+    public GlobalConfigObserver(DLService service, BaseView listener, boolean retry, boolean dismissOnComplete) {
+        this.service = service;
+        this.listener = listener;
+        this.retry = retry;
+        this.dismissOnComplete = dismissOnComplete;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        if (listener != null) listener.addDisposable(d);
+        DLService.logger.logInfo("onSubscribe");
+    }
+
+    @Override
+    public void onNext(GlobalConfig globalConfig) {
+        DLService.logger.logInfo("onNext:" + globalConfig);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        DLService.logger.logInfo("onError");
+        e.printStackTrace();
+        String bufferingDomain = DLService.dnsCache.get(Hosts.download);
+        DLService.logger.logInfo("onError:" + bufferingDomain + " " + retry);
+        if (retry && TextUtils.isEmpty(bufferingDomain)) {
+            DLService.resolveDomain(new GlobalConfigRetryCallback(this), null, false, false, Hosts.download);
+        } else {
+            ResponseThrowable responseThrowable = ExceptionHandle.handleException(e);
+            if (listener != null) listener.showError("HTTP_CONFIG", responseThrowable);
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        DLService.logger.logInfo("onComplete");
+        if (listener != null && dismissOnComplete) {
+            listener.dismissLoading();
+        }
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.dl.callback;
+
+import com.lzy.base.ResponseThrowable;
+import com.privavel.service.DLService;
+
+import app.dl.listener.ResponseCallback;
+
+/**
+ * 自动重试上报接口
+ */
+public class HttpDnsRetry implements ResponseCallback {
+
+    public final DnsRetryObserver observer;
+
+    public HttpDnsRetry(DnsRetryObserver observer) {
+        this.observer = observer;
+    }
+
+    @Override
+    public void onError(ResponseThrowable exception) {
+        DLService.logger.logInfo("onError:" + exception.message);
+    }
+
+    @Override
+    public void onSuccess(final String response) {
+        DLService.logger.logInfo("onSuccess:" + response);
+        DLService.uploadReport(observer.service, observer.host, false);
+    }
+}

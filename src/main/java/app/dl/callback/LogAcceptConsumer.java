@@ -1,0 +1,16 @@
+package app.dl.callback;
+
+import com.privavel.service.DLService;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+public class LogAcceptConsumer implements Consumer<Disposable> {
+    public LogAcceptConsumer(DLService client) {
+    }
+
+    @Override
+    public void accept(Disposable disposable) throws Exception {
+        DLService.logger.logInfo("accept");
+    }
+}

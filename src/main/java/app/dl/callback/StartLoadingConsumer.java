@@ -1,0 +1,25 @@
+package app.dl.callback;
+
+import com.privavel.service.DLService;
+
+import app.ui.base.BaseView;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+public class StartLoadingConsumer implements Consumer<Disposable> {
+
+    public final BaseView listener;
+    public final boolean showLoading;
+
+    public StartLoadingConsumer(DLService client, BaseView listener, boolean showLoading) {
+        this.listener = listener;
+        this.showLoading = showLoading;
+    }
+
+    @Override
+    public void accept(Disposable disposable) throws Exception {
+        DLService.logger.logInfo("accept");
+        if (listener != null && showLoading) listener.showLoading();
+    }
+
+}

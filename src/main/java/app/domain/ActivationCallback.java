@@ -1,0 +1,50 @@
+package app.domain;
+
+import app.callback.StringCallback;
+
+public class ActivationCallback implements StringCallback {
+
+    public final DomainPresenter presenter;
+
+    public ActivationCallback(DomainPresenter domainPresenter) {
+        this.presenter = domainPresenter;
+    }
+
+    @Override
+    public void onError(String message) {
+        if (this.presenter.view != null) {
+            this.presenter.view.showExpiry(null);
+            this.presenter.view.showMessage(message);
+        }
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        try {
+            int index = 0;
+            String[] arr = response.split("\\|");
+            int status = Integer.valueOf(arr[index++]).intValue();
+            int vdays = Integer.valueOf(arr[index++]).intValue();
+            if (1 == status) {
+                if (vdays > 0) {
+                    DomainPresenter.initStream(this.presenter, true);
+                    if (this.presenter.view != null) {
+                        this.presenter.view.showActivated();
+                        return;
+                    }
+                    return;
+                } else if (this.presenter.view != null) {
+                    this.presenter.view.showExpiry(arr[index++]);
+                    return;
+                } else {
+                    return;
+                }
+            } else if (this.presenter.view != null) {
+                this.presenter.view.showExpiry(null);
+                this.presenter.view.showMessage(status + " " + arr[3]);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.domain;
+
+import com.lzy.model.LzyResponse;
+import com.lzy.okgo.model.Response;
+import com.privavel.bean.AdInfo;
+import com.privavel.bean.http.AdBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.functions.Function;
+import support.http.HttpRequestHelper;
+
+public class AdListMapper implements Function<Response<LzyResponse<List<AdBean>>>, List<AdInfo>> {
+
+    public final HomePresenter host;
+
+    public AdListMapper(HomePresenter host) {
+        this.host = host;
+    }
+
+    @Override
+    public List<AdInfo> apply(Response<LzyResponse<List<AdBean>>> response) throws Exception {
+       LzyResponse<List<AdBean>> data=  HttpRequestHelper.checkResponse(response, HttpRequestHelper.newBuilder("apply isFromCache:"), " isSuccessful:", host.logger);
+        List<AdBean> ads = data.data;
+        List<AdInfo> list = new ArrayList<>();
+        list.clear();
+        if (ads != null && ads.size() > 0) {
+            for (int i = 0; i < ads.size(); i++) {
+                AdBean data1 = ads.get(i);
+                if (3 == data1.getApptype() && 2 == data1.getType()) {
+                    AdInfo info = new AdInfo();
+                    info.setDuration(data1.getShowtime());
+                    info.setText(data1.getText());
+                    list.add(info);
+                }
+            }
+        }
+        return list;
+    }
+}

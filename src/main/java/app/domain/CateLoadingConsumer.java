@@ -1,0 +1,22 @@
+package app.domain;
+
+import app.contract.IChannelView;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+public class CateLoadingConsumer implements Consumer<Disposable> {
+    public final ChannelPresenter presenter;
+
+    public CateLoadingConsumer(ChannelPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+
+    @Override
+    public void accept(Disposable disposable) throws Exception {
+        presenter.logger.logInfo("accept");
+        if (null != presenter.view) {
+            ((IChannelView) presenter.view).showLoading();
+        }
+    }
+}

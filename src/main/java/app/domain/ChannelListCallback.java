@@ -1,0 +1,24 @@
+package app.domain;
+
+import app.callback.TokenCallback;
+import com.lzy.base.ResponseThrowable;
+
+public class ChannelListCallback implements TokenCallback {
+    public final ChannelPresenter presenter;
+    public final String key;
+
+    public ChannelListCallback(ChannelPresenter presenter, String key) {
+        this.presenter = presenter;
+        this.key = key;
+    }
+
+    @Override
+    public void onSuccess(String tk) {
+        presenter.loadChannelList(tk, key);
+    }
+
+    @Override
+    public void onError(ResponseThrowable e) {
+
+    }
+}

@@ -1,0 +1,101 @@
+package app.domain;
+
+import app.api.ChannelService;
+import app.api.request.AppConfig;
+import app.cache.MemoryCache;
+import app.contract.IChannelPresenter;
+import app.contract.IChannelView;
+import app.mvp.BasePresenter;
+import com.privavel.bean.http.RevCli;
+import com.privavel.bean.http.RevDate;
+import com.privavel.util.Logger;
+import com.privavel.util.RevEpgUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.TimeZone;
+
+public class ChannelPresenter extends BasePresenter<IChannelView> implements IChannelPresenter {
+    public static List<RevCli> channels = new ArrayList<>();
+    public static List<RevDate> dates = new ArrayList<>();
+    public String today;
+    public Logger logger = Logger.getInstance();
+    public MemoryCache<List<RevCli>> channelCache = new MemoryCache<>(100);
+    public HashMap<String, Boolean> loadingFlags = new HashMap<>();
+    public ChannelService repo = new ChannelService();
+    public TokenTimeManager loader = new TokenTimeManager();
+
+    public static List<RevCli> getChannels() {
+        return channels;
+    }
+
+    @Override
+    public void refreshDates() {
+        if (isViewAttached()) {
+            boolean changeDate = false;
+            TimeZone.setDefault(TimeZone.getDefault());
+            Calendar calendar = Calendar.getInstance();
+            Date date = calendar.getTime();
+            String newDate = new SimpleDateFormat("yyyy-MM-dd").format(date);
+            if (null == today) {
+                changeDate = true;
+                today = newDate;
+            } else if (!newDate.equals(today)) {
+                changeDate = true;
+                today = newDate;
+            }
+
+            logger.logInfo("changeDate:" + changeDate);
+            if (changeDate) {
+                dates.clear();
+                for (int i = 0; i < 7; i++) {
+                    Date start_date = RevEpgUtils.getDateDaysAgo(i);
+                    RevDate revDate = new RevDate();
+                    revDate.setDatetime(new SimpleDateFormat("yyyy-MM-dd").format(start_date));
+                    revDate.setDate(new SimpleDateFormat("dd MMM").format(start_date));
+                    revDate.setW(new SimpleDateFormat("EEE").format(start_date));
+                    dates.add(revDate);
+
+                }
+                if (null != view) {
+                    ((IChannelView) view).showDates(dates);
+                }
+            }
+        }
+    }
+
+    public void loadChannels(String key) {
+        if (isViewAttached()) {
+            List<RevCli> rsp = channelCache.get(key);
+            if (null != rsp) {
+                logger.logInfo("" + "isFromCached:" + rsp.size());
+                if (null != view) {
+                    ((IChannelView) view).showChannelList(key, rsp);
+                }
+            } else {
+                Boolean b = loadingFlags.get(key);
+                if (null == b || !b) {
+                    loadingFlags.put(key, true);
+                    loader.fetchUtcDefault(new ChannelListCallback(this, key), view, true, true);
+                }
+            }
+        }
+    }
+
+    public final void loadCategories(String tk) {
+        String url = AppConfig.baseUrl + AppConfig.endpoints.apiHost + "/api5/rev/v5/revcatelist";
+        ((c.p.a.e_2) repo.getRevCates(url, tk).subscribeOn(d.a.i.b_2.b()).doOnSubscribe(new CateLoadingConsumer(this)).observeOn(d.a.i.b_2.a()).map(new CateListMapper(this)).observeOn(AndroidSchedulers.mainThread()).as(((IChannelView) view).bindAutoDispose())).a(new CateListObserver(this));
+    }
+
+    public final void loadChannelList(String tk, String key) {
+        String url = AppConfig.baseUrl + AppConfig.endpoints.apiHost + "/api5/rev/v5/revclilist";
+        ((c.p.a.e_2) repo.getRevClis(url, tk, key).subscribeOn(d.a.i.b_2.b()).doOnSubscribe(new ChannelLoadingConsumer(this, key)).observeOn(d.a.i.b_2.a()).map(new EpgListMapper(this, key)).observeOn(AndroidSchedulers.mainThread()).as(((IChannelView) view).bindAutoDispose())).a(new ChannelListObserver(this, key));
+    }
+
+
+}

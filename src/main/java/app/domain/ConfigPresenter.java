@@ -1,0 +1,11 @@
+package app.domain;
+
+import com.privavel.util.Logger;
+import app.base.BasePresenter;
+import app.contract.ConfigView;
+
+public class ConfigPresenter extends BasePresenter<ConfigView> {
+    public ConfigPresenter() {
+        Logger.getInstance();
+    }
+}

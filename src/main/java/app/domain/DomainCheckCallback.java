@@ -1,0 +1,27 @@
+package app.domain;
+
+import com.lzy.base.ResponseThrowable;
+import com.privavel.util.Logger;
+import app.callback.StringCallback;
+import app.helper.HttpRequestHelper;
+
+public class DomainCheckCallback implements StringCallback {
+    public final DomainPresenter presenter;
+
+    public DomainCheckCallback(DomainPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onError(ResponseThrowable responseThrowable) {
+        Logger logger;
+        logger = this.presenter.logger;
+        HttpRequestHelper.logBuilder(HttpRequestHelper.newBuilder("onError:"), this.presenter.domainIndex, logger);
+        this.presenter.checkNextDomain();
+    }
+
+    @Override
+    public void onSuccess(String str) {
+        DomainPresenter.fetchWithDomain(this.presenter, str);
+    }
+}

@@ -1,0 +1,42 @@
+package app.domain;
+
+import app.api.VodDetailService;
+import app.api.request.AppConfig;
+import app.cache.MemoryCache;
+import app.contract.IDramaPresenter;
+import app.contract.IDramaView;
+import app.mvp.BasePresenter;
+import com.lanvelor.model.DramaInfo;
+import com.lanvelor.model.DramaVideoResp;
+import com.privavel.util.Logger;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+public class DramaPresenter extends BasePresenter<IDramaView> implements IDramaPresenter {
+    public static MemoryCache<DramaVideoResp> cache = new MemoryCache<>(30);
+    public Logger logger = Logger.getInstance();
+    public VodDetailService repo = new VodDetailService();
+
+    public TokenTimeManager loader = new TokenTimeManager();
+
+    public void loadDrama(int index, DramaInfo drama) {
+        if (isViewAttached()) {
+            DramaVideoResp rsp = cache.get("" + drama.getDid());
+            if (null != rsp) {
+                logger.logInfo("" + "isFromCached:" + cache.size() + " " + rsp);
+                if (null != this.view) {
+                    ((IDramaView) this.view).showDramaDetail(rsp, rsp.getDid());
+                }
+            } else {
+                DramaFetchCallback callback = new DramaFetchCallback(this, index, drama);
+                loader.fetchUtcDefault(callback, view, true, true);
+            }
+        }
+    }
+
+    public final void fetchDetail(String tk, int index, DramaInfo drama) {
+        String url = AppConfig.baseUrl + AppConfig.endpoints.apiHost + "/api5/vod/bm/details?";
+        ((c.p.a.e_2) repo.getVodDetails(url, tk, drama.getDid()).subscribeOn(d.a.i.b_2.b()).doOnSubscribe(new DramaLoadingConsumer(this)).observeOn(d.a.i.b_2.a()).map(new DramaDetailMapper(this, drama)).observeOn(AndroidSchedulers.mainThread()).as(((IDramaView) this.view).bindAutoDispose())).a(new DramaVideoObserver(this));
+    }
+
+
+}

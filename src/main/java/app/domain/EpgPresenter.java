@@ -1,0 +1,57 @@
+package app.domain;
+
+import com.privavel.bean.EpgItem;
+import com.privavel.util.Logger;
+
+import app.api.EpgService;
+import app.contract.EpgCallback;
+import app.contract.EpgContract;
+import base.cache.BoundedCache;
+import base.mvp.BasePresenter;
+import common.util.HttpRequestHelper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+public class EpgPresenter extends BasePresenter<EpgCallback> implements EpgContract {
+
+    public Logger logger = Logger.getInstance();
+    public BoundedCache<Boolean> runningStatus = new BoundedCache<>(200);
+    public BoundedCache<List<EpgItem>> epgCache = new BoundedCache<>(200);
+    public EpgService repository = new EpgService();
+
+    public void loadEpg(String urlName, String channelAlias) {
+        Boolean isRunning = runningStatus.get(channelAlias);
+        List<EpgItem> epg = epgCache.get(channelAlias);
+        logger.logInfo(HttpRequestHelper.buildLog("isRuning:", channelAlias, " ").append(isRunning == null ? null : isRunning).append(" ").append(epg != null ? Integer.valueOf(epg.size()) : null).append(" ").append(epgCache.size()).toString());
+        if (epg != null) {
+            HttpRequestHelper.logList(epg, HttpRequestHelper.newLogBuilder("epg isFromCached:"), logger);
+            ((EpgCallback) this.view).showEpg(epg, channelAlias);
+        } else if (isRunning == null || !isRunning) {
+            runningStatus.put(channelAlias, true);
+            repository.getEpg(urlName, channelAlias)
+                    .subscribeOn(Schedulers.b())
+                    .doOnSubscribe(new EpgLoadingConsumer(this, channelAlias))
+                    .observeOn(Schedulers.a())
+                    .map(new EpgMapper(this, channelAlias))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(((EpgCallback) this.view).bindLifecycle())
+                    .a(new EpgObserver(this, channelAlias));
+        }
+    }
+
+    public void clearEpgCache() {
+        if (epgCache != null) {
+            epgCache.values.clear();
+            epgCache.keys.clear();
+        }
+    }
+
+    public void clearRunningStatus() {
+        if (runningStatus != null) {
+            runningStatus.values.clear();
+            runningStatus.keys.clear();
+        }
+    }
+}

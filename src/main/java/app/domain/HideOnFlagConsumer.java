@@ -1,0 +1,26 @@
+package app.domain;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import mvp.base.BaseView;
+
+public class HideOnFlagConsumer implements Consumer<Disposable> {
+
+    public final TokenTimeManager owner;
+    public final BaseView view;
+    public final boolean needLoading;
+
+    public HideOnFlagConsumer(TokenTimeManager owner, BaseView view, boolean needLoading) {
+        this.owner = owner;
+        this.view = view;
+        this.needLoading = needLoading;
+    }
+
+    @Override
+    public void accept(Disposable disposable) throws Exception {
+        owner.logger.logInfo("accept");
+        if (view != null && needLoading) {
+            view.showLoading();
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.domain;
+
+import com.lzy.model.LzyResponse;
+import com.lzy.okgo.model.Response;
+import com.privavel.util.CommonConstant;
+import com.privavel.util.Logger;
+import app.helper.HttpRequestHelper;
+import io.reactivex.functions.Function;
+
+import java.util.List;
+
+public class ListPageMapper implements Function {
+    public final VodFilterPresenter presenter;
+    public final int tab;
+    public final int page;
+    public final int sort;
+    public final int limit;
+
+    public ListPageMapper(VodFilterPresenter vodFilterPresenter, int tab, int page, int sort, int limit) {
+        this.presenter = vodFilterPresenter;
+        this.tab = tab;
+        this.page = page;
+        this.sort = sort;
+        this.limit = limit;
+    }
+
+    @Override
+    public Object apply(Object o1) throws Exception {
+        Response response = (Response) o1;
+        Logger logger = VodFilterPresenter.getLogger(this.presenter);
+        List list2 = (List) ((LzyResponse) HttpRequestHelper.logResponseBody(response, HttpRequestHelper.newBuilder("apply isFromCache:"),
+                " isSuccessful:", logger)).data;
+        if (list2 != null) {
+            int size = list2.size();
+            // A short page means there is nothing more to load for this tab and sort
+            if (size < CommonConstant.pageSize) {
+                VodFilterPresenter.putFlag(this.presenter, this.tab, this.sort, true);
+            }
+            if (size != 0) {
+                VodFilterPresenter.putPageCount(this.presenter, this.tab, this.sort, this.page);
+            }
+            VodFilterPresenter.putDramas(this.presenter, this.tab, this.sort, this.page, this.limit, list2);
+        }
+        return VodFilterPresenter.getDramas(this.presenter, this.tab, this.sort, this.page, this.limit);
+    }
+}

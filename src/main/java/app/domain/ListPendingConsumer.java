@@ -1,0 +1,34 @@
+package app.domain;
+
+import app.contract.CategoryView;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+public class ListPendingConsumer implements Consumer<Disposable> {
+    public final VodFilterPresenter presenter;
+    public final int tab;
+    public final int kind;
+    public final int category;
+    public final int sort;
+    public final int page;
+    public final int limit;
+
+    public ListPendingConsumer(VodFilterPresenter vodFilterPresenter, int tab, int kind, int category, int sort, int page, int limit) {
+        this.presenter = vodFilterPresenter;
+        this.tab = tab;
+        this.kind = kind;
+        this.category = category;
+        this.sort = sort;
+        this.page = page;
+        this.limit = limit;
+    }
+
+    @Override
+    public void accept(Disposable disposable) throws Exception {
+        VodFilterPresenter.getLogger(this.presenter).logInfo("accept");
+        if (VodFilterPresenter.getFilterLoadingView(this.presenter) != null) {
+            ((CategoryView) VodFilterPresenter.getFilterLoadingTarget(this.presenter)).dismissLoading();
+        }
+        VodFilterPresenter.getDramaFlags(this.presenter).put(VodFilterPresenter.buildKeySixStatic(this.presenter, this.tab, this.kind, this.category, this.sort, this.page, this.limit), true);
+    }
+}

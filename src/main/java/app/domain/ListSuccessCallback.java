@@ -1,0 +1,23 @@
+package app.domain;
+
+import com.lzy.base.ResponseThrowable;
+import app.callback.StringCallback;
+
+public class ListSuccessCallback implements StringCallback {
+    public final VodFilterPresenter presenter;
+    public final int tab;
+
+    public ListSuccessCallback(VodFilterPresenter vodFilterPresenter, int tab) {
+        this.presenter = vodFilterPresenter;
+        this.tab = tab;
+    }
+
+    @Override
+    public void onError(ResponseThrowable responseThrowable) {
+    }
+
+    @Override
+    public void onSuccess(String str) {
+        VodFilterPresenter.loadCategories(this.presenter, str, this.tab);
+    }
+}

@@ -1,0 +1,22 @@
+package app.domain;
+
+import app.callback.TokenCallback;
+import com.lzy.base.ResponseThrowable;
+
+public class LiveCallback implements TokenCallback {
+    public final LiveChannelPresenter presenter;
+
+    public LiveCallback(LiveChannelPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(String token) {
+        presenter.loadLiveListFor(token);
+    }
+
+    @Override
+    public void onError(ResponseThrowable e) {
+
+    }
+}

@@ -1,0 +1,52 @@
+package app.domain;
+
+import app.contract.ILiveView;
+import com.lzy.base.ResponseThrowable;
+import com.privavel.base.ExceptionHandle;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.util.List;
+
+public class LiveObserver implements Observer {
+    public final LiveChannelPresenter presenter;
+
+    public LiveObserver(LiveChannelPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+
+    @Override
+    public void onComplete() {
+        presenter.logger.logInfo("onComplete");
+        if (null != presenter.view) {
+            ((ILiveView) presenter.view).hideLoading();
+        }
+    }
+
+    @Override
+    public void onError(Throwable t) {
+        t.printStackTrace();
+        ResponseThrowable ex = ExceptionHandle.handleException(t);
+        if (null != presenter.view) {
+            ((ILiveView) presenter.view).showError("Live ", ex);
+        }
+    }
+
+    @Override
+    public void onNext(Object o) {
+        List liveList = (List) o;
+        presenter.logger.logInfo("onNext:" + liveList.size());
+        if (null != presenter.view) {
+            ((ILiveView) presenter.view).onLiveListLoaded();
+        }
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        if (null != presenter.view) {
+            ((ILiveView) presenter.view).addDisposable(d);
+        }
+        presenter.logger.logInfo("onSubscribe");
+    }
+}

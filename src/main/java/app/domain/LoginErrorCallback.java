@@ -1,0 +1,26 @@
+package app.domain;
+
+import com.lzy.base.ResponseThrowable;
+
+import app.callback.ResponseCallback;
+import common.util.HttpRequestHelper;
+
+public class LoginErrorCallback implements ResponseCallback {
+
+    public final DomainPresenter owner;
+
+    public LoginErrorCallback(DomainPresenter domainPresenter) {
+        this.owner = domainPresenter;
+    }
+
+    @Override
+    public void onError(ResponseThrowable rt) {
+        HttpRequestHelper.logValue(HttpRequestHelper.newLogBuilder("onError:"), this.owner.domainIndex, this.owner.logger);
+        this.owner.tryNextDomain();
+    }
+
+    @Override
+    public void onSuccess(String newDomain) {
+        DomainPresenter.fetchWithDomain(this.owner, newDomain);
+    }
+}

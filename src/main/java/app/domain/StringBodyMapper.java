@@ -1,0 +1,22 @@
+package app.domain;
+
+import com.lzy.model.LzyResponse;
+import com.lzy.okgo.model.Response;
+
+import common.util.HttpRequestHelper;
+import io.reactivex.functions.Function;
+
+public class StringBodyMapper implements Function<Response<LzyResponse<String>>, String> {
+
+    public final AuthRequester owner;
+
+    public StringBodyMapper(AuthRequester requester) {
+        owner = requester;
+    }
+
+    @Override
+    public String apply(Response<LzyResponse<String>> response) throws Exception {
+        LzyResponse<String> data = (LzyResponse<String>) HttpRequestHelper.logResponse(response, HttpRequestHelper.newLogBuilder("apply isFromCache:"), " isSuccessful:", owner.logger);
+        return data.data;
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Receives a text body on success or a ResponseThrowable on error.
+ */
+package app.net.callback;
+
+import com.lzy.base.ResponseThrowable;
+
+public interface ErrorCallback {
+    void onSuccess(final String body);
+    void onError(final ResponseThrowable throwable);
+}

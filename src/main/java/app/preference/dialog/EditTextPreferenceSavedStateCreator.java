@@ -1,0 +1,25 @@
+/*
+ * Recreates MaterialEditTextPreference.SavedState from a Parcel; all field reading happens in the
+ * SavedState(Parcel) constructor.
+ */
+package app.preference.dialog;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.afollestad.materialdialogs.prefs.MaterialEditTextPreference;
+
+/** {@link Parcelable.Creator} for {@link MaterialEditTextPreference.SavedState}. */
+public final class EditTextPreferenceSavedStateCreator implements Parcelable.Creator {
+    @Override public Object createFromParcel(
+            Parcel source) {
+        return new MaterialEditTextPreference.SavedState(source);
+    }
+
+    /**
+     * Yields a SavedState-typed array of size empty (null) slots for the parcel machinery to fill.
+     */
+    @Override public Object[] newArray(int size) {
+        return new MaterialEditTextPreference.SavedState[size];
+    }
+}

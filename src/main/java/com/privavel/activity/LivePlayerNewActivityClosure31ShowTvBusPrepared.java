@@ -1,0 +1,26 @@
+package com.privavel.activity;
+
+import core.util.text.builder.StringHelper;
+
+public class LivePlayerNewActivityClosure31ShowTvBusPrepared implements Runnable {
+    public final LivePlayerNewActivityClosure31 this$1;
+
+    public LivePlayerNewActivityClosure31ShowTvBusPrepared(LivePlayerNewActivityClosure31 this$1) {
+        this.this$1 = this$1;
+    }
+
+    @Override
+    public void run() {
+        String msg = StringHelper.newBuilder("tv ")
+                .append(LivePlayerNewActivity.getTvBusInfo(this.this$1.this$0) != null ? LivePlayerNewActivity.getTvBusInfo(this.this$1.this$0).toString() : "").append("\n ")
+                .append(LivePlayerNewActivity.getResolution(this.this$1.this$0) != null ? LivePlayerNewActivity.getResolution(this.this$1.this$0) : "")
+                .append("\npre ").append(LivePlayerNewActivity.getTvOnPrepared(this.this$1.this$0)).append(" ")
+                .append(LivePlayerNewActivity.isVideoBuffering(this.this$1.this$0) ? 1 : 0).toString();
+        if (this.this$1.this$0.mTvTvBus != null) {
+            if (this.this$1.this$0.mTvTvBus.getVisibility() != 0) {
+                this.this$1.this$0.mTvTvBus.setVisibility(0);
+            }
+            this.this$1.this$0.mTvTvBus.setText(msg);
+        }
+    }
+}

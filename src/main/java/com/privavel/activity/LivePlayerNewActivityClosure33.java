@@ -1,0 +1,19 @@
+package com.privavel.activity;
+
+import app.view.VideoPlayer;
+
+import core.util.text.builder.StringHelper;
+
+public class LivePlayerNewActivityClosure33 implements VideoPlayer.VideoSizeListener {
+    public final LivePlayerNewActivity this$0;
+
+    public LivePlayerNewActivityClosure33(LivePlayerNewActivity this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public void onVideoSizeChanged(VideoPlayer vp, int width, int height) {
+        StringHelper.logJoined("onVideoSizeChanged:", width, "x", height, LivePlayerNewActivity.getLogger(this.this$0));
+        LivePlayerNewActivity.setResolution(this.this$0, StringHelper.newBuilder("").append(width / 10).append("").append(height / 10).toString());
+    }
+}

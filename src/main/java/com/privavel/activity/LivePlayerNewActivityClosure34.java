@@ -1,0 +1,24 @@
+package com.privavel.activity;
+
+import app.view.VideoPlayer;
+
+import core.util.text.builder.StringHelper;
+
+public class LivePlayerNewActivityClosure34 implements VideoPlayer.ErrorListener {
+    public final LivePlayerNewActivity this$0;
+
+    public LivePlayerNewActivityClosure34(LivePlayerNewActivity this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public boolean onError(VideoPlayer vp, int what, int extra) {
+        LivePlayerNewActivity.setOnError(this.this$0, true);
+        StringHelper.logJoined("onError:", what, " ", extra, LivePlayerNewActivity.getLogger(this.this$0));
+        this.this$0.runOnUiThread(new LivePlayerNewActivityClosure34ShowPlayerErr(this, what, extra));
+        if (LivePlayerNewActivity.getWorkHandler(this.this$0) != null) {
+            LivePlayerNewActivity.getWorkHandler(this.this$0).removeMessages(65338);
+        }
+        return false;
+    }
+}

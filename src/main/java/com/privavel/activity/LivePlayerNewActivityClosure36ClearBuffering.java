@@ -1,0 +1,16 @@
+package com.privavel.activity;
+
+public class LivePlayerNewActivityClosure36ClearBuffering implements Runnable {
+    public final LivePlayerNewActivityClosure36 this$1;
+
+    public LivePlayerNewActivityClosure36ClearBuffering(LivePlayerNewActivityClosure36 this$1) {
+        this.this$1 = this$1;
+    }
+
+    @Override
+    public void run() {
+        if (this.this$1.this$0.mTvStreamBuffering != null) {
+            this.this$1.this$0.mTvStreamBuffering.setText("");
+        }
+    }
+}

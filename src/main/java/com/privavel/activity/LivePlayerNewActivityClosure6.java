@@ -1,0 +1,74 @@
+package com.privavel.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import c.e.a.b_2;
+import app.domain.LiveChannelPresenter;
+
+import com.hutv.R;
+import com.privavel.bean.http.LiveChannel;
+
+public class LivePlayerNewActivityClosure6 extends Handler {
+  public final LivePlayerNewActivity activity;
+  
+  public LivePlayerNewActivityClosure6(LivePlayerNewActivity activity) {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void handleMessage(Message msg) {
+    if (LivePlayerNewActivity.isFinishing(this.activity))
+      return; 
+    switch (msg.what) {
+      case 110:
+        LivePlayerNewActivity.prepareToPlayStatic(this.activity);
+        break;
+      case 200:
+        LivePlayerNewActivity.toggleEpgViewStatic(this.activity, false);
+        break;
+      case 400:
+        LivePlayerNewActivity.toggleChannelStateStatic(this.activity, false);
+        break;
+      case 300:
+        this.activity.mNoChannelText.setText("");
+        break;
+      case 301:
+        // switch to the channel whose order number was typed in
+        try {
+          String channelOrderStr = this.activity.mNumberText.getText().toString();
+          this.activity.mNumberText.setText("");
+          LiveChannel liveChannel = LivePlayerNewActivity.findChannelByOrder(this.activity, channelOrderStr);
+          if (liveChannel == null) {
+            LivePlayerNewActivity.getLogger(this.activity).c("no this video");
+            this.activity.mNoChannelText.setText(R.string.no_channel);
+            LivePlayerNewActivity.scheduleNumberSwitchReset(this.activity);
+          } else {
+            LivePlayerNewActivity.setNowVideo(this.activity, liveChannel);
+            LivePlayerNewActivity.setPathPos(this.activity, 0);
+            LivePlayerNewActivity.prepareToPlayStatic(this.activity);
+          } 
+        } catch (Exception e) {
+          e.printStackTrace();
+        } 
+        break;
+      case 10009:
+        LivePlayerNewActivity.switchToNextResource(this.activity);
+        break;
+      case 10010:
+        LivePlayerNewActivity.loadEpgForDateStatic(this.activity, msg.arg1);
+        break;
+      case 10011:
+        LivePlayerNewActivity.updateEpgDate(this.activity, (String)msg.obj, msg.arg1);
+        break;
+      case 10013: {
+        String pic = (String)msg.obj;
+        b_2.c(LivePlayerNewActivity.getContext(this.activity)).a(LiveChannelPresenter.domain + "pic/epg/" + pic + ".png").a(this.activity.mIvTvIcon);
+        break;
+      }
+      default:
+        break;
+    } 
+    super.handleMessage(msg);
+  }
+}

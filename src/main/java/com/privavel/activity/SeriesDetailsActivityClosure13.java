@@ -1,0 +1,24 @@
+package com.privavel.activity;
+
+import android.view.View;
+
+import common.core.app.util.HttpRequestHelper;
+
+public class SeriesDetailsActivityClosure13 implements View.OnClickListener {
+    public final SeriesDetailsActivity seriesDetailsActivity;
+
+    public SeriesDetailsActivityClosure13(SeriesDetailsActivity seriesDetailsActivity) {
+        this.seriesDetailsActivity = seriesDetailsActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        HttpRequestHelper.log("onClick:", view, seriesDetailsActivity.logger);
+        // Toggle the description between visible and gone
+        if (seriesDetailsActivity.video_des.getVisibility() == 8) {
+            seriesDetailsActivity.video_des.setVisibility(0);
+        } else {
+            seriesDetailsActivity.video_des.setVisibility(8);
+        }
+    }
+}

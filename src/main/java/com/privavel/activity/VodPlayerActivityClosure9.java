@@ -1,0 +1,17 @@
+package com.privavel.activity;
+
+import app.view.VideoPlayer;
+
+public class VodPlayerActivityClosure9 implements VideoPlayer.VideoSizeChangedListener {
+    public final VodPlayerActivity activity;
+
+    public VodPlayerActivityClosure9(VodPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onVideoSizeChanged(VideoPlayer player, int width, int height) {
+        activity.logger.logInfo("onVideoSizeChanged:" + width + "x" + height);
+        VodPlayerActivity.setVideoSizeText(activity, "" + width + height);
+    }
+}

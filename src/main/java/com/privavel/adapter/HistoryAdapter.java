@@ -1,0 +1,138 @@
+package com.privavel.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import c.e.a.b_2;
+
+import com.hutv.R;
+import com.privavel.bean.DramaHistory;
+import com.privavel.util.Configs;
+import com.privavel.util.Logger;
+import com.privavel.view.roundimage.EasyRoundImageView;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * 视频项的历史列表适配器类
+ * 
+ */
+public class HistoryAdapter extends BaseAdapter<DramaHistory> {
+
+    public Logger logger = Logger.getInstance();
+    public Set<Integer> deleteDramaIdSet = new HashSet<>();
+
+    private class HistoryViewHolder {
+        public View deleteView;
+        public EasyRoundImageView thumbView;
+        public TextView scoreView;
+        public TextView nameView;
+    }
+
+    public HistoryAdapter(Context context, List<DramaHistory> videoInfos) {
+        super(context, videoInfos);
+        deleteDramaIdSet.clear();
+        mList = videoInfos;
+    }
+
+    public void clearDeleteState() {
+        if (!deleteDramaIdSet.isEmpty()) {
+            deleteDramaIdSet.clear();
+            notifyDataSetChanged();
+        }
+    }
+
+    public Set<Integer> getDeleteDramaIdSet() {
+        return deleteDramaIdSet;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
+        HistoryViewHolder holder;
+
+        if (convertView == null) {
+            holder = new HistoryViewHolder();
+
+            convertView = mInflater.inflate(R.layout.item_video_info, null);
+
+            holder.deleteView = convertView.findViewById(R.id.delete_view);
+            holder.thumbView = (EasyRoundImageView) convertView.findViewById(R.id.video_info_iv);
+            holder.scoreView = (TextView) convertView.findViewById(R.id.video_info_score_tv);
+            holder.nameView = (TextView) convertView.findViewById(R.id.video_info_name);
+
+            convertView.setTag(holder);
+        } else {
+            holder = (HistoryViewHolder) convertView.getTag();
+        }
+
+        DramaHistory bean = mList.get(position);
+
+        // 视频名称的显示
+        holder.nameView.setText(bean.getDramaname());
+
+        // 视频评分的显示
+        if (bean.getScore() > 0) {
+            String score = String.valueOf(bean.getScore());
+            holder.scoreView.setText(score);
+            holder.scoreView.setVisibility(View.VISIBLE);
+        } else {
+            holder.scoreView.setVisibility(View.INVISIBLE);
+        }
+
+        // 视频图片的显示
+        if(!TextUtils.isEmpty(bean.getImage())){
+            b_2.c(mContext)
+                    .a(Configs.VODPIC_URL + bean.getImage().trim())
+                    .a(R.drawable.pic_loading)
+                    .a(holder.thumbView);
+        }
+
+        // 在编辑模式下，视频删除按钮的显示
+        if (deleteDramaIdSet.contains(bean.getDramaid())) {
+            holder.deleteView.setVisibility(View.VISIBLE);
+        } else {
+            holder.deleteView.setVisibility(View.GONE);
+        }
+
+        return convertView;
+    }
+
+    public void notifyDataSetChanged(List<DramaHistory> datas) {
+        deleteDramaIdSet.clear();
+
+        this.mList = datas;
+
+        super.notifyDataSetChanged();
+    }
+
+    /**
+     * 更新列表数据项的视图显示
+     *
+     * @param itemView  视频项的View对象
+     * @param history   视频项的历史信息对象
+     */
+    public void updateView(View itemView, DramaHistory history) {
+        if (itemView == null) return;
+
+        HistoryViewHolder holder = (HistoryViewHolder) itemView.getTag();
+
+        holder.deleteView = itemView.findViewById(R.id.delete_view);
+        holder.thumbView = (EasyRoundImageView) itemView.findViewById(R.id.video_info_iv);
+        holder.scoreView = (TextView) itemView.findViewById(R.id.video_info_score_tv);
+        holder.nameView = (TextView) itemView.findViewById(R.id.video_info_name);
+
+        if (deleteDramaIdSet.contains(history.getId())) {
+            deleteDramaIdSet.remove(history.getId());
+            holder.deleteView.setVisibility(View.GONE);
+        }
+        else {
+            deleteDramaIdSet.add(history.getId());
+            holder.deleteView.setVisibility(View.VISIBLE);
+        }
+    }
+}

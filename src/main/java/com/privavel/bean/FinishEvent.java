@@ -1,0 +1,5 @@
+package com.privavel.bean;
+
+public class FinishEvent {
+
+}

@@ -1,0 +1,26 @@
+package com.privavel.bean;
+
+public class SpeedInfo {
+    public int mId;
+    public String mDesc;
+    public SpeedInfo(int id, String desc) {
+        this.mId = id;
+        this.mDesc = desc;
+    }
+
+    public String getDesc() {
+        return mDesc;
+    }
+
+    public int getId() {
+        return mId;
+    }
+
+    public void setDesc(String desc) {
+        this.mDesc = desc;
+    }
+
+    public void setId(int id) {
+        this.mId = id;
+    }
+}

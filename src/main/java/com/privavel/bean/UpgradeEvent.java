@@ -1,0 +1,4 @@
+package com.privavel.bean;
+
+public class UpgradeEvent {
+}

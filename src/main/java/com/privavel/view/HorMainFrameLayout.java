@@ -1,0 +1,88 @@
+package com.privavel.view;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import c.e.a.b_2;
+import c.e.a.g_2;
+
+import com.lanvelor.model.DramaInfo;
+import com.hutv.R;
+import com.privavel.util.Configs;
+import com.privavel.view.roundimage.EasyRoundImageView;
+
+public class HorMainFrameLayout extends FrameLayout {
+	public View view;
+	public DramaInfo dramaInfo;
+	public EasyRoundImageView big_bg_iv;
+	public TextView name_tv;
+
+	public HorMainFrameLayout(Context context) {
+		super(context);
+	}
+	public HorMainFrameLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		view = LayoutInflater.from(context).inflate(R.layout.view_hor_main_framelayout, this, true);
+	}
+	public DramaInfo getDramaInfo(){
+		return dramaInfo;
+	}
+	@Override
+	public void onFinishInflate() {
+		super.onFinishInflate();
+		try{
+			big_bg_iv = (EasyRoundImageView) findViewById(R.id.big_bg_iv);
+			name_tv = (TextView) findViewById(R.id.name_tv);
+		}catch(Exception e){
+			e.printStackTrace();
+		}
+	}
+	
+	public void setDramaInfo(DramaInfo dramaInfo){
+		if(dramaInfo == null){
+			return;
+		}
+		this.dramaInfo = dramaInfo;
+		String name = dramaInfo.getDname();
+		name_tv.setText(name);
+		// Load the poster image
+		if(TextUtils.isEmpty(dramaInfo.getImage()))
+			return;
+		String bigdrama_url = Configs.VODPIC_URL+dramaInfo.getImage().trim();
+		if(big_bg_iv != null){
+			((g_2) b_2.a(this)
+			.a(bigdrama_url)
+			.a(R.drawable.default_main_hor_bg))
+			.a(big_bg_iv);
+		}
+	}
+	public void setTitleText(String title){
+		name_tv.setText(title);
+	}
+	public void setTitleTextColor(int titleTextColor){
+		name_tv.setTextColor(titleTextColor);
+	}
+	public void setTitleTextSize(float titleSize){
+		name_tv.setTextSize(titleSize);
+	}
+	
+	public void setImageResource(int resid){
+		big_bg_iv.setImageResource(resid);
+	}
+	
+	public void setImageUrl(String url){
+		if(TextUtils.isEmpty(url))
+			return;
+		if(big_bg_iv != null){
+			((g_2) b_2.a(this)
+			.a(url.trim())
+			.a(R.drawable.default_main_hor_bg))
+			.a(big_bg_iv);
+		}
+	}
+}
