@@ -7,8 +7,15 @@ set -e
 T="$1"; JH="$2"; B="$(cd "$(dirname "$0")/.." && pwd)"
 mkdir -p "$T/classes" "$T/x" "$T/generated-sources/r" "$T/native" "$T/test-classes-aar"
 
+# AndroidX AARs converted back to the support library; their res/ go to aapt last
+mkdir -p "$T/aars-late"
+for a in "$T"/androidx/*.aar; do
+  o="$T/aars-late/$(basename "$a")"
+  [ -f "$o" ] || java -cp "$T/jetifier/*" "$B/build/Dejetify.java" "$a" "$o" 2>&1 | grep -vE "No mapping for: androidx/savedstate|^Note:" || true
+done
+
 res=(); pkgs=(com.noname com.auditv.aitv.lib)
-for a in "$T"/aars/*.aar; do
+for a in "$T"/aars/*.aar "$T"/aars-late/*.aar; do
   n=$(basename "$a" .aar); d="$T/x/$n"
   if [ ! -d "$d" ]; then
     mkdir -p "$d"; unzip -qo "$a" -d "$d"
