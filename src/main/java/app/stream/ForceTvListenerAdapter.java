@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.drarilin.android.ForceTV;
 
-public class ForceTvListenerAdapter implements ForceTV.a_2 {
+public class ForceTvListenerAdapter implements ForceTV.Callback {
     public final ForceTvStream owner;
 
     public ForceTvListenerAdapter(ForceTvStream owner) {
@@ -12,7 +12,7 @@ public class ForceTvListenerAdapter implements ForceTV.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onReady() {
         ForceTvStream.ready = true;
         if (!TextUtils.isEmpty(owner.host) && !TextUtils.isEmpty(owner.channel)) {
             owner.startPlayback();

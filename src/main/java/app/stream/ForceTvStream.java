@@ -27,7 +27,7 @@ public class ForceTvStream extends StreamBase implements StreamTarget {
     public PollHandler pollHandler;
     public String host;
     public String channel;
-    public ForceTV.a_2 forceTvListener;
+    public ForceTV.Callback forceTvListener;
 
     {
         PlayerConfig config = PlayerConfig.DEFAULT;
@@ -51,7 +51,7 @@ public class ForceTvStream extends StreamBase implements StreamTarget {
         if (forceTv == null) {
             synchronized (ForceTvStream.class) {
                 if (forceTv == null) {
-                    forceTv = ForceTV.d();
+                    forceTv = ForceTV.getInstance();
                 }
             }
         }
@@ -61,7 +61,7 @@ public class ForceTvStream extends StreamBase implements StreamTarget {
         if (context == null) {
             dispatchEvent("onError", "init", StreamConstants.Code.INVALID_ARGUMENT, "context is null");
         } else {
-            forceTv.a(forceTvListener);
+            forceTv.setListener(forceTvListener);
             startForceService(context);
         }
     }
@@ -70,23 +70,23 @@ public class ForceTvStream extends StreamBase implements StreamTarget {
         String bufferPercent = "-1%";
         String bitRate = null;
         ChannelStats stats = null;
-        if (ForceTV.a) {
-            stats = forceTv.a(channel);
-            forceTv.c();
+        if (ForceTV.connected) {
+            stats = forceTv.queryChannelInfo(channel);
+            forceTv.queryProcessInfo();
         }
         if (stats != null) {
             bitRate = stats.bitRate;
         }
         try {
-            if (!TextUtils.isEmpty(forceTv.e()) && !TextUtils.isEmpty(forceTv.f())) {
-                int total = Integer.valueOf(forceTv.e());
-                int cached = Integer.valueOf(forceTv.f());
+            if (!TextUtils.isEmpty(forceTv.getMemCache()) && !TextUtils.isEmpty(forceTv.getMemData())) {
+                int total = Integer.valueOf(forceTv.getMemCache());
+                int cached = Integer.valueOf(forceTv.getMemData());
                 bufferPercent = cached * 100 / total + "%";
             }
         } catch (Exception e) {
             // buffer stays at -1%
         }
-        if (!ForceTV.a) {
+        if (!ForceTV.connected) {
             dispatchEvent("onError", "Process", StreamConstants.Code.PROCESS_DEAD, "");
             bitRate = "-1kbps";
             bufferPercent = "-1%";
@@ -96,7 +96,7 @@ public class ForceTvStream extends StreamBase implements StreamTarget {
     }
 
     public final void startPlayback() {
-        String url = forceTv.a(host, channel);
+        String url = forceTv.switchChannel(host, channel);
         if (!TextUtils.isEmpty(url)) {
             pollHandler.removeMessages(65281);
             pollHandler.sendEmptyMessage(65281);
@@ -111,7 +111,7 @@ public class ForceTvStream extends StreamBase implements StreamTarget {
         if (pollHandler != null) {
             pollHandler.removeCallbacksAndMessages(null);
         }
-        ForceTV.h();
+        ForceTV.stopAllChannels();
     }
 
     public final void stopService() {
@@ -143,17 +143,17 @@ public class ForceTvStream extends StreamBase implements StreamTarget {
             dispatchEvent("onError", "start", StreamConstants.Code.INVALID_ARGUMENT, "url is null");
         } else {
             boolean isRunning = p.a(this.context, "com.drarilin.android.ForceTVService");
-            if (!serviceStarted || !isRunning || !ForceTV.a) {
-                if (ready && !ForceTV.a) {
+            if (!serviceStarted || !isRunning || !ForceTV.connected) {
+                if (ready && !ForceTV.connected) {
                     ready = false;
                     stopService();
                 }
-                forceTv.a(forceTvListener);
+                forceTv.setListener(forceTvListener);
                 startForceService(context);
             }
             host = tokens[0].trim();
             channel = tokens[1].trim();
-            if (ForceTV.a) {
+            if (ForceTV.connected) {
                 startPlayback();
             }
         }
@@ -197,7 +197,7 @@ public class ForceTvStream extends StreamBase implements StreamTarget {
                     break;
                 case 65282:
                     pollHandler.removeMessages(65282);
-                    forceTv.a();
+                    forceTv.startProcess();
                     break;
                 default:
                     break;

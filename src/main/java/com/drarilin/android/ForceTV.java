@@ -3,10 +3,9 @@ package com.drarilin.android;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.h.a.ApiClient;
-import c.h.a.ChannelInfo;
+import app.api.request.AppConfig;
+import app.forcetv.ChannelStats;
 import app.stream.ForceTvListenerAdapter;
-import c.k.d.AppConfig;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -25,6 +24,7 @@ import org.xml.sax.InputSource;
 
 public class ForceTV {
 	public interface Callback {
+		void onReady();
 	}
 
 	public static volatile boolean exiting = false;
@@ -48,14 +48,14 @@ public class ForceTV {
 	public String logPath = ""; //日志输出路径，传给 startWithLog
 	public byte[] logPathBytes = new byte[logPath.length() + 1];
 	
-	public ApiClient processInfo;
+	public ProcessInfo processInfo;
 	
 	private static final String TAG = ForceTV.class.getSimpleName();
 	
 	public ForceTV() {
 		// 确保 AppConfig 已初始化
 		AppConfig config = AppConfig.INSTANCE;
-		processInfo = new ApiClient();		
+		processInfo = new ProcessInfo();		
 	}
 
 	public static synchronized ForceTV getInstance() {
@@ -372,7 +372,7 @@ public class ForceTV {
 		}
 	}
 	
-	public ChannelInfo queryChannelInfo(String fid)
+	public ChannelStats queryChannelInfo(String fid)
 	{
 		String url = "http://127.0.0.1:";
 		url += port;

@@ -4,8 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import c.h.a.ServiceArgs;
-import c.k.d.AppConfig;
+import app.api.request.AppConfig;
 
 public class ForceTVService extends Service {
 	
