@@ -6,7 +6,7 @@ import android.util.Log;
 import c.h.a.ApiClient;
 import c.h.a.ChannelInfo;
 import app.stream.ForceTvListenerAdapter;
-import c.k.d.AppConfig;
+import app.api.request.AppConfig;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import c.h.a.ServiceArgs;
-import c.k.d.AppConfig;
+import app.api.request.AppConfig;
 
 public class ForceTVService extends Service {
 	

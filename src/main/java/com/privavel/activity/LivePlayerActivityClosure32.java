@@ -33,7 +33,7 @@ public class LivePlayerActivityClosure32 implements VideoView.StreamErrorListene
             if (DownloadUtil.downloadUtil == null) {
                 DownloadUtil.downloadUtil = new DownloadUtil();
             }
-            DownloadUtil.downloadUtil.download(result, "/sdcard/", System.currentTimeMillis() + "_" + LivePlayerActivity.getNowVideo(this.activity).getAlias() + ".ts", new DownloadUtil.DownloadListener2() {
+            DownloadUtil.downloadUtil.download(result, "/sdcard/", System.currentTimeMillis() + "_" + LivePlayerActivity.getNowVideo(this.activity).getAlias() + ".ts", new DownloadUtil.DownloadListener() {
                 @Override
                 public void onProgress(int progress) {
                     HttpRequestHelper.logValue("onDownloading...", progress, LivePlayerActivity.getLogger(activity));

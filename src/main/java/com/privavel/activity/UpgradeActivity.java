@@ -14,8 +14,6 @@ import android.support.v4.content.FileProvider;
 import android.text.format.Formatter;
 import android.widget.Toast;
 
-import app.api.request.x;
-
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.hutv.R;
@@ -155,7 +153,7 @@ public class UpgradeActivity extends BaseMvpActivity<c.j.a.b_2> {
 
           GetRequest<File> request = new GetRequest<File>(getApkDownUrl())
             .headers("url", getApkDownUrl())
-            .params("pkgname", x.b_2.e);
+            .params("pkgname", Configs.PKG_NAME);
           String tag = mApkDownUrl+data.getVersion();
           OkDownload.request(tag, request)
             .save()

@@ -1,0 +1,87 @@
+package app.api.request;
+
+import android.os.Build;
+
+import com.privavel.util.Configs;
+import com.privavel.util.DeviceFun;
+import com.privavel.util.DeviceUtil;
+import com.privavel.util.MACUtils;
+
+/**
+ * Request addresses are built as scheme prefix + domain + path. The domains start empty: the api,
+ * ptj and msai names come from the domain list (JDomain) at log-in, the upload domain from the
+ * service configuration.
+ */
+public class AppConfig {
+
+    public static final AppConfig INSTANCE = new AppConfig();
+
+    public static final String baseUrl = "http://";
+    public static final String apiHost = baseUrl;
+    public static final String urlPrefix = baseUrl;
+    public static final String apiRoot = baseUrl;
+
+    public static boolean isLocal;
+    public static boolean isTest;
+    public static boolean skipAuth;
+    public static boolean skipDomain;
+    public static boolean upLocked;
+    public static final boolean TVBUS_HARDWARE = false;
+
+    public static String domain = "";
+
+    public static final Endpoints endpoints = new Endpoints();
+    public static final DomainConfig domainConfig = new DomainConfig();
+    // deviceInfo.mac and deviceInfo.model are the static fields of DeviceInfo
+    public static final DeviceInfo deviceInfo = new DeviceInfo();
+
+    public static class DeviceInfo {
+        public static String mac = MACUtils.getMacAddress();
+        public static String deviceId = mac;
+        public static String cpuId = DeviceFun.getCpuSerial();
+        public static String model = Build.MODEL;
+        public static String packageName = Configs.PKG_NAME;
+        public static String version = DeviceUtil.getVersionName();
+        public static String versionCode = DeviceUtil.getVersionCode();
+    }
+
+    public static class ServerInfo {
+        public static String apiName = "";
+        public static String ptjName = "";
+        public static String msaiName = "";
+        public static String host = "";
+        public static String domain = "";
+    }
+
+    public static class Hosts {
+        public static String mainHost = "";
+        public static String payHost = "";
+        public static String dataHost = "";
+        public static String uploadHost = "";
+        public static String searchHost = "";
+        public static String speechSearchHost = "";
+    }
+
+    public static class Endpoints {
+        public static String base = "";
+        public String apiHost = "";
+        public String ptjHost = "";
+    }
+
+    public static class DomainConfig {
+        public String uploadRoot = "";
+        public String configRoot = "";
+    }
+
+    public static class Server {
+        public static String host = "";
+    }
+
+    public static class Urls {
+        public static String liveApi = "";
+    }
+
+    public static class Domain {
+        public static String name = "";
+    }
+}

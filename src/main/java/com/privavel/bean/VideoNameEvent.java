@@ -1,0 +1,9 @@
+package com.privavel.bean;
+
+public class VideoNameEvent {
+	public String videoname;
+
+	public String getVideoname() {
+		return videoname;
+	}
+}
