@@ -1,6 +1,6 @@
 package app.api;
 
-import a.b.e.e.a.p;
+import com.privavel.util.DeviceUtil;
 
 import app.api.request.ApiClient;
 import app.api.request.AppConfig;
@@ -25,7 +25,7 @@ import java.util.List;
 public class ChannelService {
     public k<Response<LzyResponse<List<RevCate>>>> getRevCates(String url, String token) {
         ApiClient.logger.logInfo("token:" + token);
-        String param = p.b();
+        String param = DeviceUtil.getBaseParams();
         HttpHeaders headers = HttpRequestHelper.buildHeaders("params:", param, ApiClient.logger, "utctime", token);
         if (ApiClient.accountEnabled) {
             headers.put("account", CryptoUtil.account);

@@ -1,6 +1,6 @@
 package app.api;
 
-import a.b.e.e.a.p;
+import com.privavel.util.DeviceUtil;
 
 import app.api.request.AdListRequest;
 import app.api.request.ApiClient;
@@ -60,7 +60,7 @@ public class MainService {
     public k<Response<LzyResponse<VodRecmdDataResp>>> getRecommend(String url,
                                                                      String token) {
         ApiClient.logger.logInfo("token:" + token);
-        String param = p.b();
+        String param = DeviceUtil.getBaseParams();
         HttpHeaders headers = HttpRequestHelper.buildHeaders("params:", param, ApiClient.logger, "utctime", token);
         if (ApiClient.accountEnabled) {
             headers.put("account", CryptoUtil.account);

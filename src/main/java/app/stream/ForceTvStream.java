@@ -1,6 +1,6 @@
 package app.stream;
 
-import a.b.e.e.a.p;
+import com.privavel.util.DeviceUtil;
 
 import android.content.Context;
 import android.content.Intent;
@@ -142,7 +142,7 @@ public class ForceTvStream extends StreamBase implements StreamTarget {
         if (tokens == null) {
             dispatchEvent("onError", "start", StreamConstants.Code.INVALID_ARGUMENT, "url is null");
         } else {
-            boolean isRunning = p.a(this.context, "com.drarilin.android.ForceTVService");
+            boolean isRunning = DeviceUtil.isServiceRunning(this.context, "com.drarilin.android.ForceTVService");
             if (!serviceStarted || !isRunning || !ForceTV.a) {
                 if (ready && !ForceTV.a) {
                     ready = false;

@@ -1,6 +1,6 @@
 package app.stream;
 
-import a.b.e.e.a.p;
+import com.privavel.util.DeviceUtil;
 
 import android.content.Context;
 import android.content.Intent;
@@ -77,7 +77,7 @@ public class TvCoreStream extends StreamBase implements StreamTarget {
 
     public void start(Context context, int streamType, String magnet) {
         this.context = context;
-        boolean isRunning = p.a(this.context, "com.tvbus.engine.TVService");
+        boolean isRunning = DeviceUtil.isServiceRunning(this.context, "com.tvbus.engine.TVService");
         this.context = context;
         if (!serviceStarted || !isRunning) {
             startTvService(context);

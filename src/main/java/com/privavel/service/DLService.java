@@ -1,6 +1,6 @@
 package com.privavel.service;
 
-import a.b.e.e.a.p;
+import com.privavel.util.DeviceUtil;
 
 import android.annotation.SuppressLint;
 import android.app.Service;
@@ -548,7 +548,7 @@ public class DLService extends Service {
         String path = AppConfig.apiRoot + AppConfig.domainConfig.configRoot + "/api5/desktop/v5/getModelConfig?";
         String utctime = ApiClient.token;
         ApiClient.logger.logInfo("token:" + utctime);
-        String signature = p.b();
+        String signature = DeviceUtil.getBaseParams();
         ApiClient.logger.logInfo("params:" + signature);
         HttpHeaders headers = new HttpHeaders();
         headers.put("utctime", utctime);
@@ -579,7 +579,7 @@ public class DLService extends Service {
         String path = AppConfig.apiRoot + AppConfig.domainConfig.configRoot + "/api5/desktop/v5/getBrandDecodec?";
         String utctime = ApiClient.token;
         ApiClient.logger.logInfo("token:" + utctime);
-        String signature = p.b();
+        String signature = DeviceUtil.getBaseParams();
         ApiClient.logger.logInfo("params:" + signature);
         HttpHeaders headers = new HttpHeaders();
         headers.put("utctime", utctime);
@@ -1639,7 +1639,7 @@ public class DLService extends Service {
             if (Configs.isAccount)
                 heads.setAccount(CryptoUtil.account);
             authTracker.setHeaders(heads);
-            String params = p.b();
+            String params = DeviceUtil.getBaseParams();
             logger.logInfo("params:" + utctime + " " + params);
             authTracker.setKey(CryptoUtil.encrypt(params, utctime));
             authTracker.setDev(CryptoUtil.getDevice(utctime));

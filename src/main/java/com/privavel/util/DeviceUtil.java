@@ -1,5 +1,6 @@
 package com.privavel.util;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -8,6 +9,8 @@ import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
+
+import app.api.request.AppConfig;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -167,6 +170,24 @@ public class DeviceUtil
     {
         final float scale = context.getResources().getDisplayMetrics().density;
         return (int) (pxValue / scale + 0.5f);
+    }
+
+    public static String getBaseParams()
+    {
+        return "cpuid=" + AppConfig.DeviceInfo.cpuId;
+    }
+
+    public static boolean isServiceRunning(Context context, String className)
+    {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningServiceInfo info : am.getRunningServices(Integer.MAX_VALUE))
+        {
+            if (info.service.getClassName().equals(className))
+            {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static  String getMac()
