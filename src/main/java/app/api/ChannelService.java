@@ -18,12 +18,12 @@ import com.lzy.okgo.request.PostRequest;
 import com.privavel.bean.http.RevCate;
 import com.privavel.bean.http.RevCli;
 
-import d.a.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 public class ChannelService {
-    public k<Response<LzyResponse<List<RevCate>>>> getRevCates(String url, String token) {
+    public Observable<Response<LzyResponse<List<RevCate>>>> getRevCates(String url, String token) {
         ApiClient.logger.logInfo("token:" + token);
         String param = DeviceUtil.getBaseParams();
         HttpHeaders headers = HttpRequestHelper.buildHeaders("params:", param, ApiClient.logger, "utctime", token);
@@ -33,13 +33,13 @@ public class ChannelService {
         HttpParams params = new HttpParams();
         params.put("key", CryptoUtil.encrypt(param, token));
 
-        return (k) HttpRequestHelper.adaptRequest((PostRequest) HttpRequestHelper.buildPostRequest(params, "dev",
+        return (Observable) HttpRequestHelper.adaptRequest((PostRequest) HttpRequestHelper.buildPostRequest(params, "dev",
                 CryptoUtil.getDevice(token), new boolean[0], url).headers(headers)
                 .params(params).cacheMode(ApiClient.cacheMode).cacheTime(ApiClient.cacheTime)
                 .cacheKey("5002_").converter(new RevCateListRequest()));
     }
 
-    public k<Response<LzyResponse<List<RevCli>>>> getRevClis(String url,
+    public Observable<Response<LzyResponse<List<RevCli>>>> getRevClis(String url,
                                                                String token, String revCateId) {
         ApiClient.logger.logInfo("token:" + token);
         String param = "cpuid=" + AppConfig.DeviceInfo.cpuId + ",rid=" + revCateId;
@@ -49,7 +49,7 @@ public class ChannelService {
         }
         HttpParams params = new HttpParams();
         params.put("key", CryptoUtil.encrypt(param, token));
-        return (k) HttpRequestHelper.adaptRequest((PostRequest) HttpRequestHelper.buildPostRequest(params, "dev",
+        return (Observable) HttpRequestHelper.adaptRequest((PostRequest) HttpRequestHelper.buildPostRequest(params, "dev",
                 CryptoUtil.getDevice(token), new boolean[0], url).headers(headers)
                 .params(params).cacheMode(ApiClient.cacheMode).cacheTime(ApiClient.cacheTime)
                 .cacheKey("5003_" + revCateId).converter(new RevCliListRequest()));

@@ -5,10 +5,10 @@ import app.api.request.ApiClient;
 import com.lzy.okgo.model.Response;
 import com.privavel.bean.EpgInfo;
 
-import d.a.k;
+import io.reactivex.Observable;
 
 public class EpgService {
-    public k<Response<EpgInfo>> getEpg(String url, String token) {
+    public Observable<Response<EpgInfo>> getEpg(String url, String token) {
         return ApiClient.getEpgInfo(url, token);
     }
 }

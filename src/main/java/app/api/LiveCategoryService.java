@@ -15,12 +15,12 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.privavel.bean.http.LiveCategory;
 
-import d.a.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 public class LiveCategoryService {
-    public k<Response<LzyResponse<List<LiveCategory>>>> getLiveCategories(String url, String token) {
+    public Observable<Response<LzyResponse<List<LiveCategory>>>> getLiveCategories(String url, String token) {
         ApiClient.logger.logInfo("token:" + token);
         String param = DeviceUtil.getBaseParams();
         HttpHeaders headers = HttpRequestHelper.buildHeaders("params:", param, ApiClient.logger, "utctime", token);
@@ -30,7 +30,7 @@ public class LiveCategoryService {
         HttpParams params = new HttpParams();
         params.put("key", CryptoUtil.encrypt(param, token));
 
-        return (k) HttpRequestHelper.adaptRequest((PostRequest) HttpRequestHelper.buildPostRequest(params, "dev",
+        return (Observable) HttpRequestHelper.adaptRequest((PostRequest) HttpRequestHelper.buildPostRequest(params, "dev",
                 CryptoUtil.getDevice(token), new boolean[0], url)
                 .headers(headers)
                 .params(params)

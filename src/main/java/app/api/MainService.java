@@ -20,12 +20,12 @@ import com.lzy.okgo.request.PostRequest;
 import com.privavel.bean.http.AdBean;
 import com.privavel.bean.http.Upgrade;
 
-import d.a.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 public class MainService {
-    public k<Response<LzyResponse<List<AdBean>>>> getAds(String url) {
+    public Observable<Response<LzyResponse<List<AdBean>>>> getAds(String url) {
         String token = ApiClient.signKey;
         ApiClient.logger.logInfo("token:" + token);
         String param = "packname=" + AppConfig.DeviceInfo.packageName + ",version=" + AppConfig.DeviceInfo.version;
@@ -35,13 +35,13 @@ public class MainService {
         }
         HttpParams params = new HttpParams();
         params.put("key", CryptoUtil.encrypt(param, token));
-        return (k) HttpRequestHelper.adaptRequest((PostRequest) HttpRequestHelper.buildPostRequest(params, "dev",
+        return (Observable) HttpRequestHelper.adaptRequest((PostRequest) HttpRequestHelper.buildPostRequest(params, "dev",
                 CryptoUtil.getDevice(token), new boolean[0], url).headers(headers)
                 .params(params).cacheMode(ApiClient.cacheMode).cacheTime(ApiClient.cacheTime)
                 .cacheKey("1005_").converter(new AdListRequest()));
     }
 
-    public k<Response<LzyResponse<Upgrade>>> getUpgrade(String url) {
+    public Observable<Response<LzyResponse<Upgrade>>> getUpgrade(String url) {
         String token = ApiClient.signKey;
         ApiClient.logger.logInfo("token:" + token);
         String param = "packname=" + AppConfig.DeviceInfo.packageName + ",version=" + AppConfig.DeviceInfo.version;
@@ -51,13 +51,13 @@ public class MainService {
         }
         HttpParams params = new HttpParams();
         params.put("key", CryptoUtil.encrypt(param, token));
-        return (k) HttpRequestHelper.adaptRequest((PostRequest) HttpRequestHelper.buildPostRequest(params, "dev",
+        return (Observable) HttpRequestHelper.adaptRequest((PostRequest) HttpRequestHelper.buildPostRequest(params, "dev",
                 CryptoUtil.getDevice(token), new boolean[0], url).headers(headers)
                 .params(params).cacheMode(ApiClient.cacheMode).cacheTime(ApiClient.cacheTime)
                 .cacheKey("1004_").converter(new UpgradeRequest()));
     }
 
-    public k<Response<LzyResponse<VodRecmdDataResp>>> getRecommend(String url,
+    public Observable<Response<LzyResponse<VodRecmdDataResp>>> getRecommend(String url,
                                                                      String token) {
         ApiClient.logger.logInfo("token:" + token);
         String param = DeviceUtil.getBaseParams();
@@ -67,7 +67,7 @@ public class MainService {
         }
         HttpParams params = new HttpParams();
         params.put("key", CryptoUtil.encrypt(param, token));
-        return (k) HttpRequestHelper.adaptRequest((PostRequest) HttpRequestHelper.buildPostRequest(params, "dev",
+        return (Observable) HttpRequestHelper.adaptRequest((PostRequest) HttpRequestHelper.buildPostRequest(params, "dev",
                 CryptoUtil.getDevice(token), new boolean[0], url).headers(headers)
                 .params(params).cacheMode(ApiClient.cacheMode).cacheTime(ApiClient.cacheTime)
                 .cacheKey("3001_").converter(new RecmdVodRequest()));

@@ -15,13 +15,13 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 
-import d.a.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 public class SearchService {
 
-    public k<Response<LzyResponse<List<DramaInfo>>>> searchDrama(String url,
+    public Observable<Response<LzyResponse<List<DramaInfo>>>> searchDrama(String url,
                                                                    String token,
                                                                    int classid, String key,
                                                                    int pageNum, int pageSize, int isName,
@@ -36,7 +36,7 @@ public class SearchService {
         }
         HttpParams params = new HttpParams();
         params.put("key", CryptoUtil.encrypt(param, token));
-        return (k) HttpRequestHelper.adaptRequest((PostRequest) HttpRequestHelper.buildPostRequest(params, "dev",
+        return (Observable) HttpRequestHelper.adaptRequest((PostRequest) HttpRequestHelper.buildPostRequest(params, "dev",
                 CryptoUtil.getDevice(token), new boolean[0], url).headers(headers)
                 .params(params).cacheMode(CacheMode.NO_CACHE).cacheTime(ApiClient.cacheTime)
                 .cacheKey("3005_" + classid + key + pageNum + pageSize + isName + isUpdir + isStar + isPlot)

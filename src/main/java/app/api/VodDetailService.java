@@ -14,10 +14,10 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.privavel.bean.http.VoddetailsData;
 
-import d.a.k;
+import io.reactivex.Observable;
 
 public class VodDetailService {
-    public k<Response<LzyResponse<VoddetailsData>>> getVodDetails(String url,
+    public Observable<Response<LzyResponse<VoddetailsData>>> getVodDetails(String url,
                                                                     String token, int drama_id) {
         ApiClient.logger.logInfo("token:" + token);
         String param = "cpuid=" + AppConfig.DeviceInfo.cpuId + ",id=" + drama_id;
@@ -27,7 +27,7 @@ public class VodDetailService {
         }
         HttpParams params = new HttpParams();
         params.put("key", CryptoUtil.encrypt(param, token));
-        return (k) HttpRequestHelper.adaptRequest((PostRequest) HttpRequestHelper.buildPostRequest(params, "dev",
+        return (Observable) HttpRequestHelper.adaptRequest((PostRequest) HttpRequestHelper.buildPostRequest(params, "dev",
                 CryptoUtil.getDevice(token), new boolean[0], url).headers(headers)
                 .params(params).cacheMode(ApiClient.cacheMode).cacheTime(ApiClient.cacheTime)
                 .cacheKey("3004_" + drama_id)

@@ -19,12 +19,12 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.privavel.bean.http.VodCateData;
 
-import d.a.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 public class VodService {
-    public k<Response<LzyResponse<VodCateData>>> getVodCategories(String url,
+    public Observable<Response<LzyResponse<VodCateData>>> getVodCategories(String url,
                                                                     String token, int classId) {
         ApiClient.logger.logInfo("token:" + token);
         String param = "cpuid=" + AppConfig.DeviceInfo.cpuId + ",classid=" + classId;
@@ -34,14 +34,14 @@ public class VodService {
         }
         HttpParams params = new HttpParams();
         params.put("key", CryptoUtil.encrypt(param, token));
-        return (k) HttpRequestHelper.adaptRequest((PostRequest) HttpRequestHelper.buildPostRequest(params, "dev",
+        return (Observable) HttpRequestHelper.adaptRequest((PostRequest) HttpRequestHelper.buildPostRequest(params, "dev",
                 CryptoUtil.getDevice(token), new boolean[0], url).headers(headers)
                 .params(params).cacheMode(ApiClient.cacheMode).cacheTime(ApiClient.cacheTime)
                 .cacheKey("3002_" + classId).converter(new VodCateRequest()));
 
     }
 
-    public k<Response<LzyResponse<List<DramaInfo>>>> getDramaList(String url,
+    public Observable<Response<LzyResponse<List<DramaInfo>>>> getDramaList(String url,
                                                                     String token, int classId, int date, int pageNum, int pageSize) {
         ApiClient.logger.logInfo("token:" + token);
         String param = "cpuid=" + AppConfig.DeviceInfo.cpuId + ",classid=" + classId +
@@ -52,14 +52,14 @@ public class VodService {
         }
         HttpParams params = new HttpParams();
         params.put("key", CryptoUtil.encrypt(param, token));
-        return (k) HttpRequestHelper.adaptRequest((PostRequest) HttpRequestHelper.buildPostRequest(params, "dev",
+        return (Observable) HttpRequestHelper.adaptRequest((PostRequest) HttpRequestHelper.buildPostRequest(params, "dev",
                 CryptoUtil.getDevice(token), new boolean[0], url).headers(headers)
                 .params(params).cacheMode(ApiClient.cacheMode).cacheTime(ApiClient.cacheTime)
                 .cacheKey("3003_" + classId + date + pageNum + pageSize).converter(new DramaListRequest()));
 
     }
 
-    public k<Response<LzyResponse<List<DramaInfo>>>> getDramaByFilter(String url, String token,
+    public Observable<Response<LzyResponse<List<DramaInfo>>>> getDramaByFilter(String url, String token,
                                                                         int classId,
                                                                         int pageNum, int pageSize, int type, int region,
                                                                         int year) {
@@ -72,7 +72,7 @@ public class VodService {
         }
         HttpParams params = new HttpParams();
         params.put("key", CryptoUtil.encrypt(param, token));
-        return (k) HttpRequestHelper.adaptRequest((PostRequest) HttpRequestHelper.buildPostRequest(params, "dev",
+        return (Observable) HttpRequestHelper.adaptRequest((PostRequest) HttpRequestHelper.buildPostRequest(params, "dev",
                 CryptoUtil.getDevice(token), new boolean[0],
                 url).headers(headers).params(params).cacheMode(CacheMode.NO_CACHE)
                 .cacheTime(ApiClient.cacheTime)

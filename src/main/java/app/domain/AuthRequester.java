@@ -37,7 +37,7 @@ public class AuthRequester {
         if (z2) {
             observable.as(baseView.bindLifecycle());
         }
-        observable.subscribeOn(Schedulers.b()).doOnSubscribe(new HideLoadingConsumer(this, baseView, z)).observeOn(Schedulers.a()).map(new StringBodyMapper(this))
+        observable.subscribeOn(Schedulers.io()).doOnSubscribe(new HideLoadingConsumer(this, baseView, z)).observeOn(Schedulers.computation()).map(new StringBodyMapper(this))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new AuthObserver(this, baseView, authCallback, z));
     }
 
@@ -58,7 +58,7 @@ public class AuthRequester {
         if (z2) {
             observable.as(baseView.bindLifecycle());
         }
-        observable.subscribeOn(Schedulers.b()).doOnSubscribe(new DismissConsumer(this, baseView, z)).observeOn(Schedulers.a()).map(new AccountInfoMapper(this))
+        observable.subscribeOn(Schedulers.io()).doOnSubscribe(new DismissConsumer(this, baseView, z)).observeOn(Schedulers.computation()).map(new AccountInfoMapper(this))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new AccountObserver(this, baseView, authCallback, z));
     }
 }

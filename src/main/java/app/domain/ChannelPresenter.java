@@ -10,7 +10,9 @@ import com.privavel.bean.http.RevCli;
 import com.privavel.bean.http.RevDate;
 import com.privavel.util.Logger;
 import com.privavel.util.RevEpgUtils;
+import com.uber.autodispose.ObservableSubscribeProxy;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -89,12 +91,12 @@ public class ChannelPresenter extends BasePresenter<IChannelView> implements ICh
 
     public final void loadCategories(String tk) {
         String url = AppConfig.baseUrl + AppConfig.endpoints.apiHost + "/api5/rev/v5/revcatelist";
-        ((c.p.a.e_2) repo.getRevCates(url, tk).subscribeOn(d.a.i.b_2.b()).doOnSubscribe(new CateLoadingConsumer(this)).observeOn(d.a.i.b_2.a()).map(new CateListMapper(this)).observeOn(AndroidSchedulers.mainThread()).as(((IChannelView) view).bindAutoDispose())).a(new CateListObserver(this));
+        ((ObservableSubscribeProxy) repo.getRevCates(url, tk).subscribeOn(Schedulers.io()).doOnSubscribe(new CateLoadingConsumer(this)).observeOn(Schedulers.computation()).map(new CateListMapper(this)).observeOn(AndroidSchedulers.mainThread()).as(((IChannelView) view).bindAutoDispose())).subscribe(new CateListObserver(this));
     }
 
     public final void loadChannelList(String tk, String key) {
         String url = AppConfig.baseUrl + AppConfig.endpoints.apiHost + "/api5/rev/v5/revclilist";
-        ((c.p.a.e_2) repo.getRevClis(url, tk, key).subscribeOn(d.a.i.b_2.b()).doOnSubscribe(new ChannelLoadingConsumer(this, key)).observeOn(d.a.i.b_2.a()).map(new EpgListMapper(this, key)).observeOn(AndroidSchedulers.mainThread()).as(((IChannelView) view).bindAutoDispose())).a(new ChannelListObserver(this, key));
+        ((ObservableSubscribeProxy) repo.getRevClis(url, tk, key).subscribeOn(Schedulers.io()).doOnSubscribe(new ChannelLoadingConsumer(this, key)).observeOn(Schedulers.computation()).map(new EpgListMapper(this, key)).observeOn(AndroidSchedulers.mainThread()).as(((IChannelView) view).bindAutoDispose())).subscribe(new ChannelListObserver(this, key));
     }
 
 

@@ -244,7 +244,7 @@ public class DomainPresenter extends BasePresenter<DomainView> implements Domain
         BaseView baseView = this.view;
         Observable observable = ApiClient.getApkConfig();
         observable.as(baseView.bindLifecycle());
-        observable.subscribeOn(Schedulers.b()).doOnSubscribe(new DomainLoadingConsumer(this, baseView, true)).observeOn(Schedulers.a())
+        observable.subscribeOn(Schedulers.io()).doOnSubscribe(new DomainLoadingConsumer(this, baseView, true)).observeOn(Schedulers.computation())
                 .map(new DomainParser(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(new DomainSubscriber(this, baseView, true));
     }
 }

@@ -9,7 +9,9 @@ import app.mvp.BasePresenter;
 import com.lanvelor.model.DramaInfo;
 import com.lanvelor.model.DramaVideoResp;
 import com.privavel.util.Logger;
+import com.uber.autodispose.ObservableSubscribeProxy;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class DramaPresenter extends BasePresenter<IDramaView> implements IDramaPresenter {
     public static MemoryCache<DramaVideoResp> cache = new MemoryCache<>(30);
@@ -35,7 +37,7 @@ public class DramaPresenter extends BasePresenter<IDramaView> implements IDramaP
 
     public final void fetchDetail(String tk, int index, DramaInfo drama) {
         String url = AppConfig.baseUrl + AppConfig.endpoints.apiHost + "/api5/vod/bm/details?";
-        ((c.p.a.e_2) repo.getVodDetails(url, tk, drama.getDid()).subscribeOn(d.a.i.b_2.b()).doOnSubscribe(new DramaLoadingConsumer(this)).observeOn(d.a.i.b_2.a()).map(new DramaDetailMapper(this, drama)).observeOn(AndroidSchedulers.mainThread()).as(((IDramaView) this.view).bindAutoDispose())).a(new DramaVideoObserver(this));
+        ((ObservableSubscribeProxy) repo.getVodDetails(url, tk, drama.getDid()).subscribeOn(Schedulers.io()).doOnSubscribe(new DramaLoadingConsumer(this)).observeOn(Schedulers.computation()).map(new DramaDetailMapper(this, drama)).observeOn(AndroidSchedulers.mainThread()).as(((IDramaView) this.view).bindAutoDispose())).subscribe(new DramaVideoObserver(this));
     }
 
 

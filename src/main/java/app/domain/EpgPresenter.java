@@ -31,13 +31,13 @@ public class EpgPresenter extends BasePresenter<EpgCallback> implements EpgContr
         } else if (isRunning == null || !isRunning) {
             runningStatus.put(channelAlias, true);
             repository.getEpg(urlName, channelAlias)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .doOnSubscribe(new EpgLoadingConsumer(this, channelAlias))
-                    .observeOn(Schedulers.a())
+                    .observeOn(Schedulers.computation())
                     .map(new EpgMapper(this, channelAlias))
                     .observeOn(AndroidSchedulers.mainThread())
                     .as(((EpgCallback) this.view).bindLifecycle())
-                    .a(new EpgObserver(this, channelAlias));
+                    .subscribe(new EpgObserver(this, channelAlias));
         }
     }
 

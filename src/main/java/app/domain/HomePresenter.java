@@ -6,7 +6,9 @@ import app.contract.IHomePresenter;
 import app.contract.IHomeView;
 import app.mvp.BasePresenter;
 import com.privavel.util.Logger;
+import com.uber.autodispose.ObservableSubscribeProxy;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -20,18 +22,18 @@ public class HomePresenter extends BasePresenter<IHomeView> implements IHomePres
 
     public final void loadSearch(String search) {
         String url = AppConfig.baseUrl + AppConfig.endpoints.apiHost + "/api5/vod/bm/index?";
-        ((c.p.a.e_2) dramaRepo.getRecommend(url, search).subscribeOn(d.a.i.b_2.b()).doOnSubscribe(new ShowLoadingConsumer(this)).observeOn(d.a.i.b_2.a()).map(new VodRecmdFunction(this)).observeOn(AndroidSchedulers.mainThread()).as(((IHomeView) this.view).bindAutoDispose())).a(new HomeRecmdObserver(this));
+        ((ObservableSubscribeProxy) dramaRepo.getRecommend(url, search).subscribeOn(Schedulers.io()).doOnSubscribe(new ShowLoadingConsumer(this)).observeOn(Schedulers.computation()).map(new VodRecmdFunction(this)).observeOn(AndroidSchedulers.mainThread()).as(((IHomeView) this.view).bindAutoDispose())).subscribe(new HomeRecmdObserver(this));
     }
 
     public void loadLatest() {
         if (isViewAttached()) {
             String url = AppConfig.baseUrl + AppConfig.endpoints.ptjHost + "/ptjapi5/v5/appnewest?";
-            ((c.p.a.e_2) dramaRepo.getUpgrade(url).takeLast(1L, TimeUnit.SECONDS).subscribeOn(d.a.i.b_2.b()).doOnSubscribe(new LoggingConsumer(this)).observeOn(d.a.i.b_2.a()).map(new UpgradeMapper(this)).observeOn(AndroidSchedulers.mainThread()).as(((IHomeView) this.view).bindAutoDispose())).a(new UpgradeObserver(this));
+            ((ObservableSubscribeProxy) dramaRepo.getUpgrade(url).takeLast(1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).doOnSubscribe(new LoggingConsumer(this)).observeOn(Schedulers.computation()).map(new UpgradeMapper(this)).observeOn(AndroidSchedulers.mainThread()).as(((IHomeView) this.view).bindAutoDispose())).subscribe(new UpgradeObserver(this));
         }
     }
 
     public final void loadAds(boolean isRefresh) {
         String url = AppConfig.baseUrl + AppConfig.endpoints.ptjHost + "/ptjapi5/v5/adlist?";
-        ((c.p.a.e_2) dramaRepo.getAds(url).subscribeOn(d.a.i.b_2.b()).doOnSubscribe(new LogSubscribeConsumer(this)).observeOn(d.a.i.b_2.a()).map(new AdListMapper(this)).observeOn(AndroidSchedulers.mainThread()).as(((IHomeView) this.view).bindAutoDispose())).a(new DramaListObserver(this, isRefresh));
+        ((ObservableSubscribeProxy) dramaRepo.getAds(url).subscribeOn(Schedulers.io()).doOnSubscribe(new LogSubscribeConsumer(this)).observeOn(Schedulers.computation()).map(new AdListMapper(this)).observeOn(AndroidSchedulers.mainThread()).as(((IHomeView) this.view).bindAutoDispose())).subscribe(new DramaListObserver(this, isRefresh));
     }
 }

@@ -33,13 +33,13 @@ public class LiveChannelPresenter extends BasePresenter<LiveView> implements Liv
     @Override
     public final void loadLiveList(String ver) {
         repository.getLiveCategories(HttpRequestHelper.joinUrl(new StringBuilder().append(AppConfig.baseUrl), AppConfig.Urls.liveApi, "/api5/live/v5/livelist?"), ver)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new LoadingStartConsumer(this))
-                .observeOn(Schedulers.a())
+                .observeOn(Schedulers.computation())
                 .map(new LiveListMapper(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindLifecycle())
-                .a(new LiveObserver(this));
+                .subscribe(new LiveObserver(this));
     }
 
     /**

@@ -110,9 +110,9 @@ public class VodFilterPresenter extends BasePresenter<CategoryView> implements F
 
     public final void fetchCategories(String baseUrl, final int tab) {
         String url = AppConfig.apiHost + AppConfig.Endpoints.base + "/api5/vod/bm/vodcatelist?";
-        filterApi.getVodCategories(url, baseUrl, tab).subscribeOn(Schedulers.b())
+        filterApi.getVodCategories(url, baseUrl, tab).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new CategoryLoadingConsumer(this))
-                .observeOn(Schedulers.a())
+                .observeOn(Schedulers.computation())
                 .map(new CategoryMapper(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CategorySubscriber(this, tab));
@@ -120,9 +120,9 @@ public class VodFilterPresenter extends BasePresenter<CategoryView> implements F
 
     public final void fetchContents(final String baseUrl, final int tab, final int pageSize, final int pageNo, final int tabSize) {
         String url = AppConfig.apiHost + AppConfig.Endpoints.base + "/api5/vod/bm/vodcontentlist?";
-        filterApi.getDramaList(url, baseUrl, tab, pageSize, pageNo, tabSize).subscribeOn(Schedulers.b())
+        filterApi.getDramaList(url, baseUrl, tab, pageSize, pageNo, tabSize).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new ListLoadingConsumer(this, tab, pageSize, pageNo, tabSize))
-                .observeOn(Schedulers.a())
+                .observeOn(Schedulers.computation())
                 .map(new ListPageMapper(this, tab, pageNo, pageSize, tabSize))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ContentSubscriber(this, tab, pageSize, pageNo, tabSize));
@@ -130,9 +130,9 @@ public class VodFilterPresenter extends BasePresenter<CategoryView> implements F
 
     public final void fetchFilter(final String baseUrl, final int tab, final int pageIndex, final int tabSize, final int pageSize, final int cateId, final int regionId) {
         String url = AppConfig.apiHost + AppConfig.Endpoints.base + "/api5/vod/bm/vodfilter?";
-        filterApi.getDramaByFilter(url, baseUrl, tab, pageIndex, tabSize, pageSize, cateId, regionId).subscribeOn(Schedulers.b())
+        filterApi.getDramaByFilter(url, baseUrl, tab, pageIndex, tabSize, pageSize, cateId, regionId).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new ListPendingConsumer(this, tab, pageIndex, tabSize, pageSize, cateId, regionId))
-                .observeOn(Schedulers.a())
+                .observeOn(Schedulers.computation())
                 .map(new ListMapper(this, tab, pageIndex, pageSize, cateId, regionId, tabSize))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ListSubscriber(this, tab, pageSize, cateId, regionId, pageIndex, tabSize));

@@ -40,7 +40,7 @@ import com.privavel.util.Logger;
 import com.privavel.view.MyGridView;
 import com.privavel.view.TitleBar;
 
-import d.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -353,7 +353,7 @@ public class FavoriteActivity extends BaseMvpActivity<MvpPresenter> {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
         super.onSubscribe(d);
     }
 

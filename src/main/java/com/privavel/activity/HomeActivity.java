@@ -38,7 +38,7 @@ import app.domain.HomePresenter;
 import app.domain.StringCallbackAdapter;
 import app.crypto.CryptoUtil;
 import app.util.helper.HttpRequestHelper;
-import d.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.lanvelor.model.VodRecmdDataResp;
 import com.hutv.R;
@@ -442,7 +442,7 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements Home
     }
 
     @Override
-    public void addDisposable(b_2 b) {
+    public void addDisposable(Disposable b) {
         super.addDisposable(b);
     }
 

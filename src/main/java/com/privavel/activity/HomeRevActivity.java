@@ -354,7 +354,7 @@ public class HomeRevActivity extends BaseMvpActivity<ChannelPresenter>
     }
 
     @Override
-    public void addDisposable(d.a.b.b_2 subscription) {
+    public void addDisposable(io.reactivex.disposables.Disposable subscription) {
         super.addDisposable(subscription);
     }
 

@@ -2051,7 +2051,7 @@ public class LivePlayerNewActivity extends BaseMvpActivity<EpgPresenter> impleme
 	}
 
 	@Override
-	public void addDisposable(d.a.b.b_2 disposable) {
+	public void addDisposable(io.reactivex.disposables.Disposable disposable) {
 		super.addDisposable(disposable);
 	}
 

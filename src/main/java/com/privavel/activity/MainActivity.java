@@ -474,7 +474,7 @@ public class MainActivity extends BaseMvpActivity<DomainPresenter> implements Ma
     }
 
     @Override
-    public void attachDisposable(d.a.b.b_2 disposable) {
+    public void attachDisposable(io.reactivex.disposables.Disposable disposable) {
         super.attachDisposable(disposable);
     }
 

@@ -410,7 +410,7 @@ public class MovieDetailsActivity extends BaseMvpActivity<DramaPresenter>
     }
 
     @Override
-    public void addDisposable(d.a.b.b_2 d) {
+    public void addDisposable(io.reactivex.disposables.Disposable d) {
         super.addDisposable(d);
     }
 

@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import d.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import router.DetailRouter;
 
@@ -725,7 +725,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     }
 
     @Override
-    public void addDisposable(b_2 d) {
+    public void addDisposable(Disposable d) {
         super.addDisposable(d);
     }
 

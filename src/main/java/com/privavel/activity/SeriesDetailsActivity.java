@@ -760,7 +760,7 @@ public class SeriesDetailsActivity extends BaseMvpActivity<DramaPresenter> imple
 	}
 
 	@Override
-	public void onSubscribe(d.a.b.b_2 d) {
+	public void onSubscribe(io.reactivex.disposables.Disposable d) {
 		super.onSubscribe(d);
 	}
 

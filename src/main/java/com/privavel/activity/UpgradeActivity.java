@@ -211,7 +211,7 @@ public class UpgradeActivity extends BaseMvpActivity<c.j.a.b_2> {
   }
 
   @Override
-  public void addSubscription(d.a.b.b_2 subscription) {
+  public void addSubscription(io.reactivex.disposables.Disposable subscription) {
     super.addSubscription(subscription);
   }
 

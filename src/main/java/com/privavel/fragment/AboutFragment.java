@@ -212,7 +212,7 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
                                 .converter(new TokenStringRequest()));
 
         tokenObservable
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -223,7 +223,7 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
                         animationDrawable.start();
                     }
                 })
-                .observeOn(Schedulers.a())
+                .observeOn(Schedulers.computation())
                 .map(new Function<Response<LzyResponse<String>>, String>() {
                     @Override
                     public String apply(Response<LzyResponse<String>> response) throws Exception {

@@ -89,7 +89,9 @@ import com.privavel.util.Logger;
 import com.privavel.util.MD5Util;
 import com.privavel.util.SharedPreferencesUtils;
 
-import d.a.k;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -514,33 +516,33 @@ public class DLService extends Service {
     public final void uploadBufferingJson(String jsonStr, boolean needRetry) {
         String path = AppConfig.apiRoot + AppConfig.domainConfig.uploadRoot
                 + "/movieTraffic/uploadtraffic/buffering?";
-        ApiClient.postSignedRequest(path, jsonStr).subscribeOn(d.a.i.b_2.b())
+        ApiClient.postSignedRequest(path, jsonStr).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new LogAcceptConsumer(this))
-                .observeOn(d.a.i.b_2.a())
+                .observeOn(Schedulers.computation())
                 .map(new ResponseMsgMapper(this))
-                .observeOn(d.a.a.a.b_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DnsRetryObserver(this, needRetry, jsonStr));
     }
 
     public final void uploadTrafficJson(String jsonStr, boolean needRetry) {
         String path = AppConfig.apiRoot + AppConfig.domainConfig.uploadRoot
                 + "/movieTraffic/uploadtraffic/uploadapktraffic?";
-        ApiClient.postSignedRequest(path, jsonStr).subscribeOn(d.a.i.b_2.b())
+        ApiClient.postSignedRequest(path, jsonStr).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new UploadTrafficStartConsumer(this))
-                .observeOn(d.a.i.b_2.a())
+                .observeOn(Schedulers.computation())
                 .map(new UploadTrafficMapper(this))
-                .observeOn(d.a.a.a.b_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new UploadTrafficObserver(this, needRetry, jsonStr));
     }
 
     public final void addDramaView(String jsonStr, boolean needRetry){
         String path = AppConfig.apiRoot + AppConfig.domainConfig.uploadRoot
                 + "/movieTraffic/uploadtraffic/addramaview?";
-        ApiClient.postSignedRequest(path, jsonStr).subscribeOn(d.a.i.b_2.b())
+        ApiClient.postSignedRequest(path, jsonStr).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new DramaViewStartConsumer(this))
-                .observeOn(d.a.i.b_2.a())
+                .observeOn(Schedulers.computation())
                 .map(new DramaViewMapper(this))
-                .observeOn(d.a.a.a.b_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DramaViewObserver(this, needRetry, jsonStr));
     }
 
@@ -559,7 +561,7 @@ public class DLService extends Service {
         params.put("key", CryptoUtil.encrypt(signature, utctime), new boolean[0]);
         params.put("dev", CryptoUtil.getDevice(utctime), new boolean[0]);
         PostRequest request = OkGo.post(path);
-        k observable = (k) request.headers(headers).params(params)
+        Observable observable = (Observable) request.headers(headers).params(params)
                 .cacheMode(CacheMode.NO_CACHE)
                 .cacheTime(ApiClient.cacheTime)
                 .cacheKey("1007_")
@@ -567,11 +569,11 @@ public class DLService extends Service {
                 .adapt(new ObservableBody());
         if (lifecycle)
             observable.as(baseView.bindAutoDispose());
-        observable.subscribeOn(d.a.i.b_2.b())
+        observable.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new StartLoadingConsumer(this, baseView, loading))
-                .observeOn(d.a.i.b_2.a())
+                .observeOn(Schedulers.computation())
                 .map(new ConfigMapper(this))
-                .observeOn(d.a.a.a.b_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ConfigObserver(this, baseView, needRetry, loading));
     }
 
@@ -590,18 +592,18 @@ public class DLService extends Service {
         params.put("key", CryptoUtil.encrypt(signature, utctime), new boolean[0]);
         params.put("dev", CryptoUtil.getDevice(utctime), new boolean[0]);
         PostRequest request = OkGo.post(path);
-        k observable = (k) request.headers(headers).params(params)
+        Observable observable = (Observable) request.headers(headers).params(params)
                 .cacheMode(ApiClient.cacheMode)
                 .cacheTime(ApiClient.cacheTime)
                 .converter(new GlobalConfigRequest())
                 .adapt(new ObservableBody());
         if (lifecycle)
             observable.as(baseView.bindAutoDispose());
-        observable.subscribeOn(d.a.i.b_2.b())
+        observable.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new ConfigLoadingConsumer(this, baseView, loading))
-                .observeOn(d.a.i.b_2.a())
+                .observeOn(Schedulers.computation())
                 .map(new GlobalConfigMapper(this))
-                .observeOn(d.a.a.a.b_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new GlobalConfigObserver(this, baseView, needRetry, loading));
     }
 
@@ -1615,14 +1617,14 @@ public class DLService extends Service {
         String key = "https://dns.google/resolve?name=", path = key + domain;
         if (TextUtils.isEmpty(domain) || domain.length() > 253)
             return;
-        k observable = ApiClient.getCachedString(path);
+        Observable observable = ApiClient.getCachedString(path);
         if (lifecycle)
             observable.as(baseView.bindAutoDispose());
-        observable.subscribeOn(d.a.i.b_2.b())
+        observable.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new GdnsLoadingConsumer(baseView, loading))
-                .observeOn(d.a.i.b_2.a())
+                .observeOn(Schedulers.computation())
                 .map(new GdnsResponseMapper(domain))
-                .observeOn(d.a.a.a.b_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new GdnsObserver(baseView, domain, res, loading));
     }
 

@@ -494,13 +494,13 @@ public class ComplaintPopupWindow extends PopupWindow {
 
     private void commitFeedbackJson(final String json, final boolean loop) {
         String campaign = AppConfig.Domain.name;
-        ApiClient.postSignedRequest(AppConfig.baseUrl + campaign + "/movieTraffic/uploadtraffic/feedback?", json).subscribeOn(Schedulers.b())
+        ApiClient.postSignedRequest(AppConfig.baseUrl + campaign + "/movieTraffic/uploadtraffic/feedback?", json).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         logger.logInfo("accept");
                     }
-                }).observeOn(Schedulers.a()).map(new Function<com.lzy.okgo.model.Response<LzyResponse<String>>, String>() {
+                }).observeOn(Schedulers.computation()).map(new Function<com.lzy.okgo.model.Response<LzyResponse<String>>, String>() {
             @Override
             public String apply(com.lzy.okgo.model.Response<LzyResponse<String>> response) throws Exception {
                 logger.logInfo("apply isFromCache:" + response.isFromCache() + " isSuccessful:" + response.isSuccessful());
