@@ -46,9 +46,9 @@ import com.privavel.util.Logger;
 import com.privavel.util.MACUtils;
 import com.privavel.util.SharedPreferencesUtils;
 
-import e.a.a.a_2;
-import e.a.a.c_2;
-import e.a.a.a.e_2;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.PermissionRequest;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -64,7 +64,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 @SuppressLint("NewApi")
 public class MainActivity extends BaseMvpActivity<DomainPresenter> implements MainView,
-        EasyPermissions.PermissionCallbacks, c_2 {
+        EasyPermissions.PermissionCallbacks, EasyPermissions.RationaleCallbacks {
     @BindView(R.id.main_relative)
     public RelativeLayout mMainRela;
     @BindView(R.id.loading_iv)
@@ -185,7 +185,7 @@ public class MainActivity extends BaseMvpActivity<DomainPresenter> implements Ma
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forward results to EasyPermissions
-        d.a.h.a_2.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -216,10 +216,10 @@ public class MainActivity extends BaseMvpActivity<DomainPresenter> implements Ma
     }
 
     public final boolean hasPhonePermission() {
-        return d.a.h.a_2.a(this, PERMISSIONS_PHONE);
+        return EasyPermissions.hasPermissions(this, PERMISSIONS_PHONE);
     }
 
-    @a_2(124)
+    @AfterPermissionGranted(124)
     public void phoneTask(){
         if (hasPhonePermission()) {
             // Have permission, do the thing!
@@ -236,17 +236,17 @@ public class MainActivity extends BaseMvpActivity<DomainPresenter> implements Ma
 
         } else {
             // Ask for one permission
-            e_2 helper = e_2.a(this);
+            PermissionHelper helper = PermissionHelper.newInstance(this);
             String rationale = getString(R.string.app_name) + " " + getString(R.string.rationale_storage);
-            String positive = helper.a().getString(android.R.string.ok);
-            String negative = helper.a().getString(android.R.string.cancel);
-            d.a.h.a_2.a(new e.a.a.e_2(helper, PERMISSIONS_PHONE, 124, rationale, positive, negative,
-                    R.style.themeRequest));
+            String positive = helper.getContext().getString(android.R.string.ok);
+            String negative = helper.getContext().getString(android.R.string.cancel);
+            EasyPermissions.requestPermissions(new PermissionRequest.Builder(this, 124, PERMISSIONS_PHONE).setRationale(rationale)
+                    .setPositiveButtonText(positive).setNegativeButtonText(negative).setTheme(R.style.themeRequest).build());
         }
     }
 
     public final boolean hasStoragePermission() {
-        return d.a.h.a_2.a(this, PERMISSIONS_STORAGE);
+        return EasyPermissions.hasPermissions(this, PERMISSIONS_STORAGE);
     }
 
     public final void checkAndLogin() {
@@ -319,7 +319,7 @@ public class MainActivity extends BaseMvpActivity<DomainPresenter> implements Ma
         }
     }
 
-    @a_2(123)
+    @AfterPermissionGranted(123)
     public void storageTask() {
         if (hasStoragePermission()) {
             // Have permission, do the thing!
@@ -335,12 +335,12 @@ public class MainActivity extends BaseMvpActivity<DomainPresenter> implements Ma
             }
         } else {
             // Ask for one permission
-            e_2 helper = e_2.a(this);
+            PermissionHelper helper = PermissionHelper.newInstance(this);
             String rationale = getString(R.string.app_name) + " " + getString(R.string.rationale_storage);
-            String positive = helper.a().getString(android.R.string.ok);
-            String negative = helper.a().getString(android.R.string.cancel);
-            d.a.h.a_2.a(new e.a.a.e_2(helper, PERMISSIONS_STORAGE, 123, rationale, positive, negative,
-                    R.style.themeRequest));
+            String positive = helper.getContext().getString(android.R.string.ok);
+            String negative = helper.getContext().getString(android.R.string.cancel);
+            EasyPermissions.requestPermissions(new PermissionRequest.Builder(this, 123, PERMISSIONS_STORAGE).setRationale(rationale)
+                    .setPositiveButtonText(positive).setNegativeButtonText(negative).setTheme(R.style.themeRequest).build());
         }
     }
 
@@ -414,7 +414,7 @@ public class MainActivity extends BaseMvpActivity<DomainPresenter> implements Ma
     }
 
     @Override
-    public void b(int requestCode) {
+    public void onRationaleAccepted(int requestCode) {
         logger.logInfo("onRationaleAccepted:" + requestCode);
     }
 
@@ -433,9 +433,9 @@ public class MainActivity extends BaseMvpActivity<DomainPresenter> implements Ma
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         logger.logInfo("onPermissionsDenied:" + requestCode + ":" + perms.size());
         boolean show = false;
-        e_2<? extends Activity> wrapper = e_2.a(this);
+        PermissionHelper<? extends Activity> wrapper = PermissionHelper.newInstance(this);
         for(String permission : perms) {
-            if(!wrapper.a(permission)) {
+            if(!wrapper.shouldShowRequestPermissionRationale(permission)) {
                 show = true;
                 break;
             }
@@ -447,9 +447,9 @@ public class MainActivity extends BaseMvpActivity<DomainPresenter> implements Ma
             String positive = getString(android.R.string.ok);
             String negative = getString(android.R.string.cancel);
 
-            new AppSettingsDialog(this, -1,
-                    rationale, title, positive, negative,
-                    AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE, 0).show();
+            new AppSettingsDialog.Builder(this).setThemeResId(-1)
+                    .setRationale(rationale).setTitle(title).setPositiveButton(positive).setNegativeButton(negative)
+                    .setRequestCode(AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE).build().show();
         } else {
             finish();
         }
@@ -469,7 +469,7 @@ public class MainActivity extends BaseMvpActivity<DomainPresenter> implements Ma
     }
 
     @Override
-    public void c(int requestCode) {
+    public void onRationaleDenied(int requestCode) {
         logger.logInfo("onRationaleDenied:" + requestCode);
     }
 
