@@ -3,7 +3,7 @@ package com.privavel.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import c.e.a.b_2;
+import com.bumptech.glide.Glide;
 import app.domain.LiveChannelPresenter;
 
 import com.hutv.R;
@@ -40,7 +40,7 @@ public class LivePlayerNewActivityClosure6 extends Handler {
           this.activity.mNumberText.setText("");
           LiveChannel liveChannel = LivePlayerNewActivity.findChannelByOrder(this.activity, channelOrderStr);
           if (liveChannel == null) {
-            LivePlayerNewActivity.getLogger(this.activity).c("no this video");
+            LivePlayerNewActivity.getLogger(this.activity).logError("no this video");
             this.activity.mNoChannelText.setText(R.string.no_channel);
             LivePlayerNewActivity.scheduleNumberSwitchReset(this.activity);
           } else {
@@ -63,7 +63,7 @@ public class LivePlayerNewActivityClosure6 extends Handler {
         break;
       case 10013: {
         String pic = (String)msg.obj;
-        b_2.c(LivePlayerNewActivity.getContext(this.activity)).a(LiveChannelPresenter.domain + "pic/epg/" + pic + ".png").a(this.activity.mIvTvIcon);
+        Glide.with(LivePlayerNewActivity.getContext(this.activity)).load(LiveChannelPresenter.domain + "pic/epg/" + pic + ".png").into(this.activity.mIvTvIcon);
         break;
       }
       default:

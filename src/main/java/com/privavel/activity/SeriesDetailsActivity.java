@@ -31,7 +31,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.e.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import c.l.c.DetailView;
 import app.domain.DramaPresenter;
 import app.domain.VodFilterPresenter;
@@ -395,9 +396,9 @@ public class SeriesDetailsActivity extends BaseMvpActivity<DramaPresenter> imple
 		dramaHistory = HistoryDao.getInstance().getDramaHistoryByDramaId(dramaInfo.getDid());
 		
 		if(!TextUtils.isEmpty(dramaInfo.getImage())){
-				((g_2) c.e.a.b_2.c(mContext).a(Configs.VODPIC_URL+dramaInfo.getImage().trim())
-					.a(R.drawable.pic_loading))
-					.a(img_mv);
+				((RequestBuilder) Glide.with(mContext).load(Configs.VODPIC_URL+dramaInfo.getImage().trim())
+					.placeholder(R.drawable.pic_loading))
+					.into(img_mv);
 		}
 		video_name_tv.setText(dramaInfo.getDname());
 	}

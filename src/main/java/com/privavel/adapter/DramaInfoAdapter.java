@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import c.e.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.lanvelor.model.DramaInfo;
 import com.hutv.R;
@@ -65,7 +65,7 @@ public class DramaInfoAdapter extends BaseAdapter<DramaInfo> {
 
         EasyRoundImageView image = holder.image;
         if (!TextUtils.isEmpty(dramaInfo.getImage())) {
-            b_2.c(mContext).a(Configs.VODPIC_URL + dramaInfo.getImage().trim()).a(image);
+            Glide.with(mContext).load(Configs.VODPIC_URL + dramaInfo.getImage().trim()).into(image);
         }
         return v;
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import c.e.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.hutv.R;
 import com.privavel.bean.DramaFavorite;
@@ -88,10 +88,10 @@ public class FavoriteAdapter extends BaseAdapter<DramaFavorite> {
 
         // 视频图片的显示
         if(!TextUtils.isEmpty(bean.getImage())){
-            b_2.c(mContext)
-                    .a(Configs.VODPIC_URL + bean.getImage().trim())
-                    .a(R.drawable.pic_loading)
-                    .a(holder.thumbView);
+            Glide.with(mContext)
+                    .load(Configs.VODPIC_URL + bean.getImage().trim())
+                    .placeholder(R.drawable.pic_loading)
+                    .into(holder.thumbView);
         }
 
         // 在编辑模式下，视频删除按钮的显示

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.e.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.hutv.R;
 import com.privavel.bean.http.LiveChannel;
@@ -98,10 +98,10 @@ public class LiveTVProgramGvAdapter extends BaseAdapter<LiveChannel> {
         // 频道图片的显示
         String alias = bean.getAlias();
         if(!TextUtils.isEmpty(alias)) {
-            b_2.c(mContext)
-                    .a(LiveChannelPresenter.domain + "pic/epg/" + alias + ".png")
-                    .a(R.drawable.livetv)
-                    .a(holder.thumbView);
+            Glide.with(mContext)
+                    .load(LiveChannelPresenter.domain + "pic/epg/" + alias + ".png")
+                    .placeholder(R.drawable.livetv)
+                    .into(holder.thumbView);
         }
 
         return convertView;

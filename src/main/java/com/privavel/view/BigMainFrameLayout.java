@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import c.e.a.b_2;
-import c.e.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.lanvelor.model.DramaInfo;
 import com.hutv.R;
@@ -61,7 +61,7 @@ public class BigMainFrameLayout extends FrameLayout {
         name_tv.setText(info.getDname());
 
         if (!TextUtils.isEmpty(info.getImage()) && big_bg_iv != null) {
-            ((g_2) b_2.a(this).a(Configs.VODPIC_URL + info.getImage().trim()).a(R.drawable.default_main_big_bg)).a(big_bg_iv);
+            ((RequestBuilder) Glide.with(this).load(Configs.VODPIC_URL + info.getImage().trim()).placeholder(R.drawable.default_main_big_bg)).into(big_bg_iv);
         }
     }
 
@@ -71,7 +71,7 @@ public class BigMainFrameLayout extends FrameLayout {
 
     public void setImageUrl(String url) {
         if (!TextUtils.isEmpty(url) && big_bg_iv != null) {
-            ((g_2) b_2.a(this).a(url.trim()).a(R.drawable.default_main_big_bg)).a(big_bg_iv);
+            ((RequestBuilder) Glide.with(this).load(url.trim()).placeholder(R.drawable.default_main_big_bg)).into(big_bg_iv);
         }
     }
 

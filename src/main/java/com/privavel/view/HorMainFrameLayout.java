@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import c.e.a.b_2;
-import c.e.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.lanvelor.model.DramaInfo;
 import com.hutv.R;
@@ -55,10 +55,10 @@ public class HorMainFrameLayout extends FrameLayout {
 			return;
 		String bigdrama_url = Configs.VODPIC_URL+dramaInfo.getImage().trim();
 		if(big_bg_iv != null){
-			((g_2) b_2.a(this)
-			.a(bigdrama_url)
-			.a(R.drawable.default_main_hor_bg))
-			.a(big_bg_iv);
+			((RequestBuilder) Glide.with(this)
+			.load(bigdrama_url)
+			.placeholder(R.drawable.default_main_hor_bg))
+			.into(big_bg_iv);
 		}
 	}
 	public void setTitleText(String title){
@@ -79,10 +79,10 @@ public class HorMainFrameLayout extends FrameLayout {
 		if(TextUtils.isEmpty(url))
 			return;
 		if(big_bg_iv != null){
-			((g_2) b_2.a(this)
-			.a(url.trim())
-			.a(R.drawable.default_main_hor_bg))
-			.a(big_bg_iv);
+			((RequestBuilder) Glide.with(this)
+			.load(url.trim())
+			.placeholder(R.drawable.default_main_hor_bg))
+			.into(big_bg_iv);
 		}
 	}
 }
