@@ -4,13 +4,13 @@
  */
 package app.ui.font;
 
-import a.b.e.i.k;
+import android.support.v4.util.SimpleArrayMap;
 
 import android.content.Context;
 import android.graphics.Typeface;
 
 public class FontCache {
-    public static final k<String, Typeface> fontCache = new k<>();
+    public static final SimpleArrayMap<String, Typeface> fontCache = new SimpleArrayMap<>();
     
     public static Typeface getTypeface(Context context, String fontname) {
 	    // Locking across check, load and store means only one caller loads a given name at a time.

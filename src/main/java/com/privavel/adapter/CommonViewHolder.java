@@ -1,6 +1,6 @@
 /*
  * A RecyclerView row holder that registers itself for clicks, long clicks and focus changes on its
- * item view. It forwards each event, with the value of f() as the position, to the ClickListener
+ * item view. It forwards each event, with the value of getAdapterPosition() as the position, to the ClickListener
  * set through setCommonClickListener. Child views are looked up by id once and cached in views.
  */
 package com.privavel.adapter;
@@ -10,7 +10,7 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
-public class CommonViewHolder extends RecyclerView.w implements View.OnLongClickListener,View.OnClickListener,View.OnFocusChangeListener{
+public class CommonViewHolder extends RecyclerView.ViewHolder implements View.OnLongClickListener,View.OnClickListener,View.OnFocusChangeListener{
     public ClickListener clickListener;
     public SparseArray<View> views;
     public CommonViewHolder(View itemView) {
@@ -38,7 +38,7 @@ public class CommonViewHolder extends RecyclerView.w implements View.OnLongClick
         // id is searched on every call.
         View view = views.get(id);
         if (view == null) {
-            view = b.findViewById(id);
+            view = itemView.findViewById(id);
             views.put(id, view);
         }
         // The cast is unchecked, so a wrong type only fails as a ClassCastException where the
@@ -48,20 +48,20 @@ public class CommonViewHolder extends RecyclerView.w implements View.OnLongClick
     @Override
     public void onClick(View v) {
         if (clickListener!=null){
-            clickListener.onItemClick(v,f());
+            clickListener.onItemClick(v,getAdapterPosition());
         }
     }
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         // Only gaining focus is reported; losing focus is ignored.
         if (clickListener!=null&&hasFocus){
-            clickListener.onItemFocusChange(v,f());
+            clickListener.onItemFocusChange(v,getAdapterPosition());
         }
     }
     @Override
     public boolean onLongClick(View v) {
         if (clickListener!=null){
-            clickListener.onItemLongClick(v,f());
+            clickListener.onItemLongClick(v,getAdapterPosition());
         }
         // Returning true consumes the long press, so no ordinary click follows it.
         return true;

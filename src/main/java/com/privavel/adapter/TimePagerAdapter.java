@@ -1,6 +1,6 @@
 package com.privavel.adapter;
 
-import a.b.e.j.j;
+import android.support.v4.view.PagerAdapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import com.privavel.util.Logger;
 import java.util.LinkedList;
 import java.util.List;
 
-public class TimePagerAdapter extends j{
+public class TimePagerAdapter extends PagerAdapter{
 	public static final int[] timeItemIds = new int[]{R.id.id_time_0,R.id.id_time_1,
 		R.id.id_time_2, R.id.id_time_3, R.id.id_time_4,
 		R.id.id_time_5};
@@ -35,26 +35,26 @@ public class TimePagerAdapter extends j{
 	
 	// 页数
 	@Override
-	public int a() {
+	public int getCount() {
 		return timeItems.size();
 	}
 
 	// 页面视图是否对应该对象
 	@Override
-	public boolean a(View view, Object obj) {
+	public boolean isViewFromObject(View view, Object obj) {
 		return view == obj;
 	}
 
 	// 页面位置
 	@Override
-	public int a(Object object) {
+	public int getItemPosition(Object object) {
 		return -1;
 	}
 
 	// 创建页面，优先复用已回收的视图
 	@Override
-	public Object a(ViewGroup container, int position) {
-		logger.d("instantiateItem:" + position);
+	public Object instantiateItem(ViewGroup container, int position) {
+		logger.logDebug("instantiateItem:" + position);
 		View view;
 		TimePagerViewHolder viewHolder;
 		if(recycledViews.size() == 0)
@@ -84,7 +84,7 @@ public class TimePagerAdapter extends j{
 		if(timeitems != null)
 			timecount = timeitems.size();
 		
-		logger.d("viewcount:" + viewcount + " timecount:" + timecount);
+		logger.logDebug("viewcount:" + viewcount + " timecount:" + timecount);
 		int childcount = Math.max(viewcount, timecount);
 		if(timeItemIds.length < childcount)
 		{
@@ -135,8 +135,8 @@ public class TimePagerAdapter extends j{
 
 	// 销毁页面，视图放入回收队列
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
-		logger.d("destroyItem:" + position);
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		logger.logDebug("destroyItem:" + position);
 		View view = (View) object;
 		container.removeView(view);
 		recycledViews.offer(view);

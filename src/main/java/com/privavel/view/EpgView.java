@@ -78,12 +78,12 @@ public class EpgView extends RelativeLayout {
 
     /* 监听,点击,列表*/
     public HRecyclerView.OnClickMyListener mOnClickMyListener;
-    public ViewPager.f mOnPageChangeListener;
+    public ViewPager.OnPageChangeListener mOnPageChangeListener;
 
     public CommonViewHolder.ClickListener mCommonClickListener;
 
 
-    public RecyclerView.n mOnScrollListener;
+    public RecyclerView.OnScrollListener mOnScrollListener;
     public int mCurrentChannelPos;
     public LiveCategory mCateSel;
     public TextView mTvDesc;
@@ -150,7 +150,7 @@ public class EpgView extends RelativeLayout {
 
         mCateRv = (RecyclerView) findViewById(R.id.rv_first);
         LinearLayoutManager ll = new LinearLayoutManager(mContext);
-        ll.k(0);
+        ll.setOrientation(0);
         mCateRv.setLayoutManager(ll);
 
         mCateRv.setNextFocusLeftId(-1);
@@ -158,7 +158,7 @@ public class EpgView extends RelativeLayout {
         mCateRv.setNextFocusUpId(-1);
         mCateRv.setNextFocusDownId(R.id.id_head_view);
 
-        mOnScrollListener = new RecyclerView.n() {
+        mOnScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 String str = null;
@@ -176,8 +176,8 @@ public class EpgView extends RelativeLayout {
 
                 LinearLayoutManager layoutManager =
                         (LinearLayoutManager) recyclerView.getLayoutManager();
-                int x = layoutManager.G();
-                int y = layoutManager.H();
+                int x = layoutManager.findFirstVisibleItemPosition();
+                int y = layoutManager.findLastVisibleItemPosition();
                 logger.logInfo("RecyclerView onScrollStateChanged:" + newState + " " + str + " " + x + " " + y);
             }
 
@@ -356,7 +356,7 @@ public class EpgView extends RelativeLayout {
      * 初始化节目单界面
      */
     public void init(EpgPresenter livePlayerPresenter, HRecyclerView.OnClickMyListener onClickMyListener,
-                     ViewPager.f onPageChangeListener) {
+                     ViewPager.OnPageChangeListener onPageChangeListener) {
 
         mLivePlayerPresenter = livePlayerPresenter;
         mOnClickMyListener = onClickMyListener;
