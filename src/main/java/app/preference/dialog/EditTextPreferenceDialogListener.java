@@ -11,17 +11,17 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.prefs.MaterialEditTextPreference;
 
 /**
- * {@link MaterialDialog.h} for negative/neutral/positive button clicks for
+ * {@link MaterialDialog.SingleButtonCallback} for negative/neutral/positive button clicks for
  * {@link MaterialEditTextPreference EditTextPreferences}.
  */
-public class EditTextPreferenceDialogListener implements MaterialDialog.h {
+public class EditTextPreferenceDialogListener implements MaterialDialog.SingleButtonCallback {
     public final MaterialEditTextPreference preference;
 
     public EditTextPreferenceDialogListener(MaterialEditTextPreference preference) {
         this.preference = preference;
     }
 
-    @Override public void a(MaterialDialog dialog, DialogAction which) {
+    @Override public void onClick(MaterialDialog dialog, DialogAction which) {
         // Only NEUTRAL and NEGATIVE have their own branches; the default label sits with POSITIVE,
         // so any other action is sent as BUTTON_POSITIVE, and a null which fails the switch with
         // NullPointerException.

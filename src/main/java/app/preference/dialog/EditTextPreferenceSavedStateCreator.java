@@ -6,6 +6,7 @@ package app.preference.dialog;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.preference.Preference;
 
 import com.afollestad.materialdialogs.prefs.MaterialEditTextPreference;
 
@@ -13,13 +14,13 @@ import com.afollestad.materialdialogs.prefs.MaterialEditTextPreference;
 public final class EditTextPreferenceSavedStateCreator implements Parcelable.Creator {
     @Override public Object createFromParcel(
             Parcel source) {
-        return new MaterialEditTextPreference.SavedState(source);
+        return new Preference.BaseSavedState(source);
     }
 
     /**
      * Yields a SavedState-typed array of size empty (null) slots for the parcel machinery to fill.
      */
     @Override public Object[] newArray(int size) {
-        return new MaterialEditTextPreference.SavedState[size];
+        return new Preference.BaseSavedState[size];
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Binds a MaterialListPreference to an implementation of MaterialDialog.f; it only stores the
+ * Binds a MaterialListPreference to an implementation of MaterialDialog.ListCallbackSingleChoice; it only stores the
  * preference in a public final field and declares no methods of its own.
  */
 package app.preference.dialog;
@@ -8,9 +8,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.prefs.MaterialListPreference;
 
 /**
- * {@link MaterialDialog.f} bound to a {@link MaterialListPreference}.
+ * {@link MaterialDialog.ListCallbackSingleChoice} bound to a {@link MaterialListPreference}.
  */
-public class ListPreferenceDialogCallback implements MaterialDialog.f {
+public abstract class ListPreferenceDialogCallback implements MaterialDialog.ListCallbackSingleChoice {
     public final MaterialListPreference preference;
 
     public ListPreferenceDialogCallback(MaterialListPreference preference) {

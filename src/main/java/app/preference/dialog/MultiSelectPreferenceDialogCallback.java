@@ -1,5 +1,5 @@
 /*
- * Associates a MaterialMultiSelectListPreference with an implementation of MaterialDialog.e_2,
+ * Associates a MaterialMultiSelectListPreference with an implementation of MaterialDialog.ListCallbackMultiChoice,
  * storing the preference in a public final field; no methods are declared in this class.
  */
 package app.preference.dialog;
@@ -8,10 +8,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.prefs.MaterialMultiSelectListPreference;
 
 /**
- * {@link com.afollestad.materialdialogs.MaterialDialog.e_2} bound to a
+ * {@link com.afollestad.materialdialogs.MaterialDialog.ListCallbackMultiChoice} bound to a
  * {@link MaterialMultiSelectListPreference}.
  */
-public class MultiSelectPreferenceDialogCallback implements MaterialDialog.e_2 {
+public abstract class MultiSelectPreferenceDialogCallback implements MaterialDialog.ListCallbackMultiChoice {
     public final MaterialMultiSelectListPreference preference;
 
     public MultiSelectPreferenceDialogCallback(MaterialMultiSelectListPreference preference) {

@@ -11,10 +11,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.prefs.MaterialMultiSelectListPreference;
 
 /**
- * {@link com.afollestad.materialdialogs.MaterialDialog.h} for negative/neutral/positive button clicks for
+ * {@link com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback} for negative/neutral/positive button clicks for
  * {@link MaterialMultiSelectListPreference}s.
  */
-public class MultiSelectPreferenceDialogListener implements MaterialDialog.h {
+public class MultiSelectPreferenceDialogListener implements MaterialDialog.SingleButtonCallback {
     /**
      * Set once in the constructor and never replaced, so one listener always serves the same
      * preference.
@@ -25,7 +25,7 @@ public class MultiSelectPreferenceDialogListener implements MaterialDialog.h {
         this.preference = preference;
     }
 
-    @Override public void a(MaterialDialog dialog, DialogAction which) {
+    @Override public void onClick(MaterialDialog dialog, DialogAction which) {
         // The default label shares the POSITIVE case, making every unlisted action a positive
         // press; a null which throws NullPointerException.
         switch (which) {

@@ -6,13 +6,14 @@ package app.preference.dialog;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.preference.Preference;
 
 import com.afollestad.materialdialogs.prefs.MaterialMultiSelectListPreference;
 
 /** {@link Parcelable.Creator} for {@link MaterialMultiSelectListPreference.SavedState}. */
 public final class MultiSelectPreferenceSavedStateCreator implements Parcelable.Creator {
     @Override public Object createFromParcel(Parcel source) {
-        return new MaterialMultiSelectListPreference.SavedState(source);
+        return new Preference.BaseSavedState(source);
     }
 
     /**
@@ -20,6 +21,6 @@ public final class MultiSelectPreferenceSavedStateCreator implements Parcelable.
      * entries start null.
      */
     @Override public Object[] newArray(int size) {
-        return new MaterialMultiSelectListPreference.SavedState[size];
+        return new Preference.BaseSavedState[size];
     }
 }

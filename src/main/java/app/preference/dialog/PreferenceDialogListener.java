@@ -11,10 +11,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.prefs.MaterialDialogPreference;
 
 /**
- * {@link MaterialDialog.h} for negative/neutral/positive button clicks for
+ * {@link MaterialDialog.SingleButtonCallback} for negative/neutral/positive button clicks for
  * {@link MaterialDialogPreference}s.
  */
-public class PreferenceDialogListener implements MaterialDialog.h {
+public class PreferenceDialogListener implements MaterialDialog.SingleButtonCallback {
     /**
      * Target of every forwarded press; fixed at construction.
      */
@@ -24,7 +24,7 @@ public class PreferenceDialogListener implements MaterialDialog.h {
         this.preference = preference;
     }
 
-    @Override public void a(MaterialDialog dialog, DialogAction which) {
+    @Override public void onClick(MaterialDialog dialog, DialogAction which) {
         // default shares the POSITIVE branch, so any action besides NEUTRAL and NEGATIVE counts as
         // BUTTON_POSITIVE; a null which throws NullPointerException here.
         switch (which) {

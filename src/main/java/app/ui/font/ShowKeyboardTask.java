@@ -1,6 +1,6 @@
 /*
- * Runnable that requests focus on the result of dialog.f() and then asks the input method service,
- * looked up through callback.a_5 as a Context, to show the soft keyboard for it.
+ * Runnable that requests focus on the result of dialog.getInputEditText() and then asks the input method service,
+ * looked up through callback.getContext() as a Context, to show the soft keyboard for it.
  */
 package app.ui.font;
 
@@ -11,9 +11,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 public final class ShowKeyboardTask implements Runnable {
     public final MaterialDialog dialog;
-    public final MaterialDialog.a_2 callback;
+    public final MaterialDialog.Builder callback;
 
-    public ShowKeyboardTask(MaterialDialog dialog, MaterialDialog.a_2 callback) {
+    public ShowKeyboardTask(MaterialDialog dialog, MaterialDialog.Builder callback) {
         this.dialog = dialog;
         this.callback = callback;
     }
@@ -21,12 +21,12 @@ public final class ShowKeyboardTask implements Runnable {
     @Override
     public void run() {
         // Focus is requested first because showSoftInput acts on the view that holds focus.
-        dialog.f().requestFocus();
+        dialog.getInputEditText().requestFocus();
         InputMethodManager imm =
-                (InputMethodManager) callback.a_5.getSystemService(Context.INPUT_METHOD_SERVICE);
+                (InputMethodManager) callback.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // getSystemService can return null, and then the keyboard request is skipped.
         if (imm != null) {
-            imm.showSoftInput(dialog.f(), InputMethodManager.SHOW_IMPLICIT);
+            imm.showSoftInput(dialog.getInputEditText(), InputMethodManager.SHOW_IMPLICIT);
         }
     }
 }

@@ -38,7 +38,7 @@ import java.text.NumberFormat;
 import java.util.List;
 
 @SuppressLint("NewApi")
-public class UpgradeActivity extends BaseMvpActivity<c.j.a.b_2> {
+public class UpgradeActivity extends BaseMvpActivity<app.mvp.BasePresenter> {
   public Logger logger = Logger.getInstance();
   public Upgrade sUpgrade;
   public Context mContext;
@@ -86,24 +86,23 @@ public class UpgradeActivity extends BaseMvpActivity<c.j.a.b_2> {
 
     String content = getString(R.string.version) + " " + data.getVersion() + "\r\n " + data.getComment();
     MaterialDialog.Builder dialog = new MaterialDialog.Builder(mContext)
-      .e(R.string.update)
-      .a(content)
-      .d(R.string.confirm);
-    dialog.A = new MaterialDialog.SingleButtonCallback() {
+      .title(R.string.update)
+      .content(content)
+      .positiveText(R.string.confirm);
+    dialog.onPositive(new MaterialDialog.SingleButtonCallback() {
         @Override
         public void onClick(MaterialDialog dialog, DialogAction which) {
           logger.logInfo("onClick");
           dialog.dismiss();
           showDownloadDialog(data);
         }
-      };
+      });
     if (data.getUpdate() > 0) {
-      dialog.L = false;
-      dialog.M = false;
-      dialog.M = false;
+      dialog.cancelable(false);
+      dialog.canceledOnTouchOutside(false);
     } else {
-      dialog.b(R.string.cancel);
-      dialog.B = (new MaterialDialog.SingleButtonCallback() {
+      dialog.negativeText(R.string.cancel);
+      dialog.onNegative(new MaterialDialog.SingleButtonCallback() {
         @Override
         public void onClick(MaterialDialog dialog, DialogAction which) {
           logger.logInfo("onClick");
@@ -112,7 +111,7 @@ public class UpgradeActivity extends BaseMvpActivity<c.j.a.b_2> {
         }
       });
     }
-    MaterialDialog mMaterialDialog = new MaterialDialog(dialog);
+    MaterialDialog mMaterialDialog = dialog.build();
     mDontFinish = false;
 
     mMaterialDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -145,9 +144,9 @@ public class UpgradeActivity extends BaseMvpActivity<c.j.a.b_2> {
     percentFormat.setMinimumFractionDigits(2);
 
     final MaterialDialog.Builder builder = new MaterialDialog.Builder(mContext)
-      .e(R.string.update)
-      .a(content);
-    builder.ca = new DialogInterface.OnShowListener() {
+      .title(R.string.update)
+      .content(content);
+    builder.showListener(new DialogInterface.OnShowListener() {
         @Override
         public void onShow(DialogInterface dialog) {
           logger.logInfo("onShow");
@@ -162,24 +161,16 @@ public class UpgradeActivity extends BaseMvpActivity<c.j.a.b_2> {
             .register(new SelfDownloadListener(tag, materialDialog))
             .start();
         }
-      };
+      });
     // determinate progress bar with count and percentage formats
-    builder.ja = true;
-    if (builder.s != null) {
-      throw new IllegalStateException("You cannot set progress() when you're using a custom view.");
-    }
-    builder.Ba = false;
-    builder.ia = false;
-    builder.ka = -1;
-    builder.la = 0;
-    builder.za = "%1d/%2d";
-    builder.Aa = percentFormat;
+    builder.progress(false, 0, true);
+    builder.progressNumberFormat("%1d/%2d");
+    builder.progressPercentFormat(percentFormat);
     if (data.getUpdate() > 0) {
-      builder.M = false;
-      builder.M = false;
-      builder.L = false;
+      builder.canceledOnTouchOutside(false);
+      builder.cancelable(false);
     }
-    final MaterialDialog dialog = new MaterialDialog(builder);
+    final MaterialDialog dialog = builder.build();
     dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
       @Override
       public void onDismiss(DialogInterface dialogInterface) {
@@ -353,8 +344,8 @@ public class UpgradeActivity extends BaseMvpActivity<c.j.a.b_2> {
       }
 
       if (0 < totalSize) {
-        this.progressdialog.a((int) totalSize);
-        this.progressdialog.b((int) currentSize);
+        this.progressdialog.setMaxProgress((int) totalSize);
+        this.progressdialog.setProgress((int) currentSize);
       }
     }
   }
