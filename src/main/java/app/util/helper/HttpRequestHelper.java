@@ -61,12 +61,12 @@ public class HttpRequestHelper {
 
     /**
      * Hashtable rejects a null key or value with NullPointerException, which happens before the
-     * new a_2 is built.
+     * new Node is built.
      */
-    public static c.k.c.c.a_2 putAndCreate(Hashtable table, Object key, Object value, String name,
-            c.k.c.c.a_2 parent) {
+    public static Node putAndCreate(Hashtable table, Object key, Object value, String name,
+            Node parent) {
         table.put(key, value);
-        return new c.k.c.c.a_2(name, parent);
+        return new Node(name, parent);
     }
 
     /**

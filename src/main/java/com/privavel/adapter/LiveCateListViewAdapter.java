@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.util.helper.HttpRequestHelper;
+
 import com.hutv.R;
 import com.privavel.bean.http.LiveCategory;
 
@@ -70,12 +72,12 @@ public class LiveCateListViewAdapter extends BaseAdapter<LiveCategory> {
 
 		if (position == selectPosition) {
 			if (showFocus) {
-				c.c.a.a.a_2.a(mContext, R.color.colorPrimary, holder.nameView);
+				HttpRequestHelper.setTextColor(mContext, R.color.colorPrimary, holder.nameView);
 			} else {
-				c.c.a.a.a_2.a(mContext, R.color.color_F1F1F1, holder.nameView);
+				HttpRequestHelper.setTextColor(mContext, R.color.color_F1F1F1, holder.nameView);
 			}
 		} else {
-			c.c.a.a.a_2.a(mContext, R.color.color_F1F1F1, holder.nameView);
+			HttpRequestHelper.setTextColor(mContext, R.color.color_F1F1F1, holder.nameView);
 		}
 		
 		return convertView;

@@ -17,8 +17,8 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import c.j.a.BaseView;
-import c.l.b.ResolveCallback;
+import app.base.BaseView;
+import app.net.callback.ResultCallback;
 import app.crypto.CryptoUtil;
 import app.api.request.ConfigRequest;
 import app.api.request.GlobalConfigRequest;
@@ -1613,7 +1613,7 @@ public class DLService extends Service {
         }
     }
 
-    public static void resolveDomain(ResolveCallback res, BaseView baseView, boolean loading, boolean lifecycle, String domain) {
+    public static void resolveDomain(ResultCallback res, BaseView baseView, boolean loading, boolean lifecycle, String domain) {
         String key = "https://dns.google/resolve?name=", path = key + domain;
         if (TextUtils.isEmpty(domain) || domain.length() > 253)
             return;
