@@ -1,6 +1,6 @@
 package app.api;
 
-import a.b.e.e.a.p;
+import com.privavel.util.DeviceUtil;
 
 import app.api.request.AdListRequest;
 import app.api.request.ApiClient;
@@ -20,12 +20,12 @@ import com.lzy.okgo.request.PostRequest;
 import com.privavel.bean.http.AdBean;
 import com.privavel.bean.http.Upgrade;
 
-import d.a.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 public class MainService {
-    public k<Response<LzyResponse<List<AdBean>>>> getAds(String url) {
+    public Observable<Response<LzyResponse<List<AdBean>>>> getAds(String url) {
         String token = ApiClient.signKey;
         ApiClient.logger.logInfo("token:" + token);
         String param = "packname=" + AppConfig.DeviceInfo.packageName + ",version=" + AppConfig.DeviceInfo.version;
@@ -35,13 +35,13 @@ public class MainService {
         }
         HttpParams params = new HttpParams();
         params.put("key", CryptoUtil.encrypt(param, token));
-        return (k) HttpRequestHelper.adaptRequest((PostRequest) HttpRequestHelper.buildPostRequest(params, "dev",
+        return (Observable) HttpRequestHelper.adaptRequest((PostRequest) HttpRequestHelper.buildPostRequest(params, "dev",
                 CryptoUtil.getDevice(token), new boolean[0], url).headers(headers)
                 .params(params).cacheMode(ApiClient.cacheMode).cacheTime(ApiClient.cacheTime)
                 .cacheKey("1005_").converter(new AdListRequest()));
     }
 
-    public k<Response<LzyResponse<Upgrade>>> getUpgrade(String url) {
+    public Observable<Response<LzyResponse<Upgrade>>> getUpgrade(String url) {
         String token = ApiClient.signKey;
         ApiClient.logger.logInfo("token:" + token);
         String param = "packname=" + AppConfig.DeviceInfo.packageName + ",version=" + AppConfig.DeviceInfo.version;
@@ -51,23 +51,23 @@ public class MainService {
         }
         HttpParams params = new HttpParams();
         params.put("key", CryptoUtil.encrypt(param, token));
-        return (k) HttpRequestHelper.adaptRequest((PostRequest) HttpRequestHelper.buildPostRequest(params, "dev",
+        return (Observable) HttpRequestHelper.adaptRequest((PostRequest) HttpRequestHelper.buildPostRequest(params, "dev",
                 CryptoUtil.getDevice(token), new boolean[0], url).headers(headers)
                 .params(params).cacheMode(ApiClient.cacheMode).cacheTime(ApiClient.cacheTime)
                 .cacheKey("1004_").converter(new UpgradeRequest()));
     }
 
-    public k<Response<LzyResponse<VodRecmdDataResp>>> getRecommend(String url,
+    public Observable<Response<LzyResponse<VodRecmdDataResp>>> getRecommend(String url,
                                                                      String token) {
         ApiClient.logger.logInfo("token:" + token);
-        String param = p.b();
+        String param = DeviceUtil.getBaseParams();
         HttpHeaders headers = HttpRequestHelper.buildHeaders("params:", param, ApiClient.logger, "utctime", token);
         if (ApiClient.accountEnabled) {
             headers.put("account", CryptoUtil.account);
         }
         HttpParams params = new HttpParams();
         params.put("key", CryptoUtil.encrypt(param, token));
-        return (k) HttpRequestHelper.adaptRequest((PostRequest) HttpRequestHelper.buildPostRequest(params, "dev",
+        return (Observable) HttpRequestHelper.adaptRequest((PostRequest) HttpRequestHelper.buildPostRequest(params, "dev",
                 CryptoUtil.getDevice(token), new boolean[0], url).headers(headers)
                 .params(params).cacheMode(ApiClient.cacheMode).cacheTime(ApiClient.cacheTime)
                 .cacheKey("3001_").converter(new RecmdVodRequest()));

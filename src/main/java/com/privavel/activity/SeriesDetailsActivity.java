@@ -31,8 +31,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.e.a.g_2;
-import c.l.c.DetailView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import app.contract.IDramaView;
 import app.domain.DramaPresenter;
 import app.domain.VodFilterPresenter;
 
@@ -72,7 +73,7 @@ import java.util.List;
 import java.util.Map;
 
 @SuppressLint("NewApi")
-public class SeriesDetailsActivity extends BaseMvpActivity<DramaPresenter> implements DetailView{
+public class SeriesDetailsActivity extends BaseMvpActivity<DramaPresenter> implements IDramaView{
 	public Context mContext;
 	public DramaPresenter mVodDetailsPresenter;
 	public DramaVideoResp mDramaVideoResp;
@@ -395,9 +396,9 @@ public class SeriesDetailsActivity extends BaseMvpActivity<DramaPresenter> imple
 		dramaHistory = HistoryDao.getInstance().getDramaHistoryByDramaId(dramaInfo.getDid());
 		
 		if(!TextUtils.isEmpty(dramaInfo.getImage())){
-				((g_2) c.e.a.b_2.c(mContext).a(Configs.VODPIC_URL+dramaInfo.getImage().trim())
-					.a(R.drawable.pic_loading))
-					.a(img_mv);
+				((RequestBuilder) Glide.with(mContext).load(Configs.VODPIC_URL+dramaInfo.getImage().trim())
+					.placeholder(R.drawable.pic_loading))
+					.into(img_mv);
 		}
 		video_name_tv.setText(dramaInfo.getDname());
 	}
@@ -760,7 +761,7 @@ public class SeriesDetailsActivity extends BaseMvpActivity<DramaPresenter> imple
 	}
 
 	@Override
-	public void onSubscribe(d.a.b.b_2 d) {
+	public void onSubscribe(io.reactivex.disposables.Disposable d) {
 		super.onSubscribe(d);
 	}
 
@@ -790,7 +791,7 @@ public class SeriesDetailsActivity extends BaseMvpActivity<DramaPresenter> imple
 	}
 
 	@Override
-	public void showDetail(DramaVideoResp data, int size) {
+	public void showDramaDetail(DramaVideoResp data, int size) {
 		this.mDramaVideoResp = data;
 		DramaVideoResp vodVideoPos = this.mDramaVideoResp;
 		List<VideoInfo> videoInfos = vodVideoPos.getDrama_info();
