@@ -7,7 +7,7 @@ import app.api.request.AppConfig;
 import app.api.request.RevCateListRequest;
 import app.api.request.RevCliListRequest;
 
-import app.common.HttpRequestHelper;
+import app.util.helper.HttpRequestHelper;
 import app.crypto.CryptoUtil;
 
 import com.lzy.model.LzyResponse;
@@ -26,14 +26,14 @@ public class ChannelService {
     public Observable<Response<LzyResponse<List<RevCate>>>> getRevCates(String url, String token) {
         ApiClient.logger.logInfo("token:" + token);
         String param = DeviceUtil.getBaseParams();
-        HttpHeaders headers = HttpRequestHelper.buildHeaders("params:", param, ApiClient.logger, "utctime", token);
+        HttpHeaders headers = HttpRequestHelper.logAndCreateHeaders("params:", param, ApiClient.logger, "utctime", token);
         if (ApiClient.accountEnabled) {
             headers.put("account", CryptoUtil.account);
         }
         HttpParams params = new HttpParams();
         params.put("key", CryptoUtil.encrypt(param, token));
 
-        return (Observable) HttpRequestHelper.adaptRequest((PostRequest) HttpRequestHelper.buildPostRequest(params, "dev",
+        return (Observable) HttpRequestHelper.adaptObservable((PostRequest) HttpRequestHelper.putParamAndCreatePost(params, "dev",
                 CryptoUtil.getDevice(token), new boolean[0], url).headers(headers)
                 .params(params).cacheMode(ApiClient.cacheMode).cacheTime(ApiClient.cacheTime)
                 .cacheKey("5002_").converter(new RevCateListRequest()));
@@ -43,13 +43,13 @@ public class ChannelService {
                                                                String token, String revCateId) {
         ApiClient.logger.logInfo("token:" + token);
         String param = "cpuid=" + AppConfig.DeviceInfo.cpuId + ",rid=" + revCateId;
-        HttpHeaders headers = HttpRequestHelper.buildHeaders("params:", param, ApiClient.logger, "utctime", token);
+        HttpHeaders headers = HttpRequestHelper.logAndCreateHeaders("params:", param, ApiClient.logger, "utctime", token);
         if (ApiClient.accountEnabled) {
             headers.put("account", CryptoUtil.account);
         }
         HttpParams params = new HttpParams();
         params.put("key", CryptoUtil.encrypt(param, token));
-        return (Observable) HttpRequestHelper.adaptRequest((PostRequest) HttpRequestHelper.buildPostRequest(params, "dev",
+        return (Observable) HttpRequestHelper.adaptObservable((PostRequest) HttpRequestHelper.putParamAndCreatePost(params, "dev",
                 CryptoUtil.getDevice(token), new boolean[0], url).headers(headers)
                 .params(params).cacheMode(ApiClient.cacheMode).cacheTime(ApiClient.cacheTime)
                 .cacheKey("5003_" + revCateId).converter(new RevCliListRequest()));

@@ -4,7 +4,7 @@ import app.api.request.ApiClient;
 import app.api.request.AppConfig;
 import app.api.request.DramaRecordListRequest;
 
-import app.common.HttpRequestHelper;
+import app.util.helper.HttpRequestHelper;
 import app.crypto.CryptoUtil;
 
 import com.lanvelor.model.DramaInfo;
@@ -30,13 +30,13 @@ public class SearchService {
         String param = "cpuid=" + AppConfig.DeviceInfo.cpuId + ",keyword=" + key + ",classid=" + classid +
                 ",pagenum=" + pageNum + ",pagesize=" + pageSize + ",name=" + isName + ",director=" + isUpdir +
                 ",stars=" + isStar + ",storyline=" + isPlot;
-        HttpHeaders headers = HttpRequestHelper.buildHeaders("params:", param, ApiClient.logger, "utctime", token);
+        HttpHeaders headers = HttpRequestHelper.logAndCreateHeaders("params:", param, ApiClient.logger, "utctime", token);
         if (ApiClient.accountEnabled) {
             headers.put("account", CryptoUtil.account);
         }
         HttpParams params = new HttpParams();
         params.put("key", CryptoUtil.encrypt(param, token));
-        return (Observable) HttpRequestHelper.adaptRequest((PostRequest) HttpRequestHelper.buildPostRequest(params, "dev",
+        return (Observable) HttpRequestHelper.adaptObservable((PostRequest) HttpRequestHelper.putParamAndCreatePost(params, "dev",
                 CryptoUtil.getDevice(token), new boolean[0], url).headers(headers)
                 .params(params).cacheMode(CacheMode.NO_CACHE).cacheTime(ApiClient.cacheTime)
                 .cacheKey("3005_" + classid + key + pageNum + pageSize + isName + isUpdir + isStar + isPlot)

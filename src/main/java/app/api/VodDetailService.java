@@ -4,7 +4,7 @@ import app.api.request.ApiClient;
 import app.api.request.AppConfig;
 import app.api.request.VodDetailRequest;
 
-import app.common.HttpRequestHelper;
+import app.util.helper.HttpRequestHelper;
 import app.crypto.CryptoUtil;
 
 import com.lzy.model.LzyResponse;
@@ -21,13 +21,13 @@ public class VodDetailService {
                                                                     String token, int drama_id) {
         ApiClient.logger.logInfo("token:" + token);
         String param = "cpuid=" + AppConfig.DeviceInfo.cpuId + ",id=" + drama_id;
-        HttpHeaders headers = HttpRequestHelper.buildHeaders("params:", param, ApiClient.logger, "utctime", token);
+        HttpHeaders headers = HttpRequestHelper.logAndCreateHeaders("params:", param, ApiClient.logger, "utctime", token);
         if (ApiClient.accountEnabled) {
             headers.put("account", CryptoUtil.account);
         }
         HttpParams params = new HttpParams();
         params.put("key", CryptoUtil.encrypt(param, token));
-        return (Observable) HttpRequestHelper.adaptRequest((PostRequest) HttpRequestHelper.buildPostRequest(params, "dev",
+        return (Observable) HttpRequestHelper.adaptObservable((PostRequest) HttpRequestHelper.putParamAndCreatePost(params, "dev",
                 CryptoUtil.getDevice(token), new boolean[0], url).headers(headers)
                 .params(params).cacheMode(ApiClient.cacheMode).cacheTime(ApiClient.cacheTime)
                 .cacheKey("3004_" + drama_id)

@@ -7,7 +7,7 @@ import app.api.request.DramaFavListRequest;
 import app.api.request.DramaListRequest;
 import app.api.request.VodCateRequest;
 
-import app.common.HttpRequestHelper;
+import app.util.helper.HttpRequestHelper;
 import app.crypto.CryptoUtil;
 
 import com.lanvelor.model.DramaInfo;
@@ -28,13 +28,13 @@ public class VodService {
                                                                     String token, int classId) {
         ApiClient.logger.logInfo("token:" + token);
         String param = "cpuid=" + AppConfig.DeviceInfo.cpuId + ",classid=" + classId;
-        HttpHeaders headers = HttpRequestHelper.buildHeaders("params:", param, ApiClient.logger, "utctime", token);
+        HttpHeaders headers = HttpRequestHelper.logAndCreateHeaders("params:", param, ApiClient.logger, "utctime", token);
         if (ApiClient.accountEnabled) {
             headers.put("account", CryptoUtil.account);
         }
         HttpParams params = new HttpParams();
         params.put("key", CryptoUtil.encrypt(param, token));
-        return (Observable) HttpRequestHelper.adaptRequest((PostRequest) HttpRequestHelper.buildPostRequest(params, "dev",
+        return (Observable) HttpRequestHelper.adaptObservable((PostRequest) HttpRequestHelper.putParamAndCreatePost(params, "dev",
                 CryptoUtil.getDevice(token), new boolean[0], url).headers(headers)
                 .params(params).cacheMode(ApiClient.cacheMode).cacheTime(ApiClient.cacheTime)
                 .cacheKey("3002_" + classId).converter(new VodCateRequest()));
@@ -46,13 +46,13 @@ public class VodService {
         ApiClient.logger.logInfo("token:" + token);
         String param = "cpuid=" + AppConfig.DeviceInfo.cpuId + ",classid=" + classId +
                 ",cateid=" + date + ",pagenum=" + pageNum + ",pagesize=" + pageSize;
-        HttpHeaders headers = HttpRequestHelper.buildHeaders("params:", param, ApiClient.logger, "utctime", token);
+        HttpHeaders headers = HttpRequestHelper.logAndCreateHeaders("params:", param, ApiClient.logger, "utctime", token);
         if (ApiClient.accountEnabled) {
             headers.put("account", CryptoUtil.account);
         }
         HttpParams params = new HttpParams();
         params.put("key", CryptoUtil.encrypt(param, token));
-        return (Observable) HttpRequestHelper.adaptRequest((PostRequest) HttpRequestHelper.buildPostRequest(params, "dev",
+        return (Observable) HttpRequestHelper.adaptObservable((PostRequest) HttpRequestHelper.putParamAndCreatePost(params, "dev",
                 CryptoUtil.getDevice(token), new boolean[0], url).headers(headers)
                 .params(params).cacheMode(ApiClient.cacheMode).cacheTime(ApiClient.cacheTime)
                 .cacheKey("3003_" + classId + date + pageNum + pageSize).converter(new DramaListRequest()));
@@ -66,13 +66,13 @@ public class VodService {
         ApiClient.logger.logInfo("token:" + token);
         String param = "cpuid=" + AppConfig.DeviceInfo.cpuId + ",classid=" + classId + ",pagenum=" + pageNum +
                 ",pagesize=" + pageSize + ",typeid=" + type + ",regionid=" + region + ",dateid=" + year;
-        HttpHeaders headers = HttpRequestHelper.buildHeaders("params:", param, ApiClient.logger, "utctime", token);
+        HttpHeaders headers = HttpRequestHelper.logAndCreateHeaders("params:", param, ApiClient.logger, "utctime", token);
         if (ApiClient.accountEnabled) {
             headers.put("account", CryptoUtil.account);
         }
         HttpParams params = new HttpParams();
         params.put("key", CryptoUtil.encrypt(param, token));
-        return (Observable) HttpRequestHelper.adaptRequest((PostRequest) HttpRequestHelper.buildPostRequest(params, "dev",
+        return (Observable) HttpRequestHelper.adaptObservable((PostRequest) HttpRequestHelper.putParamAndCreatePost(params, "dev",
                 CryptoUtil.getDevice(token), new boolean[0],
                 url).headers(headers).params(params).cacheMode(CacheMode.NO_CACHE)
                 .cacheTime(ApiClient.cacheTime)

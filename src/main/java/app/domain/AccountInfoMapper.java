@@ -7,7 +7,7 @@ import com.privavel.bean.http.AccountInfo;
 import com.privavel.util.SharedPreferencesUtils;
 
 import app.crypto.CryptoUtil;
-import common.util.HttpRequestHelper;
+import app.util.helper.HttpRequestHelper;
 import io.reactivex.functions.Function;
 
 public class AccountInfoMapper implements Function<Response<LzyResponse<AccountInfo>>, AccountInfo> {
@@ -20,7 +20,7 @@ public class AccountInfoMapper implements Function<Response<LzyResponse<AccountI
 
     @Override
     public AccountInfo apply(Response<LzyResponse<AccountInfo>> response) throws Exception {
-        LzyResponse<AccountInfo> lzyResponse = (LzyResponse<AccountInfo>) HttpRequestHelper.logResponse(response, HttpRequestHelper.newLogBuilder("apply isFromCache:"), " isSuccessful:", this.owner.logger);
+        LzyResponse<AccountInfo> lzyResponse = (LzyResponse<AccountInfo>) HttpRequestHelper.logResponseAndGetBody(response, HttpRequestHelper.newBuilder("apply isFromCache:"), " isSuccessful:", this.owner.logger);
         AccountInfo info = lzyResponse.data;
         if (info != null) {
             if (1 == info.getStatus()) {

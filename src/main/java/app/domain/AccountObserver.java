@@ -9,7 +9,7 @@ import com.privavel.bean.http.AccountInfo;
 
 import app.callback.StringCallback;
 import base.mvp.BaseView;
-import common.util.HttpRequestHelper;
+import app.util.helper.HttpRequestHelper;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -60,7 +60,7 @@ public class AccountObserver implements Observer<AccountInfo> {
         MyApplication.instance.setsAccountInfo(accountInfo);
         if (accountInfo != null) {
             if (this.callback != null) {
-                this.callback.onSuccess(HttpRequestHelper.newLogBuilder("").append(accountInfo.getStatus()).append("|").append(accountInfo.getVdays()).append("|").append(accountInfo.getExpiredTime()).append("|").append(accountInfo.getMsg()).toString());
+                this.callback.onSuccess(HttpRequestHelper.newBuilder("").append(accountInfo.getStatus()).append("|").append(accountInfo.getVdays()).append("|").append(accountInfo.getExpiredTime()).append("|").append(accountInfo.getMsg()).toString());
             }
         } else if (this.callback != null) {
             this.callback.onError("Account info is null");

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.functions.Function;
-import support.http.HttpRequestHelper;
+import app.util.helper.HttpRequestHelper;
 
 public class AdListMapper implements Function<Response<LzyResponse<List<AdBean>>>, List<AdInfo>> {
 
@@ -21,7 +21,7 @@ public class AdListMapper implements Function<Response<LzyResponse<List<AdBean>>
 
     @Override
     public List<AdInfo> apply(Response<LzyResponse<List<AdBean>>> response) throws Exception {
-       LzyResponse<List<AdBean>> data=  HttpRequestHelper.checkResponse(response, HttpRequestHelper.newBuilder("apply isFromCache:"), " isSuccessful:", host.logger);
+       LzyResponse<List<AdBean>> data=  HttpRequestHelper.logResponseAndGetBody(response, HttpRequestHelper.newBuilder("apply isFromCache:"), " isSuccessful:", host.logger);
         List<AdBean> ads = data.data;
         List<AdInfo> list = new ArrayList<>();
         list.clear();

@@ -5,7 +5,7 @@ import com.privavel.base.ExceptionHandle;
 
 import app.callback.StringCallback;
 import base.mvp.BaseView;
-import common.util.HttpRequestHelper;
+import app.util.helper.HttpRequestHelper;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 

@@ -7,7 +7,7 @@ import app.api.request.PlainStringRequest;
 import app.base.BaseView;
 import app.callback.AuthCallback;
 import app.crypto.CryptoUtil;
-import app.helper.HttpRequestHelper;
+import app.util.helper.HttpRequestHelper;
 import app.launcher.DetailLauncher;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpParams;
@@ -21,17 +21,17 @@ public class AuthRequester {
     public Logger logger = Logger.getInstance();
 
     public void requestStbAuth(AuthCallback authCallback, BaseView baseView, boolean z, String str, boolean z2) {
-        String url = HttpRequestHelper.buildUrl(new StringBuilder().append(AppConfig.baseUrl), AppConfig.ServerInfo.apiName,
+        String url = HttpRequestHelper.appendToString(new StringBuilder().append(AppConfig.baseUrl), AppConfig.ServerInfo.apiName,
                 "/api5/desktop/v5/stbauth?");
         ApiClient.logger.logInfo("token:" + str);
         String generateNonce = DetailLauncher.generateNonce();
-        HttpHeaders buildHeaders = HttpRequestHelper.buildHeaders("params:", generateNonce, ApiClient.logger, "utctime", str);
+        HttpHeaders buildHeaders = HttpRequestHelper.logAndCreateHeaders("params:", generateNonce, ApiClient.logger, "utctime", str);
         if (ApiClient.accountEnabled) {
             buildHeaders.put("account", CryptoUtil.account);
         }
         HttpParams httpParams = new HttpParams();
         httpParams.put("key", CryptoUtil.encrypt(generateNonce, str), new boolean[0]);
-        Observable observable = (Observable) HttpRequestHelper.toObservable((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) HttpRequestHelper.buildRequest(httpParams,
+        Observable observable = (Observable) HttpRequestHelper.adaptObservable((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) HttpRequestHelper.putParamAndCreatePost(httpParams,
                 "dev", CryptoUtil.getDevice(str), new boolean[0], url).headers(buildHeaders)).params(httpParams)).cacheMode(ApiClient.cacheMode))
                 .cacheTime(ApiClient.cacheTime)).cacheKey("1002_")).converter(new PlainStringRequest()));
         if (z2) {
@@ -42,17 +42,17 @@ public class AuthRequester {
     }
 
     public void requestAccountLogin(String str, AuthCallback authCallback, BaseView baseView, boolean z, String str2, boolean z2) {
-        String url = HttpRequestHelper.buildUrl(new StringBuilder().append(AppConfig.baseUrl), AppConfig.ServerInfo.apiName,
+        String url = HttpRequestHelper.appendToString(new StringBuilder().append(AppConfig.baseUrl), AppConfig.ServerInfo.apiName,
                 "/api5/desktop/v5/accountLogin?");
         ApiClient.logger.logInfo("token:" + str2);
         String generateNonce = DetailLauncher.generateNonce();
-        HttpHeaders buildHeaders = HttpRequestHelper.buildHeaders("params:", generateNonce, ApiClient.logger, "utctime", str2);
+        HttpHeaders buildHeaders = HttpRequestHelper.logAndCreateHeaders("params:", generateNonce, ApiClient.logger, "utctime", str2);
         if (ApiClient.accountEnabled) {
             buildHeaders.put("account", CryptoUtil.account);
         }
         HttpParams httpParams = new HttpParams();
         httpParams.put("key", CryptoUtil.encrypt(generateNonce, str2), new boolean[0]);
-        Observable observable = (Observable) HttpRequestHelper.toObservable((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) HttpRequestHelper.buildRequest(httpParams,
+        Observable observable = (Observable) HttpRequestHelper.adaptObservable((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) HttpRequestHelper.putParamAndCreatePost(httpParams,
                 "dev", CryptoUtil.getDevice(str2), new boolean[0], url).headers(buildHeaders)).params(httpParams)).cacheMode(ApiClient.cacheMode))
                 .cacheTime(ApiClient.cacheTime)).cacheKey("1006_")).converter(new AccountInfoRequest()));
         if (z2) {

@@ -3,7 +3,7 @@ package app.domain;
 import com.lzy.base.ResponseThrowable;
 import com.privavel.util.Logger;
 import app.callback.StringCallback;
-import app.helper.HttpRequestHelper;
+import app.util.helper.HttpRequestHelper;
 
 public class DomainCheckCallback implements StringCallback {
     public final DomainPresenter presenter;
@@ -16,7 +16,7 @@ public class DomainCheckCallback implements StringCallback {
     public void onError(ResponseThrowable responseThrowable) {
         Logger logger;
         logger = this.presenter.logger;
-        HttpRequestHelper.logBuilder(HttpRequestHelper.newBuilder("onError:"), this.presenter.domainIndex, logger);
+        HttpRequestHelper.appendAndLog(HttpRequestHelper.newBuilder("onError:"), this.presenter.domainIndex, logger);
         this.presenter.checkNextDomain();
     }
 

@@ -5,7 +5,7 @@ import com.privavel.base.MyApplication;
 import com.privavel.bean.http.JDomain;
 import com.privavel.util.Logger;
 import com.privavel.util.SharedPreferencesUtils;
-import app.helper.HttpRequestHelper;
+import app.util.helper.HttpRequestHelper;
 import io.reactivex.functions.Function;
 
 public class DomainParser implements Function<Response<String>, JDomain> {

@@ -22,7 +22,7 @@ import app.base.BasePresenter;
 import app.base.BaseView;
 import app.contract.DomainContract;
 import app.contract.DomainView;
-import app.helper.HttpRequestHelper;
+import app.util.helper.HttpRequestHelper;
 import app.stream.StreamManager;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -132,7 +132,7 @@ public class DomainPresenter extends BasePresenter<DomainView> implements Domain
         for (int i2 = 0; i2 < size2; i2++) {
             int i3 = this.domainIndex;
             if (i3 < size && api.get(i3).getName().trim().equals(api2.get(i2).getName().trim())) {
-                HttpRequestHelper.logValue("found:", i2, this.logger);
+                HttpRequestHelper.log("found:", i2, this.logger);
                 z = true;
                 break;
             }
@@ -151,10 +151,10 @@ public class DomainPresenter extends BasePresenter<DomainView> implements Domain
             }
             Logger logger2 = this.logger;
             StringBuilder newBuilder3 = HttpRequestHelper.newBuilder("");
-            HttpRequestHelper.appendParts(newBuilder3, this.domainIndex, "/", size, " domain:");
+            HttpRequestHelper.append(newBuilder3, this.domainIndex, "/", size, " domain:");
             newBuilder3.append(AppConfig.ServerInfo.apiName);
             newBuilder3.append(" ");
-            HttpRequestHelper.logBuilder(newBuilder3, AppConfig.ServerInfo.ptjName, logger2);
+            HttpRequestHelper.appendAndLog(newBuilder3, AppConfig.ServerInfo.ptjName, logger2);
             this.checker.fetchUtcNoCache(new DomainCheckCallback(this), this.view, true, true, true);
             this.domainIndex++;
             return;
@@ -190,7 +190,7 @@ public class DomainPresenter extends BasePresenter<DomainView> implements Domain
         if (str3 != null) {
             str2 = str3;
         }
-        HttpRequestHelper.logBuilder(newBuilder2, str2, logger2);
+        HttpRequestHelper.appendAndLog(newBuilder2, str2, logger2);
         if (TextUtils.isEmpty(this.lastDomainJson)) {
             this.lastDomainJson = Configs.JAVA_DOMAIN;
         }
@@ -232,11 +232,11 @@ public class DomainPresenter extends BasePresenter<DomainView> implements Domain
             }
             Logger logger2 = this.logger;
             StringBuilder newBuilder2 = HttpRequestHelper.newBuilder("");
-            HttpRequestHelper.appendParts(newBuilder2, this.domainIndex, "/", size, " domain:");
+            HttpRequestHelper.append(newBuilder2, this.domainIndex, "/", size, " domain:");
             newBuilder2.append(AppConfig.ServerInfo.apiName);
             newBuilder2.append(" ");
             s = AppConfig.ServerInfo.ptjName;
-            HttpRequestHelper.logBuilder(newBuilder2, s, logger2);
+            HttpRequestHelper.appendAndLog(newBuilder2, s, logger2);
             this.checker.fetchUtcNoCache(new LoginErrorCallback(this), this.view, true, true, true);
             this.domainIndex++;
             return;

@@ -5,7 +5,7 @@ import com.privavel.base.ExceptionHandle;
 import com.privavel.bean.http.JDomain;
 import com.privavel.util.Logger;
 import app.base.BaseView;
-import app.helper.HttpRequestHelper;
+import app.util.helper.HttpRequestHelper;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -47,7 +47,7 @@ public class DomainSubscriber implements Observer<JDomain> {
 
     @Override
     public void onNext(JDomain jDomain) {
-        HttpRequestHelper.logValue("onNext:", jDomain, this.presenter.logger);
+        HttpRequestHelper.log("onNext:", jDomain, this.presenter.logger);
         if (jDomain == null) {
             BaseView baseView = this.view;
             if (baseView != null) {

@@ -3,7 +3,7 @@ package app.domain;
 import com.lzy.base.ResponseThrowable;
 import com.privavel.util.Logger;
 import app.callback.StringCallback;
-import app.helper.HttpRequestHelper;
+import app.util.helper.HttpRequestHelper;
 
 public class DomainSwitchCallback implements StringCallback {
     public final DomainSubscriber subscriber;
@@ -16,7 +16,7 @@ public class DomainSwitchCallback implements StringCallback {
     public void onError(ResponseThrowable responseThrowable) {
         Logger logger;
         logger = this.subscriber.presenter.logger;
-        HttpRequestHelper.logBuilder(HttpRequestHelper.newBuilder("onError:"), this.subscriber.presenter.domainIndex, logger);
+        HttpRequestHelper.appendAndLog(HttpRequestHelper.newBuilder("onError:"), this.subscriber.presenter.domainIndex, logger);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.privavel.bean.EpgInfo;
 import com.privavel.bean.EpgItem;
 import com.privavel.util.EpgUtils;
 
-import common.util.HttpRequestHelper;
+import app.util.helper.HttpRequestHelper;
 import io.reactivex.functions.Function;
 
 import java.util.List;
@@ -22,7 +22,7 @@ public class EpgMapper implements Function<Response<EpgInfo>, List<EpgItem>> {
 
     @Override
     public List<EpgItem> apply(Response<EpgInfo> response) throws Exception {
-        List<EpgItem> epgList = EpgUtils.filterEpgItems((EpgInfo) HttpRequestHelper.logResponse(response, HttpRequestHelper.newLogBuilder("apply isFromCache:"), " isSuccessful:", presenter.logger), null);
+        List<EpgItem> epgList = EpgUtils.filterEpgItems((EpgInfo) HttpRequestHelper.logResponseAndGetBody(response, HttpRequestHelper.newBuilder("apply isFromCache:"), " isSuccessful:", presenter.logger), null);
         this.presenter.epgCache.put(this.channelAlias, epgList);
         return epgList;
     }

@@ -8,7 +8,7 @@ import app.contract.EpgCallback;
 import app.contract.EpgContract;
 import base.cache.BoundedCache;
 import base.mvp.BasePresenter;
-import common.util.HttpRequestHelper;
+import app.util.helper.HttpRequestHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -24,9 +24,9 @@ public class EpgPresenter extends BasePresenter<EpgCallback> implements EpgContr
     public void loadEpg(String urlName, String channelAlias) {
         Boolean isRunning = runningStatus.get(channelAlias);
         List<EpgItem> epg = epgCache.get(channelAlias);
-        logger.logInfo(HttpRequestHelper.buildLog("isRuning:", channelAlias, " ").append(isRunning == null ? null : isRunning).append(" ").append(epg != null ? Integer.valueOf(epg.size()) : null).append(" ").append(epgCache.size()).toString());
+        logger.logInfo(HttpRequestHelper.startBuilder("isRuning:", channelAlias, " ").append(isRunning == null ? null : isRunning).append(" ").append(epg != null ? Integer.valueOf(epg.size()) : null).append(" ").append(epgCache.size()).toString());
         if (epg != null) {
-            HttpRequestHelper.logList(epg, HttpRequestHelper.newLogBuilder("epg isFromCached:"), logger);
+            HttpRequestHelper.logSize(epg, HttpRequestHelper.newBuilder("epg isFromCached:"), logger);
             ((EpgCallback) this.view).showEpg(epg, channelAlias);
         } else if (isRunning == null || !isRunning) {
             runningStatus.put(channelAlias, true);

@@ -4,7 +4,7 @@ import com.lzy.model.LzyResponse;
 import com.lzy.okgo.model.Response;
 import com.privavel.util.CommonConstant;
 import com.privavel.util.Logger;
-import app.helper.HttpRequestHelper;
+import app.util.helper.HttpRequestHelper;
 import io.reactivex.functions.Function;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class ListMapper implements Function {
     public Object apply(Object o1) throws Exception {
         Response response = (Response) o1;
         Logger logger = VodFilterPresenter.getLogger(this.presenter);
-        List list2 = (List) ((LzyResponse) HttpRequestHelper.logResponseBody(response, HttpRequestHelper.newBuilder("apply isFromCache:"),
+        List list2 = (List) ((LzyResponse) HttpRequestHelper.logResponseAndGetBody(response, HttpRequestHelper.newBuilder("apply isFromCache:"),
                 " isSuccessful:", logger)).data;
         if (list2 != null) {
             int size = list2.size();

@@ -13,7 +13,7 @@ import app.api.request.AppConfig;
 import app.contract.LiveChannelContract;
 import app.contract.LiveView;
 import base.mvp.BasePresenter;
-import common.util.HttpRequestHelper;
+import app.util.helper.HttpRequestHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -32,7 +32,7 @@ public class LiveChannelPresenter extends BasePresenter<LiveView> implements Liv
 
     @Override
     public final void loadLiveList(String ver) {
-        repository.getLiveCategories(HttpRequestHelper.joinUrl(new StringBuilder().append(AppConfig.baseUrl), AppConfig.Urls.liveApi, "/api5/live/v5/livelist?"), ver)
+        repository.getLiveCategories(HttpRequestHelper.appendToString(new StringBuilder().append(AppConfig.baseUrl), AppConfig.Urls.liveApi, "/api5/live/v5/livelist?"), ver)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new LoadingStartConsumer(this))
                 .observeOn(Schedulers.computation())
@@ -97,7 +97,7 @@ public class LiveChannelPresenter extends BasePresenter<LiveView> implements Liv
         } else {
             channelUrls = new ArrayList<>();
         }
-        HttpRequestHelper.logList(channelUrls, HttpRequestHelper.buildLog("", alias, " "), Logger.getInstance());
+        HttpRequestHelper.logSize(channelUrls, HttpRequestHelper.startBuilder("", alias, " "), Logger.getInstance());
         channelUrlCache.put(alias, channelUrls);
         return channelUrls;
     }

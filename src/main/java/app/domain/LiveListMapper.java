@@ -11,7 +11,7 @@ import com.privavel.bean.http.LiveChannel;
 import com.privavel.util.Logger;
 import com.privavel.util.SharedPreferencesUtils;
 
-import common.util.HttpRequestHelper;
+import app.util.helper.HttpRequestHelper;
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class LiveListMapper implements Function<Response<LzyResponse<List<LiveCa
     public List<LiveCategory> apply(Response<LzyResponse<List<LiveCategory>>> response) throws Exception {
         LzyResponse<List<LiveCategory>> data = response.body();
         List<LiveCategory> list = data.data;
-        this.presenter.logger.logInfo(HttpRequestHelper.newLogBuilder("apply isFromCache:").append(response.isFromCache()).append(" isSuccessful:").append(response.isSuccessful()).toString());
+        this.presenter.logger.logInfo(HttpRequestHelper.newBuilder("apply isFromCache:").append(response.isFromCache()).append(" isSuccessful:").append(response.isSuccessful()).toString());
         String cacheInfo = "isFromCache:" + response.isFromCache() + " " + response.body();
         Logger.flush();
         if (list != null && list.size() > 0) {
@@ -67,7 +67,7 @@ public class LiveListMapper implements Function<Response<LzyResponse<List<LiveCa
                     }
                 }
             }
-            HttpRequestHelper.logValue(HttpRequestHelper.newLogBuilder("arrFavs.size:"), arrFavs != null ? arrFavs.length : 0, this.presenter.logger);
+            HttpRequestHelper.appendAndLog(HttpRequestHelper.newBuilder("arrFavs.size:"), arrFavs != null ? arrFavs.length : 0, this.presenter.logger);
 
             int total = 0;
             for (int iCate = 0; iCate < nCategory; iCate++) {
@@ -79,7 +79,7 @@ public class LiveListMapper implements Function<Response<LzyResponse<List<LiveCa
                 List<LiveChannel> liveChannels = category.getList();
                 if (liveChannels != null) {
                     int nChannel = liveChannels.size();
-                    this.presenter.logger.logInfo(HttpRequestHelper.buildIndexedLog("", iCate, " ").append(category.getClassifyId()).append("/").append(category.getClassify()).append(" ").append(nChannel).toString());
+                    this.presenter.logger.logInfo(HttpRequestHelper.newBuilder("", iCate, " ").append(category.getClassifyId()).append("/").append(category.getClassify()).append(" ").append(nChannel).toString());
                     if (nChannel > 0) {
                         LiveChannelPresenter.categories.add(category);
 
@@ -109,7 +109,7 @@ public class LiveListMapper implements Function<Response<LzyResponse<List<LiveCa
                                     alias = alias.trim();
                                 }
                                 if (favAlias.get(iFav).equals(alias)) {
-                                    this.presenter.logger.logInfo(HttpRequestHelper.newLogBuilder("found:").append(item.getId()).append(" ").append(item.getAlias()).append(" ").append(item.getDname()).toString());
+                                    this.presenter.logger.logInfo(HttpRequestHelper.newBuilder("found:").append(item.getId()).append(" ").append(item.getAlias()).append(" ").append(item.getDname()).toString());
                                     item.setFav(true);
                                     channels.add(item);
                                     favAlias.remove(iFav);

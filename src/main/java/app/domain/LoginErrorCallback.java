@@ -3,7 +3,7 @@ package app.domain;
 import com.lzy.base.ResponseThrowable;
 
 import app.callback.ResponseCallback;
-import common.util.HttpRequestHelper;
+import app.util.helper.HttpRequestHelper;
 
 public class LoginErrorCallback implements ResponseCallback {
 
@@ -15,7 +15,7 @@ public class LoginErrorCallback implements ResponseCallback {
 
     @Override
     public void onError(ResponseThrowable rt) {
-        HttpRequestHelper.logValue(HttpRequestHelper.newLogBuilder("onError:"), this.owner.domainIndex, this.owner.logger);
+        HttpRequestHelper.appendAndLog(HttpRequestHelper.newBuilder("onError:"), this.owner.domainIndex, this.owner.logger);
         this.owner.tryNextDomain();
     }
 

@@ -3,7 +3,7 @@ package app.domain;
 import com.lzy.model.LzyResponse;
 import com.lzy.okgo.model.Response;
 
-import common.util.HttpRequestHelper;
+import app.util.helper.HttpRequestHelper;
 import io.reactivex.functions.Function;
 
 public class StringBodyMapper implements Function<Response<LzyResponse<String>>, String> {
@@ -16,7 +16,7 @@ public class StringBodyMapper implements Function<Response<LzyResponse<String>>,
 
     @Override
     public String apply(Response<LzyResponse<String>> response) throws Exception {
-        LzyResponse<String> data = (LzyResponse<String>) HttpRequestHelper.logResponse(response, HttpRequestHelper.newLogBuilder("apply isFromCache:"), " isSuccessful:", owner.logger);
+        LzyResponse<String> data = (LzyResponse<String>) HttpRequestHelper.logResponseAndGetBody(response, HttpRequestHelper.newBuilder("apply isFromCache:"), " isSuccessful:", owner.logger);
         return data.data;
     }
 }

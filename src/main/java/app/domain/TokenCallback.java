@@ -3,7 +3,7 @@ package app.domain;
 import com.lzy.base.ResponseThrowable;
 
 import app.net.StringCallback;
-import support.http.HttpRequestHelper;
+import app.util.helper.HttpRequestHelper;
 
 public class TokenCallback implements StringCallback {
 

@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.api.request.AppConfig;
 import io.reactivex.functions.Function;
-import support.http.HttpRequestHelper;
+import app.util.helper.HttpRequestHelper;
 
 public class TokenMapper implements Function<Response<LzyResponse<Token>>, String> {
 
@@ -23,7 +23,7 @@ public class TokenMapper implements Function<Response<LzyResponse<Token>>, Strin
 
     @Override
     public String apply(Response<LzyResponse<Token>> response) throws Exception {
-       LzyResponse<Token> data=  HttpRequestHelper.checkResponse(response, HttpRequestHelper.newBuilder("apply isFromCache:"), " isSuccessful:", owner.logger);
+       LzyResponse<Token> data=  HttpRequestHelper.logResponseAndGetBody(response, HttpRequestHelper.newBuilder("apply isFromCache:"), " isSuccessful:", owner.logger);
        Object object = data.data;
        String token=null;
        if(object instanceof Token){

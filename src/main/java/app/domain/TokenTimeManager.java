@@ -17,7 +17,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import mvp.base.BaseView;
-import support.http.HttpRequestHelper;
+import app.util.helper.HttpRequestHelper;
 
 public class TokenTimeManager {
 

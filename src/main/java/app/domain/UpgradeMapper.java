@@ -5,7 +5,7 @@ import com.lzy.okgo.model.Response;
 import com.privavel.bean.http.Upgrade;
 
 import io.reactivex.functions.Function;
-import support.http.HttpRequestHelper;
+import app.util.helper.HttpRequestHelper;
 
 public class UpgradeMapper implements Function<Response<LzyResponse<Upgrade>>, Upgrade> {
 
@@ -17,7 +17,7 @@ public class UpgradeMapper implements Function<Response<LzyResponse<Upgrade>>, U
 
     @Override
     public Upgrade apply(Response<LzyResponse<Upgrade>> response) throws Exception {
-       LzyResponse<Upgrade> data=  HttpRequestHelper.checkResponse(response, HttpRequestHelper.newBuilder("apply isFromCache:"), " isSuccessful:", host.logger);
+       LzyResponse<Upgrade> data=  HttpRequestHelper.logResponseAndGetBody(response, HttpRequestHelper.newBuilder("apply isFromCache:"), " isSuccessful:", host.logger);
         return data.data;
     }
 }

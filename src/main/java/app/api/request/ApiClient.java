@@ -14,7 +14,7 @@ import com.privavel.util.Logger;
 
 import app.crypto.CryptoUtil;
 import io.reactivex.Observable;
-import support.http.HttpRequestHelper;
+import app.util.helper.HttpRequestHelper;
 
 public class ApiClient {
 
@@ -26,7 +26,7 @@ public class ApiClient {
     public static final boolean accountEnabled = Configs.isAccount;
 
     public static Observable<Response<EpgInfo>> getEpgInfo(String url, String tvId) {
-        return HttpRequestHelper.execute(new GetRequest<EpgInfo>(url)
+        return HttpRequestHelper.adaptObservable(new GetRequest<EpgInfo>(url)
                 .cacheMode(cacheMode)
                 .cacheTime(cacheTime)
                 .cacheKey("2002_" + tvId)
@@ -34,7 +34,7 @@ public class ApiClient {
     }
 
     public static Observable<Response<LzyResponse<Token>>> getToken(String url) {
-        return HttpRequestHelper.execute(new PostRequest<LzyResponse<Token>>(url)
+        return HttpRequestHelper.adaptObservable(new PostRequest<LzyResponse<Token>>(url)
                 .headers("mac", AppConfig.DeviceInfo.mac)
                 .params("model", AppConfig.DeviceInfo.model)
                 .cacheMode(cacheMode)
@@ -44,7 +44,7 @@ public class ApiClient {
     }
 
     public static Observable<Response<LzyResponse<Token>>> getTokenNoCache(String url) {
-        return HttpRequestHelper.execute(new PostRequest<LzyResponse<Token>>(url)
+        return HttpRequestHelper.adaptObservable(new PostRequest<LzyResponse<Token>>(url)
                 .headers("mac", AppConfig.DeviceInfo.mac)
                 .params("model", AppConfig.DeviceInfo.model)
                 .cacheMode(CacheMode.NO_CACHE)
@@ -53,7 +53,7 @@ public class ApiClient {
     }
 
     public static Observable<Response<String>> getCachedString(String url) {
-        return HttpRequestHelper.execute(new GetRequest<String>(url)
+        return HttpRequestHelper.adaptObservable(new GetRequest<String>(url)
                 .cacheMode(cacheMode)
                 .cacheTime(cacheTime)
                 .cacheKey("1008_")
@@ -63,24 +63,24 @@ public class ApiClient {
     public static Observable<Response<LzyResponse<String>>> postSignedRequest(String signedUrl, String params) {
         String token = signKey;
         HttpRequestHelper.log("token:", token, logger);
-        HttpHeaders headers = HttpRequestHelper.buildHeaders("params:", params, logger, "utctime", token);
+        HttpHeaders headers = HttpRequestHelper.logAndCreateHeaders("params:", params, logger, "utctime", token);
         if (accountEnabled) {
             headers.put("account", CryptoUtil.account);
         }
         HttpParams p = new HttpParams();
         String str_value = CryptoUtil.encrypt(params, token);
         p.put("key", str_value);
-        PostRequest<LzyResponse<String>> request = HttpRequestHelper.buildPostRequest(p, "dev", CryptoUtil.getDevice(token), new boolean[0], signedUrl);
+        PostRequest<LzyResponse<String>> request = HttpRequestHelper.putParamAndCreatePost(p, "dev", CryptoUtil.getDevice(token), new boolean[0], signedUrl);
         request.headers(headers);
         request.params(p);
         request.cacheMode(CacheMode.NO_CACHE);
         request.converter(new SignedStringRequest());
-        return HttpRequestHelper.execute(request);
+        return HttpRequestHelper.adaptObservable(request);
     }
 
     public static Observable<Response<String>> getApkConfig() {
         String url = "https://raw.githubusercontent.com/example-user/example-repo/master/apkconf.json";
-        return HttpRequestHelper.execute(new GetRequest<String>(url)
+        return HttpRequestHelper.adaptObservable(new GetRequest<String>(url)
                 .cacheMode(cacheMode)
                 .cacheKey("1003_")
                 .converter(new ApkConfigRequest()));

@@ -98,21 +98,21 @@ public class HttpRequestHelper {
      * Logs the cache and success flags, e.g. "true,false" with separator "," after any earlier
      * builder text, then returns the body.
      */
-    public static Object logResponseAndGetBody(Response response, StringBuilder builder,
+    public static <T> T logResponseAndGetBody(Response response, StringBuilder builder,
             String separator, Logger logger) {
         builder.append(response.isFromCache());
         builder.append(separator);
         builder.append(response.isSuccessful());
         logger.log(builder.toString());
-        return response.body();
+        return (T) response.body();
     }
 
     /**
      * A fresh ObservableResponse is passed on every call, and the adapted result is returned
-     * untyped as Object.
+     * as the type the caller expects.
      */
-    public static Object adaptObservable(Request request) {
-        return request.adapt(new ObservableResponse());
+    public static <T> T adaptObservable(Request request) {
+        return (T) request.adapt(new ObservableResponse());
     }
 
     public static String appendExceptionLabel(RecyclerView view, StringBuilder builder) {

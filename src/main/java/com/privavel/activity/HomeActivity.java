@@ -417,7 +417,7 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements Home
         // animation.
         mLoading++;
 
-        HttpRequestHelper.logBuilderInt(HttpRequestHelper.newBuilder("showLoading:"), mLoading, logger);
+        HttpRequestHelper.appendAndLog(HttpRequestHelper.newBuilder("showLoading:"), mLoading, logger);
         if (1 == mLoading) {
             mLoadingAnim.setVisibility(View.VISIBLE);
             AnimationDrawable animationDrawable = (AnimationDrawable) mLoadingAnim.getBackground();
@@ -433,7 +433,7 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements Home
         // The animation stops only when the count returns to 0; with two requests pending, the
         // first hide leaves it at 1 and still running.
         mLoading--;
-        HttpRequestHelper.logBuilderInt(HttpRequestHelper.newBuilder("hideLoading:"), mLoading, logger);
+        HttpRequestHelper.appendAndLog(HttpRequestHelper.newBuilder("hideLoading:"), mLoading, logger);
         if (0 == mLoading) {
             AnimationDrawable animationDrawable = (AnimationDrawable) mLoadingAnim.getBackground();
             animationDrawable.stop();

@@ -3,7 +3,7 @@ package com.privavel.activity;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import app.util.text.builder.HttpRequestHelper;
+import app.util.helper.HttpRequestHelper;
 import app.view.VideoView;
 
 import com.privavel.bean.TvBusInfo;

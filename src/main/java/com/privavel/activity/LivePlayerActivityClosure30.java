@@ -1,6 +1,6 @@
 package com.privavel.activity;
 
-import app.util.text.builder.HttpRequestHelper;
+import app.util.helper.HttpRequestHelper;
 import app.view.VideoPlayer;
 
 public class LivePlayerActivityClosure30 implements VideoPlayer.VideoSizeListener {
@@ -12,7 +12,7 @@ public class LivePlayerActivityClosure30 implements VideoPlayer.VideoSizeListene
 
     @Override
     public void onVideoSizeChanged(VideoPlayer videoPlayer, int width, int height) {
-        HttpRequestHelper.logValues("onVideoSizeChanged:", width, "x", height, LivePlayerActivity.getLogger(this.activity));
+        HttpRequestHelper.log("onVideoSizeChanged:", width, "x", height, LivePlayerActivity.getLogger(this.activity));
         LivePlayerActivity.setResolution(this.activity, HttpRequestHelper.newBuilder("").append(width / 10).append("").append(height / 10).toString());
     }
 }

@@ -2,7 +2,7 @@ package com.privavel.activity;
 
 import android.widget.TextView;
 
-import app.util.text.builder.HttpRequestHelper;
+import app.util.helper.HttpRequestHelper;
 import app.view.VideoPlayer;
 
 import com.hutv.R;
@@ -17,7 +17,7 @@ public class LivePlayerActivityClosure31 implements VideoPlayer.ErrorListener {
     @Override
     public boolean onError(VideoPlayer videoPlayer, final int what, final int extra) {
         LivePlayerActivity.setHasError(this.activity, true);
-        HttpRequestHelper.logValues("onError:", what, " ", extra, LivePlayerActivity.getLogger(this.activity));
+        HttpRequestHelper.log("onError:", what, " ", extra, LivePlayerActivity.getLogger(this.activity));
         this.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -3,7 +3,7 @@ package com.privavel.activity;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import app.util.text.builder.HttpRequestHelper;
+import app.util.helper.HttpRequestHelper;
 import app.view.VideoView;
 import app.view.stream.StreamConstants;
 
@@ -27,7 +27,7 @@ public class LivePlayerActivityClosure32 implements VideoView.StreamErrorListene
     public boolean onStreamError(int type, String errNo, String result) {
         LivePlayerActivity.setHasError(this.activity, true);
         Logger logger = LivePlayerActivity.getLogger(this.activity);
-        HttpRequestHelper.logBuilder(HttpRequestHelper.formatStrings("onStreamError:", type, " ", errNo, " "), result, logger);
+        HttpRequestHelper.appendAndLog(HttpRequestHelper.newBuilder("onStreamError:", type, " ", errNo, " "), result, logger);
         // The result carries a stream url that is saved as a .ts file
         if (errNo.equals(StreamConstants.ErrorCode.RECORD_URL) && !TextUtils.isEmpty(result)) {
             if (DownloadUtil.downloadUtil == null) {
@@ -36,7 +36,7 @@ public class LivePlayerActivityClosure32 implements VideoView.StreamErrorListene
             DownloadUtil.downloadUtil.download(result, "/sdcard/", System.currentTimeMillis() + "_" + LivePlayerActivity.getNowVideo(this.activity).getAlias() + ".ts", new DownloadUtil.DownloadListener() {
                 @Override
                 public void onProgress(int progress) {
-                    HttpRequestHelper.logValue("onDownloading...", progress, LivePlayerActivity.getLogger(activity));
+                    HttpRequestHelper.log("onDownloading...", progress, LivePlayerActivity.getLogger(activity));
                 }
 
                 @Override

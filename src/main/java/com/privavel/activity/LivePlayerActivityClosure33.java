@@ -2,7 +2,7 @@ package com.privavel.activity;
 
 import android.widget.TextView;
 
-import app.util.text.builder.HttpRequestHelper;
+import app.util.helper.HttpRequestHelper;
 import app.view.VideoPlayer;
 
 import com.privavel.bean.Buffering;
@@ -16,7 +16,7 @@ public class LivePlayerActivityClosure33 implements VideoPlayer.InfoListener {
 
     @Override
     public boolean onInfo(VideoPlayer videoPlayer, int what, int extra) {
-        HttpRequestHelper.logValues("onInfo:", what, " ", extra, LivePlayerActivity.getLogger(this.activity));
+        HttpRequestHelper.log("onInfo:", what, " ", extra, LivePlayerActivity.getLogger(this.activity));
         switch (what) {
             case 3: {
                 long cur = System.currentTimeMillis();
@@ -60,7 +60,7 @@ public class LivePlayerActivityClosure33 implements VideoPlayer.InfoListener {
                 break;
             case 10003: {
                 long cur = System.currentTimeMillis();
-                LivePlayerActivity.getLogger(this.activity).logInfo(HttpRequestHelper.formatValues("onInfo:", what, " ", extra, " AUDIO_DECODED_START used ms:").append(cur - LivePlayerActivity.getIjkBeginTime(this.activity)).toString());
+                LivePlayerActivity.getLogger(this.activity).logInfo(HttpRequestHelper.newBuilder("onInfo:", what, " ", extra, " AUDIO_DECODED_START used ms:").append(cur - LivePlayerActivity.getIjkBeginTime(this.activity)).toString());
                 break;
             }
             case 10005:
@@ -68,12 +68,12 @@ public class LivePlayerActivityClosure33 implements VideoPlayer.InfoListener {
                 break;
             case 10006: {
                 long cur = System.currentTimeMillis();
-                LivePlayerActivity.getLogger(this.activity).logInfo(HttpRequestHelper.formatValues("onInfo:", what, " ", extra, " FIND_STREAM_INFO used ms:").append(cur - LivePlayerActivity.getIjkBeginTime(this.activity)).toString());
+                LivePlayerActivity.getLogger(this.activity).logInfo(HttpRequestHelper.newBuilder("onInfo:", what, " ", extra, " FIND_STREAM_INFO used ms:").append(cur - LivePlayerActivity.getIjkBeginTime(this.activity)).toString());
                 break;
             }
             case 10007: {
                 long cur = System.currentTimeMillis();
-                LivePlayerActivity.getLogger(this.activity).logInfo(HttpRequestHelper.formatValues("onInfo:", what, " ", extra, " COMPONENT_OPEN used ms:").append(cur - LivePlayerActivity.getIjkBeginTime(this.activity)).toString());
+                LivePlayerActivity.getLogger(this.activity).logInfo(HttpRequestHelper.newBuilder("onInfo:", what, " ", extra, " COMPONENT_OPEN used ms:").append(cur - LivePlayerActivity.getIjkBeginTime(this.activity)).toString());
                 break;
             }
             default:

@@ -15,7 +15,7 @@ public class RevPlayerErrorListener implements VideoPlayer.ErrorListener {
 
   @Override
   public boolean onError(VideoPlayer vp, int what, int extra) {
-    HttpRequestHelper.logConcatMixed("onError:",what," ",extra,activity.logger);
+    HttpRequestHelper.log("onError:",what," ",extra,activity.logger);
     RevPlayerActivity.setOnError(activity, true);
     activity.runOnUiThread(new RevPlayerErrorRunnable(this,what,extra));
     // Always returns false, so the error is reported as not handled.

@@ -24,7 +24,7 @@ public class RevPlayerPreparedRunnable implements Runnable {
     // positions are shown as stored.
     final int time = RevPlayerActivity.getSeekWhenPrepared(listener.activity) > 0 ? RevPlayerActivity.getSeekWhenPrepared(listener.activity) : 0;
     final String p = DetailLauncher.formatTime(time) + " / " + DetailLauncher.formatTime(duration);
-    HttpRequestHelper.logConcatStrings("time:",p,listener.activity.logger);
+    HttpRequestHelper.log("time:",p,listener.activity.logger);
     // The label has the form "start / duration", both values formatted by
     // DetailLauncher.formatTime.
     listener.activity.mTvTimeBegin.setText(p);

@@ -18,8 +18,8 @@ public class RevPlayerStreamErrorListener implements VideoView.StreamErrorListen
 
   @Override
   public boolean onStreamError(int what, String newMediaUrl, String userInfo) {
-    HttpRequestHelper.logBuilderString(
-        HttpRequestHelper.newBuilderMixedFiveStrings("onStreamError:", what, " ", newMediaUrl, " "), userInfo, activity.logger);
+    HttpRequestHelper.appendAndLog(
+        HttpRequestHelper.newBuilder("onStreamError:", what, " ", newMediaUrl, " "), userInfo, activity.logger);
     RevPlayerActivity.setOnError(activity, true);
     // Null or empty inputs become empty strings and all others are trimmed, so neither the
     // comparison nor the detail text ever sees null.

@@ -14,6 +14,6 @@ public class RevPlayerVideoSizeListener implements VideoPlayer.VideoSizeListener
 
   @Override
   public void onVideoSizeChanged(VideoPlayer player, int width, int height) {
-    HttpRequestHelper.logConcatMixed("onVideoSizeChanged:",width,"x",height,activity.logger);
+    HttpRequestHelper.log("onVideoSizeChanged:",width,"x",height,activity.logger);
   }
 }

@@ -2,7 +2,7 @@ package com.privavel.activity;
 
 import android.view.View;
 
-import common.core.app.util.HttpRequestHelper;
+import app.util.helper.HttpRequestHelper;
 
 public class SeriesDetailsActivityClosure13 implements View.OnClickListener {
     public final SeriesDetailsActivity seriesDetailsActivity;

@@ -91,7 +91,7 @@ public class CateListViewAdapter extends BaseAdapter<VodCateInfo> {
 		String name = categories.get(position).getCatename();
 		viewHolder.textView.setText(name);
 		// Highlight only the selected row, and only while focus is shown
-		HttpRequestHelper.setTextColorRes(mContext,
+		HttpRequestHelper.setTextColor(mContext,
 				(position == selectPosition) ? (showFocus ? R.color.colorPrimary : R.color.color_F1F1F1) : R.color.color_F1F1F1, viewHolder.textView);
 
 		return view;

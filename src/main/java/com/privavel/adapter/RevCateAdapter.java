@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import lib.common.ui.helper.HttpRequestHelper;
+import app.util.helper.HttpRequestHelper;
 import lib.image.loader.ImageLoader;
 import lib.image.loader.ImageRequest;
 
@@ -103,12 +103,12 @@ public class RevCateAdapter extends BaseViewAdapter<RevCateTvlist> {
 
 		if (pos == selectPosition) {
 			if (showFocus) {
-				HttpRequestHelper.applyTextColor(mContext, R.color.colorPrimary, holder.nameText);
+				HttpRequestHelper.setTextColor(mContext, R.color.colorPrimary, holder.nameText);
 			} else {
-				HttpRequestHelper.applyTextColor(mContext, R.color.color_F1F1F1, holder.nameText);
+				HttpRequestHelper.setTextColor(mContext, R.color.color_F1F1F1, holder.nameText);
 			}
 		} else {
-			HttpRequestHelper.applyTextColor(mContext, R.color.color_F1F1F1, holder.nameText);
+			HttpRequestHelper.setTextColor(mContext, R.color.color_F1F1F1, holder.nameText);
 
 		}
 	}

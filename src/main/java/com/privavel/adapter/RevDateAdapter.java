@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import lib.common.ui.helper.HttpRequestHelper;
+import app.util.helper.HttpRequestHelper;
 
 import com.hutv.R;
 import com.privavel.bean.http.RevDate;
@@ -92,15 +92,15 @@ public class RevDateAdapter extends BaseViewAdapter<RevDate> {
 
 		if (pos == selectPosition) {
 			if (showFocus) {
-				HttpRequestHelper.applyTextColor(mContext, R.color.colorPrimary, holder.monthDay);
-				HttpRequestHelper.applyTextColor(mContext, R.color.colorPrimary, holder.weekText);
+				HttpRequestHelper.setTextColor(mContext, R.color.colorPrimary, holder.monthDay);
+				HttpRequestHelper.setTextColor(mContext, R.color.colorPrimary, holder.weekText);
 			} else {
-				HttpRequestHelper.applyTextColor(mContext, R.color.color_F1F1F1, holder.monthDay);
-				HttpRequestHelper.applyTextColor(mContext, R.color.color_F1F1F1, holder.weekText);
+				HttpRequestHelper.setTextColor(mContext, R.color.color_F1F1F1, holder.monthDay);
+				HttpRequestHelper.setTextColor(mContext, R.color.color_F1F1F1, holder.weekText);
 			}
 		} else {
-			HttpRequestHelper.applyTextColor(mContext, R.color.color_F1F1F1, holder.monthDay);
-			HttpRequestHelper.applyTextColor(mContext, R.color.color_F1F1F1, holder.weekText);
+			HttpRequestHelper.setTextColor(mContext, R.color.color_F1F1F1, holder.monthDay);
+			HttpRequestHelper.setTextColor(mContext, R.color.color_F1F1F1, holder.weekText);
 		}
 	}
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import lib.common.ui.helper.HttpRequestHelper;
+import app.util.helper.HttpRequestHelper;
 
 import com.hutv.R;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import lib.common.ui.helper.HttpRequestHelper;
+import app.util.helper.HttpRequestHelper;
 
 import com.hutv.R;
 import com.privavel.bean.SeasonInfo;
@@ -99,9 +99,9 @@ public class SeasonGridViewAdapter extends BaseAdapter<SeasonInfo> {
 		SeasonInfo data = seasonInfoes.get(position);
 		holder.seasonText.setText(data.getSeasonName());
 		if (position == selectPosition) {
-			HttpRequestHelper.applyTextColor(mContext, R.color.colorPrimary, holder.seasonText);
+			HttpRequestHelper.setTextColor(mContext, R.color.colorPrimary, holder.seasonText);
 		} else {
-			HttpRequestHelper.applyTextColor(mContext, R.color.color_F1F1F1, holder.seasonText);
+			HttpRequestHelper.setTextColor(mContext, R.color.color_F1F1F1, holder.seasonText);
 
 		}
 		return convertView;

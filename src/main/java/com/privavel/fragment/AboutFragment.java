@@ -18,7 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import common.helper.HttpRequestHelper;
+import app.util.helper.HttpRequestHelper;
 import common.error.ErrorMessageUtil;
 import common.callback.ResponseCallback;
 import app.crypto.CryptoUtil;
@@ -196,18 +196,18 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void unbind(final boolean loop) {
-        String url = HttpRequestHelper.buildUrl(new StringBuilder().append(AppConfig.urlPrefix), AppConfig.Server.host, "/api5/desktop/v5/unbind?");
+        String url = HttpRequestHelper.appendToString(new StringBuilder().append(AppConfig.urlPrefix), AppConfig.Server.host, "/api5/desktop/v5/unbind?");
         final String token = ApiClient.signKey;
         final String hash = DetailLauncher.getTimestamp();
-        HttpHeaders headers = HttpRequestHelper.buildHeaders("params:", hash, ApiClient.logger, "utctime", token);
+        HttpHeaders headers = HttpRequestHelper.logAndCreateHeaders("params:", hash, ApiClient.logger, "utctime", token);
         if (ApiClient.accountEnabled) {
             headers.put("account", CryptoUtil.account);
         }
         HttpParams params = new HttpParams();
         params.put("key", CryptoUtil.encrypt(hash, token));
         Observable<Response<LzyResponse<String>>> tokenObservable =
-                (Observable<Response<LzyResponse<String>>>) HttpRequestHelper.toObservable(
-                        (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) HttpRequestHelper.postRequest(params, "dev", CryptoUtil.getDevice(token), new boolean[0], url)
+                (Observable<Response<LzyResponse<String>>>) HttpRequestHelper.adaptObservable(
+                        (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) HttpRequestHelper.putParamAndCreatePost(params, "dev", CryptoUtil.getDevice(token), new boolean[0], url)
                                 .headers(headers)).params(params)).cacheMode(CacheMode.NO_CACHE))
                                 .converter(new TokenStringRequest()));
 
@@ -227,7 +227,7 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
                 .map(new Function<Response<LzyResponse<String>>, String>() {
                     @Override
                     public String apply(Response<LzyResponse<String>> response) throws Exception {
-                        LzyResponse<String> lzyResponse = (LzyResponse<String>) HttpRequestHelper.logResponse(response, HttpRequestHelper.buildLogPrefix("apply isFromCache:"), " isSuccessful:", logger);
+                        LzyResponse<String> lzyResponse = (LzyResponse<String>) HttpRequestHelper.logResponseAndGetBody(response, HttpRequestHelper.newBuilder("apply isFromCache:"), " isSuccessful:", logger);
                         int code = lzyResponse.code;
                         String msg = response.body().msg;
                         logger.logInfo(code + " " + msg);
@@ -262,18 +262,18 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
                     public void onError(Throwable throwable) {
                         throwable.printStackTrace();
                         String ip = DLService.dnsCache.get(AppConfig.Server.host);
-                        HttpRequestHelper.logWithFlag(HttpRequestHelper.buildLogMessage("onError:", ip, " "), loop, logger);
+                        HttpRequestHelper.appendAndLog(HttpRequestHelper.startBuilder("onError:", ip, " "), loop, logger);
                         if (loop && TextUtils.isEmpty(ip)) {
                             ResponseCallback callback = new ResponseCallback() {
                                 @Override
                                 public void onSuccess(String ip2) {
-                                    HttpRequestHelper.logMessage("onSuccess:", ip2, logger);
+                                    HttpRequestHelper.log("onSuccess:", ip2, logger);
                                     unbind(false);
                                 }
 
                                 @Override
                                 public void onError(ResponseThrowable e) {
-                                    HttpRequestHelper.logWithText(HttpRequestHelper.buildLogPrefix("onError:"), e.message, logger);
+                                    HttpRequestHelper.appendAndLog(HttpRequestHelper.newBuilder("onError:"), e.message, logger);
                                 }
                             };
                             DLService.resolveDomain(callback, null, false, false, AppConfig.Server.host);
@@ -407,7 +407,7 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DecodeEvent decodeEvent) {
-        HttpRequestHelper.logWithFlag(HttpRequestHelper.buildLogPrefix("DecodeEvent:").append(decodeEvent.decodeInfo.getPlayerType()).append(" ")
+        HttpRequestHelper.appendAndLog(HttpRequestHelper.newBuilder("DecodeEvent:").append(decodeEvent.decodeInfo.getPlayerType()).append(" ")
                             .append(decodeEvent.decodeInfo.getDecodeType()).append(" ")
                             .append(decodeEvent.decodeInfo.getDesc()).append(" "),
                             decodeEvent.isChanged, logger);

@@ -21,7 +21,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import core.common.api.http.HttpRequestHelper;
+import app.util.helper.HttpRequestHelper;
 
 /**
  * 节目单帮助类
@@ -100,7 +100,7 @@ public class EpgUtils {
      * @param stringCallback
      */
     public static void fetchEpg(String url, String channelName, RequestCallback stringCallback) {
-        url = HttpRequestHelper.buildUrl(url, channelName);
+        url = HttpRequestHelper.concat(url, channelName);
         GetRequest getRequest = (GetRequest) new GetRequest<>(url)
                 .tag("epginfo");
 
@@ -129,13 +129,13 @@ public class EpgUtils {
                 value = (value == 0) ? 12 : value;
                 DecimalFormat df = new DecimalFormat("00");
                 String format = df.format(value).toString();
-                startTime = HttpRequestHelper.concat(HttpRequestHelper.combine("", format, ":"), tempStr[1], " AM");
+                startTime = HttpRequestHelper.concat(HttpRequestHelper.concat("", format, ":"), tempStr[1], " AM");
             } else {
                 int value = Integer.valueOf(tempStr[0]) - 12;
                 value = (12 == Integer.valueOf(tempStr[0])) ? 12 : value;
                 DecimalFormat df = new DecimalFormat("00");
                 String format = df.format(value).toString();
-                startTime = HttpRequestHelper.concat(HttpRequestHelper.combine("", format, ":"), tempStr[1], " PM");
+                startTime = HttpRequestHelper.concat(HttpRequestHelper.concat("", format, ":"), tempStr[1], " PM");
             }
             if (Integer.valueOf(tempStr[3]) - 12 < 0) {
 
@@ -143,13 +143,13 @@ public class EpgUtils {
                 value = (value == 0) ? 12 : value;
                 DecimalFormat df = new DecimalFormat("00");
                 String format = df.format(value).toString();
-                endTime = HttpRequestHelper.concat(HttpRequestHelper.combine("", format, ":"), tempStr[4], " AM");
+                endTime = HttpRequestHelper.concat(HttpRequestHelper.concat("", format, ":"), tempStr[4], " AM");
             } else {
                 int value = Integer.valueOf(tempStr[3]) - 12;
                 value = (12 == Integer.valueOf(tempStr[3])) ? 12 : value;
                 DecimalFormat df = new DecimalFormat("00");
                 String format = df.format(value).toString();
-                endTime = HttpRequestHelper.concat(HttpRequestHelper.combine("", format, ":"), tempStr[4], " PM");
+                endTime = HttpRequestHelper.concat(HttpRequestHelper.concat("", format, ":"), tempStr[4], " PM");
             }
         }
         return new String[]{startTime, endTime};

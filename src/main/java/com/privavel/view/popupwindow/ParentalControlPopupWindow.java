@@ -19,7 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.common.util.helper.HttpRequestHelper;
+import app.util.helper.HttpRequestHelper;
 
 import com.hutv.R;
 import com.privavel.activity.CategoryActivity;

@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import app.common.HttpRequestHelper;
+import app.util.helper.HttpRequestHelper;
 import app.domain.ChannelPresenter;
 
 import com.hutv.R;
@@ -104,7 +104,7 @@ public class RevEpisodePopupWindow extends PopupWindow {
             mPassInfos = infos;
             mRevCliListOfDay.clear();
             mRevCliListOfDay.addAll(mPassInfos);
-            HttpRequestHelper.logList(infos, HttpRequestHelper.startBuilder("initData:"), logger);
+            HttpRequestHelper.logSize(infos, HttpRequestHelper.newBuilder("initData:"), logger);
 
             if (mRevCliAdapter == null) {
                 mRevCliAdapter = new RevCliAdapter(mContext, mRevCliListOfDay);

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
-import app.common.HttpRequestHelper;
+import app.util.helper.HttpRequestHelper;
 
 import com.hutv.R;
 import com.privavel.adapter.SpeedInfoAdapter;
@@ -100,7 +100,7 @@ public class SpeedPopupWindow extends PopupWindow {
                         mPassSpeedInfo.getId()+"-"+mPassSpeedInfo.getDesc());
                 mSpeedInfoAdapter.notifyDataSetChanged(position, mSpeedInfos);
                 if (info.getId() != mPassSpeedInfo.getId()){
-                    SharedPreferencesUtils.saveSpeedCfg(mContext, HttpRequestHelper.startBuilder("")
+                    SharedPreferencesUtils.saveSpeedCfg(mContext, HttpRequestHelper.newBuilder("")
                             .append(info.getId()).toString());
                     Toast.makeText(mContext, "Speed changed successfully, please exit and re-enter", Toast.LENGTH_SHORT).show();
                 }
