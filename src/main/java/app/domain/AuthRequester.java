@@ -8,7 +8,7 @@ import app.base.BaseView;
 import app.callback.AuthCallback;
 import app.crypto.CryptoUtil;
 import app.util.helper.HttpRequestHelper;
-import app.launcher.DetailLauncher;
+import app.util.DetailLauncher;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.request.PostRequest;

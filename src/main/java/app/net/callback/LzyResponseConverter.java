@@ -9,7 +9,7 @@
  */
 package app.net.callback;
 
-import app.util.json.DetailLauncher;
+import app.util.DetailLauncher;
 
 import android.text.TextUtils;
 

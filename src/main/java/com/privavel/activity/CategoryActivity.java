@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import lib.rx.disposable.Disposable;
-import shared.core.ui.video.detail.DetailLauncher;
+import app.util.DetailLauncher;
 
 @SuppressLint("NewApi")
 public class CategoryActivity extends BaseMvpActivity<VodFilterPresenter> implements CategoryView {
@@ -601,7 +601,7 @@ public class CategoryActivity extends BaseMvpActivity<VodFilterPresenter> implem
 
     public final void playDrama(DramaInfo channel) {
         String vod_title = title + " - " + cateInfo.getCatename();
-        DetailLauncher.start(mContext, channel, vod_title, channel.getMtype());
+        DetailLauncher.launchDetail(mContext, channel, vod_title, channel.getMtype());
     }
 
     private class OnGridVodOnItemClickListener implements AdapterView.OnItemClickListener {

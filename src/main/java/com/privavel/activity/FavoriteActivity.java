@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.mvp.presenter.MvpPresenter;
-import app.support.ui.detail.launch.DetailLauncher;
+import app.util.DetailLauncher;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -146,7 +146,7 @@ public class FavoriteActivity extends BaseMvpActivity<MvpPresenter> {
                 dramainfo.setImage(item.getImage());
                 dramainfo.setMtype(item.getVideotype());
                 dramainfo.setRtval(item.getRtval());
-                DetailLauncher.launch(mContext, dramainfo, title, dramainfo.getMtype());
+                DetailLauncher.launchDetail(mContext, dramainfo, title, dramainfo.getMtype());
             }
         }
     };

@@ -1,6 +1,6 @@
 package com.privavel.activity;
 
-import app.base.entry.extra.nav.DetailLauncher;
+import app.util.DetailLauncher;
 import io.reactivex.disposables.Disposable;
 
 import android.annotation.SuppressLint;
@@ -159,7 +159,7 @@ public class HistoryActivity extends BaseMvpActivity<core.mvp.presenter.BasePres
 		        info.setImage(Dh.getImage());
 		        info.setRtval(Dh.getRtval());
 		        info.setMtype(Dh.getVideotype());
-		        DetailLauncher.launch(mContext, info, title, info.getMtype());
+		        DetailLauncher.launchDetail(mContext, info, title, info.getMtype());
 			}
 		   
 

@@ -1,6 +1,6 @@
 package com.privavel.activity;
 
-import app.base.util.vod.helper.DetailLauncher;
+import app.util.DetailLauncher;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -228,7 +228,7 @@ public class MovieDetailsActivity extends BaseMvpActivity<DramaPresenter>
                     int position, long id) {
                 DramaInfo video = videoInfoAdapter.getItem(position);
                 String title = getResources().getString(R.string.main_title_recommend);
-                DetailLauncher.startDetails(mContext,video,title,video.getMtype());
+                DetailLauncher.launchDetail(mContext,video,title,video.getMtype());
                 finish();
             }
 
@@ -312,7 +312,7 @@ public class MovieDetailsActivity extends BaseMvpActivity<DramaPresenter>
         }else{
             final VideoInfo resumeInfo = info;
             final int resumePosition = position;
-            String destext = DetailLauncher.formatPosition(position);
+            String destext = DetailLauncher.formatTime(position);
             MyDialog.Builder builder = new MyDialog.Builder(mContext);
             builder.setMessage(getString(R.string.vodplay_text1).toString()+"\r\n"+destext);
             builder.setPositiveButton(getString(R.string.confirm).toString(), new DialogInterface.OnClickListener() {
@@ -347,7 +347,7 @@ public class MovieDetailsActivity extends BaseMvpActivity<DramaPresenter>
             return;
         }
         if (dramaFavorite == null) {
-            dramaFavorite = DetailLauncher.toDramaFavorite(dramaInfo);
+            dramaFavorite = DetailLauncher.toFavorite(dramaInfo);
             dramaFavorite.setCateid(1);
             dramaFavorite.setCate("");
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -656,7 +656,7 @@ public class MovieDetailsActivity extends BaseMvpActivity<DramaPresenter>
                     SimpleDateFormat sdf = DeviceUtil.DEFAULT_SDF;
                     String date = sdf.format(new Date(System.currentTimeMillis()));
                     dramaHistory = DetailLauncher
-                            .toDramaHistory(dramaInfo, videoInfo);
+                            .toHistory(dramaInfo, videoInfo);
                     dramaHistory.setDate(date);
                     HistoryDao.getInstance().saveOrUpdateDramaHistory(
                             dramaHistory);

@@ -6,7 +6,7 @@ package com.privavel.activity;
 
 import android.view.View;
 
-import base.support.ui.detail.launch.DetailLauncher;
+import app.util.DetailLauncher;
 
 import app.util.helper.HttpRequestHelper;
 

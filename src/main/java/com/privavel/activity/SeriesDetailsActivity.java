@@ -1,6 +1,6 @@
 package com.privavel.activity;
 
-import a.b.e.e.a.DetailLauncher;
+import app.util.DetailLauncher;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -531,7 +531,7 @@ public class SeriesDetailsActivity extends BaseMvpActivity<DramaPresenter> imple
 				playVideoInfo(videoInfo,-1);
 			}
 		}else{
-		String setting=getString(R.string.season)+videoInfo.getSeason()+"-Ep"+videoInfo.getEp_tag()+" "+DetailLauncher.formatPosition(startPos);	
+		String setting=getString(R.string.season)+videoInfo.getSeason()+"-Ep"+videoInfo.getEp_tag()+" "+DetailLauncher.formatTime(startPos);	
 		MyDialog.Builder builder = new MyDialog.Builder(this.mContext);
         builder.setMessage(getString(R.string.vodplay_text1).toString()+"\r\n"+setting);
         builder.setPositiveButton(getString(R.string.confirm).toString(), 

@@ -3,7 +3,7 @@ package com.privavel.activity;
 import android.util.Log;
 import android.widget.TextView;
 
-import app.base.ext.util.time.DetailLauncher;
+import app.util.DetailLauncher;
 
 import app.view.VideoPlayer;
 

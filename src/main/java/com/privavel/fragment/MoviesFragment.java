@@ -1,6 +1,6 @@
 package com.privavel.fragment;
 
-import app.ui.vod.detail.nav.DetailLauncher;
+import app.util.DetailLauncher;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -116,7 +116,7 @@ public class MoviesFragment extends BaseFragment implements View.OnClickListener
 
     private void showDetails(DramaInfo dramaInfo) {
         if (dramaInfo != null && dramaInfo.getDid() > 0) {
-            DetailLauncher.open(context, dramaInfo, title, dramaInfo.getMtype());
+            DetailLauncher.launchDetail(context, dramaInfo, title, dramaInfo.getMtype());
         }
     }
 

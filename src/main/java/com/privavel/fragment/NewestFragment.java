@@ -1,6 +1,6 @@
 package com.privavel.fragment;
 
-import app.ui.vod.detail.nav.DetailLauncher;
+import app.util.DetailLauncher;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -145,7 +145,7 @@ public class NewestFragment extends BaseFragment implements View.OnClickListener
         if (dramaInfo == null)
             return;
 
-        DetailLauncher.open(context, dramaInfo, title, dramaInfo.getMtype());
+        DetailLauncher.launchDetail(context, dramaInfo, title, dramaInfo.getMtype());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.privavel.util;
 
-import base.bundle.epg.extra.launcher.DetailLauncher;
+import app.util.DetailLauncher;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -1,6 +1,6 @@
 package com.privavel.util;
 
-import app.common.util.date.format.DetailLauncher;
+import app.util.DetailLauncher;
 
 import android.text.TextUtils;
 
