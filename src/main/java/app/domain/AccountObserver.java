@@ -7,7 +7,7 @@ import com.privavel.base.ExceptionHandle;
 import com.privavel.base.MyApplication;
 import com.privavel.bean.http.AccountInfo;
 
-import app.callback.StringCallback;
+import app.callback.AuthCallback;
 import base.mvp.BaseView;
 import app.util.helper.HttpRequestHelper;
 import io.reactivex.Observer;
@@ -17,10 +17,10 @@ public class AccountObserver implements Observer<AccountInfo> {
 
     public final AuthRequester owner;
     public final BaseView view;
-    public final StringCallback callback;
+    public final AuthCallback callback;
     public final boolean showLoading;
 
-    public AccountObserver(AuthRequester requester, BaseView v, StringCallback cb, boolean loading) {
+    public AccountObserver(AuthRequester requester, BaseView v, AuthCallback cb, boolean loading) {
         this.owner = requester;
         this.view = v;
         this.callback = cb;

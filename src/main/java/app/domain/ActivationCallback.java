@@ -1,8 +1,8 @@
 package app.domain;
 
-import app.callback.StringCallback;
+import app.callback.AuthCallback;
 
-public class ActivationCallback implements StringCallback {
+public class ActivationCallback implements AuthCallback {
 
     public final DomainPresenter presenter;
 

@@ -3,7 +3,7 @@ package app.domain;
 import com.lzy.base.ResponseThrowable;
 import com.privavel.base.ExceptionHandle;
 
-import app.callback.StringCallback;
+import app.callback.AuthCallback;
 import base.mvp.BaseView;
 import app.util.helper.HttpRequestHelper;
 import io.reactivex.Observer;
@@ -13,10 +13,10 @@ public class AuthObserver implements Observer<String> {
 
     public final AuthRequester owner;
     public final BaseView view;
-    public final StringCallback callback;
+    public final AuthCallback callback;
     public final boolean showLoading;
 
-    public AuthObserver(AuthRequester requester, BaseView v, StringCallback cb, boolean loading) {
+    public AuthObserver(AuthRequester requester, BaseView v, AuthCallback cb, boolean loading) {
         owner = requester;
         view = v;
         callback = cb;

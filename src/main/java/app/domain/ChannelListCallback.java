@@ -1,9 +1,9 @@
 package app.domain;
 
-import app.callback.TokenCallback;
+import app.net.callback.ResultCallback;
 import com.lzy.base.ResponseThrowable;
 
-public class ChannelListCallback implements TokenCallback {
+public class ChannelListCallback implements ResultCallback {
     public final ChannelPresenter presenter;
     public final String key;
 

@@ -2,10 +2,10 @@ package app.domain;
 
 import com.lzy.base.ResponseThrowable;
 import com.privavel.util.Logger;
-import app.callback.StringCallback;
+import app.net.callback.ResultCallback;
 import app.util.helper.HttpRequestHelper;
 
-public class DomainFinalCallback implements StringCallback {
+public class DomainFinalCallback implements ResultCallback {
     public final DomainPresenter presenter;
 
     public DomainFinalCallback(DomainPresenter presenter) {

@@ -3,7 +3,7 @@ package app.domain;
 import com.lanvelor.model.DramaInfo;
 import com.lzy.base.ResponseThrowable;
 
-import app.net.ResultCallback;
+import app.net.callback.ResultCallback;
 
 public class DramaFetchCallback implements ResultCallback {
 

@@ -1,9 +1,9 @@
 package app.domain;
 
 import com.lzy.base.ResponseThrowable;
-import app.callback.StringCallback;
+import app.net.callback.ResultCallback;
 
-public class ListSuccessCallback implements StringCallback {
+public class ListSuccessCallback implements ResultCallback {
     public final VodFilterPresenter presenter;
     public final int tab;
 

@@ -1,9 +1,9 @@
 package app.domain;
 
-import app.callback.TokenCallback;
+import app.net.callback.ResultCallback;
 import com.lzy.base.ResponseThrowable;
 
-public class LiveCallback implements TokenCallback {
+public class LiveCallback implements ResultCallback {
     public final LiveChannelPresenter presenter;
 
     public LiveCallback(LiveChannelPresenter presenter) {

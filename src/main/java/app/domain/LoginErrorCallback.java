@@ -2,10 +2,10 @@ package app.domain;
 
 import com.lzy.base.ResponseThrowable;
 
-import app.callback.ResponseCallback;
+import app.net.callback.ResultCallback;
 import app.util.helper.HttpRequestHelper;
 
-public class LoginErrorCallback implements ResponseCallback {
+public class LoginErrorCallback implements ResultCallback {
 
     public final DomainPresenter owner;
 

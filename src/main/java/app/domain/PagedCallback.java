@@ -1,9 +1,9 @@
 package app.domain;
 
 import com.lzy.base.ResponseThrowable;
-import app.callback.StringCallback;
+import app.net.callback.ResultCallback;
 
-public class PagedCallback implements StringCallback {
+public class PagedCallback implements ResultCallback {
     public final VodFilterPresenter presenter;
     public final int tab;
     public final int sort;

@@ -1,9 +1,9 @@
 package app.domain;
 
-import app.callback.TokenCallback;
+import app.net.callback.ResultCallback;
 import com.lzy.base.ResponseThrowable;
 
-public class ReloadCallback implements TokenCallback {
+public class ReloadCallback implements ResultCallback {
     public final ChannelPresenter presenter;
 
     public ReloadCallback(ChannelPresenter presenter) {

@@ -1,10 +1,10 @@
 package app.domain;
 
-import app.tv.callback.RequestCallback;
+import app.net.callback.ResultCallback;
 import com.lzy.base.ResponseThrowable;
 import com.privavel.base.ExceptionHandle;
 
-public class RetryErrorCallback implements RequestCallback {
+public class RetryErrorCallback implements ResultCallback {
     public final TokenCallbackObserver observer;
 
     public RetryErrorCallback(TokenCallbackObserver observer) {

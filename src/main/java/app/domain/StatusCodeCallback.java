@@ -3,9 +3,9 @@ package app.domain;
 import com.hutv.R;
 import com.privavel.base.MyApplication;
 
-import app.callback.StringCallback;
+import app.callback.AuthCallback;
 
-public class StatusCodeCallback implements StringCallback {
+public class StatusCodeCallback implements AuthCallback {
 
     public final DomainPresenter owner;
 

@@ -1,9 +1,9 @@
 package app.domain;
 
-import app.tv.callback.ResultCallback;
+import app.net.callback.ResultCallback;
 import com.lzy.base.ResponseThrowable;
 
-public class StringCallbackAdapter implements ResultCallback<String> {
+public class StringCallbackAdapter implements ResultCallback {
     public final HomePresenter presenter;
 
     public StringCallbackAdapter(HomePresenter presenter) {

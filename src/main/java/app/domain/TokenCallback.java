@@ -2,10 +2,10 @@ package app.domain;
 
 import com.lzy.base.ResponseThrowable;
 
-import app.net.StringCallback;
+import app.net.callback.ResultCallback;
 import app.util.helper.HttpRequestHelper;
 
-public class TokenCallback implements StringCallback {
+public class TokenCallback implements ResultCallback {
 
     public final DramaListObserver owner;
 

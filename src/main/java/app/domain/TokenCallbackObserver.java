@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.base.mvp.BaseView;
 import app.api.request.AppConfig;
-import app.tv.callback.ResultCallback;
+import app.net.callback.ResultCallback;
 import com.lzy.base.ResponseThrowable;
 import com.privavel.base.ExceptionHandle;
 import com.privavel.service.DLService;

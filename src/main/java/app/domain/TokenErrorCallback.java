@@ -18,16 +18,16 @@ public class TokenErrorCallback implements ResultCallback {
 
     @Override
     public void onSuccess(String result) {
-        this.owner.tokenTime.logger.logInfo("onSuccess:" + result);
-        // The owner's dismissConsumer, view, useCache and retry are passed through unchanged, with
+        this.owner.tokenTimeManager.logger.logInfo("onSuccess:" + result);
+        // The owner's callback, view, dismissOnComplete and retry are passed through unchanged, with
         // false as the final argument.
-        this.owner.tokenTime.fetchUtc(this.owner.dismissConsumer, this.owner.view,
-                this.owner.useCache,this.owner.retry, false);
+        this.owner.tokenTimeManager.fetchUtc(this.owner.callback, this.owner.view,
+                this.owner.dismissOnComplete,this.owner.retry, false);
     }
 
     @Override
     public void onError(ResponseThrowable e) {
-        this.owner.tokenTime.logger.logInfo(new StringBuilder("onError:")
+        this.owner.tokenTimeManager.logger.logInfo(new StringBuilder("onError:")
                 .append(e.message).toString());
         ResponseThrowable err = ExceptionHandle.handleException(e);
         if (this.owner.view != null) {

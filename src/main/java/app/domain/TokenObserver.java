@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.base.mvp.BaseView;
 import app.api.request.AppConfig;
-import app.tv.callback.ResultCallback;
+import app.net.callback.ResultCallback;
 import com.lzy.base.ResponseThrowable;
 import com.privavel.base.ExceptionHandle;
 import com.privavel.service.DLService;
@@ -51,7 +51,7 @@ public class TokenObserver implements Observer<String> {
         tokenTimeManager.logger.logInfo("onError:" + base + " " + retry);
         // no resolved domain yet: resolve it and retry from the callback
         if (retry && TextUtils.isEmpty(base)) {
-            DLService.resolveDomain(new TokenRetryCallback(this), null, false, false, AppConfig.Endpoints.base);
+            DLService.resolveDomain(new TokenErrorCallback(this), null, false, false, AppConfig.Endpoints.base);
         } else {
             ResponseThrowable handle = ExceptionHandle.handleException(e);
             if (view != null) {

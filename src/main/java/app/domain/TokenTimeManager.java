@@ -12,7 +12,7 @@ import com.privavel.util.Logger;
 
 import app.api.request.ApiClient;
 import app.api.request.AppConfig;
-import app.net.ResultCallback;
+import app.net.callback.ResultCallback;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

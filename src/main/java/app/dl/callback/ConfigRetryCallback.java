@@ -3,12 +3,12 @@ package app.dl.callback;
 import com.lzy.base.ResponseThrowable;
 import com.privavel.service.DLService;
 
-import app.dl.listener.ResponseCallback;
+import app.net.callback.ResultCallback;
 
 /**
  * 自动重试获取配置
  */
-public class ConfigRetryCallback implements ResponseCallback {
+public class ConfigRetryCallback implements ResultCallback {
 
     public final ConfigObserver observer;
 

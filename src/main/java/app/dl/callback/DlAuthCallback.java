@@ -6,7 +6,7 @@ import android.os.Message;
 import com.lzy.base.ResponseThrowable;
 import com.privavel.bean.http.DlAuthRes;
 import com.privavel.service.DLService;
-import app.dl.base.ResultCallback;
+import app.net.callback.ResultCallback;
 
 public class DlAuthCallback implements ResultCallback {
 

@@ -7,7 +7,7 @@ import com.privavel.base.ExceptionHandle;
 import com.privavel.bean.http.GDNS_Root;
 import com.privavel.service.DLService;
 
-import app.dl.listener.ResponseCallback;
+import app.net.callback.ResultCallback;
 import app.ui.base.BaseView;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -19,10 +19,10 @@ public class GdnsObserver implements Observer<GDNS_Root> {
 
     public final BaseView listener;
     public final String host;
-    public final ResponseCallback callback;
+    public final ResultCallback callback;
     public final boolean dismissOnComplete;
 
-    public GdnsObserver(BaseView listener, String host, ResponseCallback callback, boolean dismissOnComplete) {
+    public GdnsObserver(BaseView listener, String host, ResultCallback callback, boolean dismissOnComplete) {
         this.listener = listener;
         this.host = host;
         this.callback = callback;

@@ -3,12 +3,12 @@ package app.dl.callback;
 import com.lzy.base.ResponseThrowable;
 import com.privavel.service.DLService;
 
-import app.dl.listener.ResponseCallback;
+import app.net.callback.ResultCallback;
 
 /**
  * 自动重试获取全局配置
  */
-public class GlobalConfigRetryCallback implements ResponseCallback {
+public class GlobalConfigRetryCallback implements ResultCallback {
 
     public final GlobalConfigObserver observer;
 

@@ -3,12 +3,12 @@ package app.dl.callback;
 import com.lzy.base.ResponseThrowable;
 import com.privavel.service.DLService;
 
-import app.dl.listener.ResponseCallback;
+import app.net.callback.ResultCallback;
 
 /**
  * 自动重试上报接口
  */
-public class HttpDnsRetryCallback implements ResponseCallback {
+public class HttpDnsRetryCallback implements ResultCallback {
 
     public final HttpDnsObserver observer;
 

@@ -2,7 +2,7 @@ package app.dl.callback;
 
 import com.lzy.base.ResponseThrowable;
 import com.privavel.service.DLService;
-import app.dl.base.ResultCallback;
+import app.net.callback.ResultCallback;
 
 public class RetryCallback implements ResultCallback {
 

@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import app.util.helper.HttpRequestHelper;
 import common.error.ErrorMessageUtil;
-import common.callback.ResponseCallback;
+import app.net.callback.ResultCallback;
 import app.crypto.CryptoUtil;
 import app.api.request.ApiClient;
 import app.api.request.AppConfig;
@@ -264,7 +264,7 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
                         String ip = DLService.dnsCache.get(AppConfig.Server.host);
                         HttpRequestHelper.appendAndLog(HttpRequestHelper.startBuilder("onError:", ip, " "), loop, logger);
                         if (loop && TextUtils.isEmpty(ip)) {
-                            ResponseCallback callback = new ResponseCallback() {
+                            ResultCallback callback = new ResultCallback() {
                                 @Override
                                 public void onSuccess(String ip2) {
                                     HttpRequestHelper.log("onSuccess:", ip2, logger);

@@ -36,7 +36,7 @@ import app.dl.callback.StreamAuthHandler;
 import app.dl.callback.GdnsResponseMapper;
 import app.dl.callback.ChannelUrlListTypeToken;
 import app.dl.callback.RawInfoListener;
-import app.dl.callback.DnsFallbackCallback;
+import app.dl.callback.DlAuthCallback;
 import app.dl.callback.UploadTrafficMapper;
 import app.dl.callback.UploadTrafficStartConsumer;
 import app.dl.callback.DramaViewStartConsumer;
@@ -1510,7 +1510,7 @@ public class DLService extends Service {
                         String ip = dnsCache.get(DLService.domain);
                         logger.logInfo("onError:" + ip + " " + reResolved);
                         if (reResolved && TextUtils.isEmpty(ip)) {
-                            DLService.resolveDomain(new DnsFallbackCallback(domain, res), null, false, false, DLService.domain);
+                            DLService.resolveDomain(new DlAuthCallback(domain, res), null, false, false, DLService.domain);
                         }
                     }
                     if (!TextUtils.isEmpty(cms)) {

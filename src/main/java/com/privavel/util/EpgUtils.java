@@ -5,7 +5,7 @@ import app.util.DetailLauncher;
 import android.content.Context;
 import android.text.TextUtils;
 
-import core.json.callback.RequestCallback;
+import com.lzy.okgo.callback.Callback;
 
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.request.GetRequest;
@@ -99,7 +99,7 @@ public class EpgUtils {
      * @param channelName
      * @param stringCallback
      */
-    public static void fetchEpg(String url, String channelName, RequestCallback stringCallback) {
+    public static void fetchEpg(String url, String channelName, Callback stringCallback) {
         url = HttpRequestHelper.concat(url, channelName);
         GetRequest getRequest = (GetRequest) new GetRequest<>(url)
                 .tag("epginfo");

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
-import core.lib.callback.ResponseCallback;
+import app.net.callback.ResultCallback;
 import app.api.request.ApiClient;
 import app.api.request.AppConfig;
 
@@ -535,7 +535,7 @@ public class ComplaintPopupWindow extends PopupWindow {
                 logger.logInfo("onError:" + ip + " " + loop);
                 // resolve the domain once and retry when no cached address exists
                 if (loop && TextUtils.isEmpty(ip)) {
-                    DLService.resolveDomain(new ResponseCallback() {
+                    DLService.resolveDomain(new ResultCallback() {
                         @Override
                         public void onError(ResponseThrowable throwable) { logger.logInfo("onError:" + throwable.message); }
 
