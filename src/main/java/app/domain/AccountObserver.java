@@ -8,7 +8,7 @@ import com.privavel.base.MyApplication;
 import com.privavel.bean.http.AccountInfo;
 
 import app.callback.AuthCallback;
-import base.mvp.BaseView;
+import app.base.BaseView;
 import app.util.helper.HttpRequestHelper;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

@@ -4,7 +4,7 @@ import com.lzy.base.ResponseThrowable;
 import com.privavel.base.ExceptionHandle;
 
 import app.callback.AuthCallback;
-import base.mvp.BaseView;
+import app.base.BaseView;
 import app.util.helper.HttpRequestHelper;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

@@ -1,7 +1,7 @@
 package app.domain;
 
 import com.privavel.util.Logger;
-import app.base.BasePresenter;
+import app.mvp.BasePresenter;
 import app.contract.ConfigView;
 
 public class ConfigPresenter extends BasePresenter<ConfigView> {

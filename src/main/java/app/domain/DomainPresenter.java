@@ -18,7 +18,7 @@ import com.privavel.util.Logger;
 import com.privavel.util.SharedPreferencesUtils;
 import app.api.request.ApiClient;
 import app.api.request.AppConfig;
-import app.base.BasePresenter;
+import app.mvp.BasePresenter;
 import app.base.BaseView;
 import app.contract.DomainContract;
 import app.contract.DomainView;

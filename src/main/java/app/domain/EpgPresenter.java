@@ -7,7 +7,7 @@ import app.api.EpgService;
 import app.contract.EpgCallback;
 import app.contract.EpgContract;
 import base.cache.BoundedCache;
-import base.mvp.BasePresenter;
+import app.mvp.BasePresenter;
 import app.util.helper.HttpRequestHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

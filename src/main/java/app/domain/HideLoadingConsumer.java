@@ -1,6 +1,6 @@
 package app.domain;
 
-import base.mvp.BaseView;
+import app.base.BaseView;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 

@@ -2,7 +2,7 @@ package app.domain;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import mvp.base.BaseView;
+import app.base.BaseView;
 
 public class HideOnFlagConsumer implements Consumer<Disposable> {
 

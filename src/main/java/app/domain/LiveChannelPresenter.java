@@ -12,7 +12,7 @@ import app.api.LiveCategoryService;
 import app.api.request.AppConfig;
 import app.contract.LiveChannelContract;
 import app.contract.LiveView;
-import base.mvp.BasePresenter;
+import app.mvp.BasePresenter;
 import app.util.helper.HttpRequestHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

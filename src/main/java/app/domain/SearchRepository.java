@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.core.cache.LruCache;
-import app.core.mvp.BasePresenter;
+import app.mvp.BasePresenter;
 import app.api.SearchService;
 import app.api.request.AppConfig;
 import app.view2.DramaListListener;

@@ -2,7 +2,7 @@ package app.domain;
 
 import android.text.TextUtils;
 
-import app.base.mvp.BaseView;
+import app.base.BaseView;
 import app.api.request.AppConfig;
 import app.net.callback.ResultCallback;
 import com.lzy.base.ResponseThrowable;

@@ -16,7 +16,7 @@ import app.net.callback.ResultCallback;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import mvp.base.BaseView;
+import app.base.BaseView;
 import app.util.helper.HttpRequestHelper;
 
 public class TokenTimeManager {

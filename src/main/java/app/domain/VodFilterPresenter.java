@@ -1,7 +1,7 @@
 package app.domain;
 
 import app.base.cache.LruCache;
-import app.base.mvp.BasePresenter;
+import app.mvp.BasePresenter;
 import app.api.VodService;
 import app.api.request.AppConfig;
 import app.tv.contract.CategoryView;

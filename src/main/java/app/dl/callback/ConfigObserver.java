@@ -8,7 +8,7 @@ import com.privavel.bean.http.Config;
 import com.privavel.service.DLService;
 
 import app.dl.api.request.config.Hosts;
-import app.ui.base.BaseView;
+import app.base.BaseView;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 

@@ -8,7 +8,7 @@ import com.privavel.bean.http.GDNS_Root;
 import com.privavel.service.DLService;
 
 import app.net.callback.ResultCallback;
-import app.ui.base.BaseView;
+import app.base.BaseView;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 

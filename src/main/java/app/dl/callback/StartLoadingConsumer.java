@@ -2,7 +2,7 @@ package app.dl.callback;
 
 import com.privavel.service.DLService;
 
-import app.ui.base.BaseView;
+import app.base.BaseView;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 

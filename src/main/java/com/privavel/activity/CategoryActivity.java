@@ -23,7 +23,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.base.view.BaseView;
+import app.base.BaseView;
 import app.mvp.contract.CategoryView;
 import app.mvp.presenter.CateListTask;
 import app.mvp.presenter.ContentPageTask;

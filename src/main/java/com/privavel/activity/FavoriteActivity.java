@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.mvp.presenter.MvpPresenter;
+import app.mvp.BasePresenter;
 import app.util.DetailLauncher;
 
 import butterknife.BindView;
@@ -51,7 +51,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 @SuppressLint("NewApi")
-public class FavoriteActivity extends BaseMvpActivity<MvpPresenter> {
+public class FavoriteActivity extends BaseMvpActivity<BasePresenter> {
 
     @BindView(R.id.loading_iv)
     public ImageView mLoadingAnim;

@@ -48,7 +48,7 @@ import java.util.concurrent.Executors;
  *
  */
 @SuppressLint("NewApi")
-public class HistoryActivity extends BaseMvpActivity<core.mvp.presenter.BasePresenter> {
+public class HistoryActivity extends BaseMvpActivity<app.mvp.BasePresenter> {
     @BindView(R.id.loading_iv)
     public ImageView mLoadingAnim;
     @BindView(R.id.all_tv)

@@ -19,7 +19,7 @@ import butterknife.BindView;
 
 import app.domain.ChannelPresenter;
 import app.domain.ReloadCallback;
-import app.core.view.BaseView;
+import app.base.BaseView;
 
 import com.hutv.R;
 import com.lzy.base.BaseMvpActivity;
