@@ -3,7 +3,7 @@ package app.domain;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-import app.contract.EpgCallback;
+import app.view2.EpgCallback;
 
 public class EpgLoadingConsumer implements Consumer<Disposable> {
     public final EpgPresenter presenter;
@@ -19,7 +19,7 @@ public class EpgLoadingConsumer implements Consumer<Disposable> {
         this.presenter.logger.logInfo("accept");
         EpgCallback epgView = (EpgCallback) this.presenter.view;
         if (epgView != null) {
-            epgView.showEpgLoading(this.channelAlias);
+            epgView.onEpgStart(this.channelAlias);
         }
         this.presenter.runningStatus.put(this.channelAlias, true);
     }

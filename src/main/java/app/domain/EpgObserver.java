@@ -4,7 +4,7 @@ import com.privavel.bean.EpgItem;
 
 import java.util.List;
 
-import app.contract.EpgCallback;
+import app.view2.EpgCallback;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -32,7 +32,7 @@ public class EpgObserver implements Observer<List<EpgItem>> {
         this.presenter.logger.logInfo("onNext");
         EpgCallback epgView = this.presenter.view;
         if (epgView != null) {
-            epgView.showEpg(epgItems, this.channelAlias);
+            epgView.onEpgSuccess(epgItems, this.channelAlias);
         }
     }
 
@@ -43,7 +43,7 @@ public class EpgObserver implements Observer<List<EpgItem>> {
         e.printStackTrace();
         EpgCallback epgView = this.presenter.view;
         if (epgView != null) {
-            epgView.showEpgError(this.channelAlias);
+            epgView.onEpgError(this.channelAlias);
         }
     }
 

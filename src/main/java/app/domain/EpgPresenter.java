@@ -4,7 +4,7 @@ import com.privavel.bean.EpgItem;
 import com.privavel.util.Logger;
 
 import app.api.EpgService;
-import app.contract.EpgCallback;
+import app.view2.EpgCallback;
 import app.contract.EpgContract;
 import base.cache.BoundedCache;
 import app.mvp.BasePresenter;
@@ -27,7 +27,7 @@ public class EpgPresenter extends BasePresenter<EpgCallback> implements EpgContr
         logger.logInfo(HttpRequestHelper.startBuilder("isRuning:", channelAlias, " ").append(isRunning == null ? null : isRunning).append(" ").append(epg != null ? Integer.valueOf(epg.size()) : null).append(" ").append(epgCache.size()).toString());
         if (epg != null) {
             HttpRequestHelper.logSize(epg, HttpRequestHelper.newBuilder("epg isFromCached:"), logger);
-            ((EpgCallback) this.view).showEpg(epg, channelAlias);
+            ((EpgCallback) this.view).onEpgSuccess(epg, channelAlias);
         } else if (isRunning == null || !isRunning) {
             runningStatus.put(channelAlias, true);
             repository.getEpg(urlName, channelAlias)

@@ -1,6 +1,6 @@
 package app.domain;
 
-import app.contract.CategoryView;
+import app.view2.CategoryView;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 

@@ -2,7 +2,7 @@ package app.domain;
 
 import com.lzy.base.ResponseThrowable;
 import com.privavel.base.ExceptionHandle;
-import app.contract.CategoryView;
+import app.view2.CategoryView;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -51,7 +51,7 @@ public class ListSubscriber implements Observer<List> {
     public void onNext(List list) {
         VodFilterPresenter.getLogger(this.presenter).logInfo("onNext");
         if (VodFilterPresenter.getFilterNextView(this.presenter) != null) {
-            ((CategoryView) VodFilterPresenter.getFilterNextTarget(this.presenter)).showDramas(list, this.tab, this.sort, this.page, this.limit);
+            ((CategoryView) VodFilterPresenter.getFilterNextTarget(this.presenter)).onDramaPageLoaded(list, this.tab, this.sort, this.page, this.limit);
         }
     }
 

@@ -4,7 +4,7 @@ import app.base.cache.LruCache;
 import app.mvp.BasePresenter;
 import app.api.VodService;
 import app.api.request.AppConfig;
-import app.tv.contract.CategoryView;
+import app.view2.CategoryView;
 import app.tv.contract.FilterContract;
 import com.lanvelor.model.DramaInfo;
 import com.lanvelor.model.FilterCategory;

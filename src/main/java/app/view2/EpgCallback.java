@@ -1,6 +1,5 @@
 /*
- * View callbacks for programme guide loads: items for a date, an error for a date, or a general
- * error message.
+ * View callbacks for programme guide loads: a load starting, its items, or an error.
  */
 package app.view2;
 
@@ -11,9 +10,9 @@ import java.util.List;
 import app.base.BaseView;
 
 public interface EpgCallback extends BaseView {
-    void onEpgDateError(String date);
+    void onEpgStart(String date);
 
-    void onEpgLoaded(List<EpgItem> epgItems, String date);
+    void onEpgSuccess(List<EpgItem> epgItems, String date);
 
     void onEpgError(String message);
 }

@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.base.BaseView;
-import app.mvp.contract.CategoryView;
+import app.view2.CategoryView;
 import app.mvp.presenter.CateListTask;
 import app.mvp.presenter.ContentPageTask;
 import app.mvp.presenter.ContentTask;
@@ -207,7 +207,7 @@ public class CategoryActivity extends BaseMvpActivity<VodFilterPresenter> implem
                     mCategoryPresenter.logger.logMessage("isFromCached:" + cacheKey + " size:" + list.size());
                     BaseView view = mCategoryPresenter.mView;
                     if (view != null) {
-                        ((CategoryView) view).getVodFilterSuccess(list, videoType, cateid, regionid, rdateid);
+                        ((CategoryView) view).onDramaPageLoaded(list, videoType, cateid, regionid, rdateid);
                     }
                 } else if (!requesting) {
                     mCategoryPresenter.requestingMap.put(mCategoryPresenter.filterRequestKey(videoType, 1, pageSize, cateid, regionid, rdateid), true);
@@ -297,7 +297,7 @@ public class CategoryActivity extends BaseMvpActivity<VodFilterPresenter> implem
     }
 
     @Override
-    public void onFailure(final String tag, final ResponseThrowable responseThrowable) {
+    public void onError(final String tag, final ResponseThrowable responseThrowable) {
         logger.logInfo("" + responseThrowable.code + " " + responseThrowable.message);
         runOnUiThread(new Runnable() {
             @Override
@@ -411,7 +411,7 @@ public class CategoryActivity extends BaseMvpActivity<VodFilterPresenter> implem
 
 
     @Override
-    public void getVodCateListSuccess(List<VodCateInfo> cateList, int videoType) {
+    public void onCateLoaded(List<VodCateInfo> cateList, int videoType) {
         logger.logMessage("getVodCateListSuccess:" + videoType + " " + cateList.size());
 
         final boolean firstinit = (mCategoryInfos.size() == 0);
@@ -436,7 +436,7 @@ public class CategoryActivity extends BaseMvpActivity<VodFilterPresenter> implem
 
 
     @Override
-    public void getVodContentListSuccess(List<DramaInfo> dramaInfos, int videoType, int cateid) {
+    public void onDramaLoaded(List<DramaInfo> dramaInfos, int videoType, int cateid) {
         logger.logInfo("getVodContentListSuccess:" + videoType + " " + cateid + " " + dramaInfos.size());
         final int cached_cate = cateid;
         final List<DramaInfo> vodList = dramaInfos;
@@ -463,7 +463,7 @@ public class CategoryActivity extends BaseMvpActivity<VodFilterPresenter> implem
     }
 
     @Override
-    public void getVodFilterSuccess(List<DramaInfo> dramaInfos, int videoType, int typeid, int regionid, int dateid) {
+    public void onDramaPageLoaded(List<DramaInfo> dramaInfos, int videoType, int typeid, int regionid, int dateid) {
         logger.logInfo("getVodFilterSuccess:" + videoType + " " + typeid + " " + regionid + " " + dateid + " " + dramaInfos.size());
         final int cached_cate = typeid;
         final int cached_reg = regionid;
@@ -649,7 +649,7 @@ public class CategoryActivity extends BaseMvpActivity<VodFilterPresenter> implem
                             mCategoryPresenter.logger.logMessage("isFromCached:" + cacheKey + " size:" + list.size());
                             BaseView view = mCategoryPresenter.mView;
                             if (view != null) {
-                                ((CategoryView) view).getVodContentListSuccess(list, videoType, arg1);
+                                ((CategoryView) view).onDramaLoaded(list, videoType, arg1);
                             }
                         } else if (!requesting) {
                             mCategoryPresenter.requestingMap.put(mCategoryPresenter.contentRequestKey(videoType, arg1, 1, pageSize), true);
@@ -700,7 +700,7 @@ public class CategoryActivity extends BaseMvpActivity<VodFilterPresenter> implem
                         mCategoryPresenter.logger.logMessage("isFromCached:" + cacheKey + " size:" + list.size());
                         BaseView view = mCategoryPresenter.mView;
                         if (view != null) {
-                            ((CategoryView) view).getVodFilterSuccess(list, videoType, cateid, regionid, rdateid);
+                            ((CategoryView) view).onDramaPageLoaded(list, videoType, cateid, regionid, rdateid);
                         }
                     } else if (!requesting) {
                         mCategoryPresenter.requestingMap.put(mCategoryPresenter.filterRequestKey(videoType, nextPage, pageSize, cateid, regionid,
@@ -737,7 +737,7 @@ public class CategoryActivity extends BaseMvpActivity<VodFilterPresenter> implem
                         mCategoryPresenter.logger.logMessage("isFromCached:" + cacheKey + " size:" + list.size());
                         BaseView view = mCategoryPresenter.mView;
                         if (view != null) {
-                            ((CategoryView) view).getVodContentListSuccess(list, videoType, cateid);
+                            ((CategoryView) view).onDramaLoaded(list, videoType, cateid);
                         }
                     } else if (!requesting) {
                         mCategoryPresenter.requestingMap.put(mCategoryPresenter.contentRequestKey(videoType, cateid, nextPage, pageSize), true);

@@ -39,7 +39,7 @@ import butterknife.OnClick;
 
 import app.live.adapter.EpgListAdapter;
 import app.api.request.AppConfig;
-import app.live.callback.EpgCallback;
+import app.view2.EpgCallback;
 import app.domain.EpgPresenter;
 import app.domain.LiveChannelPresenter;
 import app.view.VideoView;
@@ -933,7 +933,7 @@ public class LivePlayerNewActivity extends BaseMvpActivity<EpgPresenter> impleme
 	}
 
 	@Override
-	public void initEpgListeners() {
+	public void initView() {
 		mContext = this;
 		mLivePlayerPresenter = new EpgPresenter();
 		mLivePlayerPresenter.view = this;
@@ -1022,12 +1022,10 @@ public class LivePlayerNewActivity extends BaseMvpActivity<EpgPresenter> impleme
 		});
 	}
 
-	@Override
 	public void onViewAttached() {
 
 	}
 
-	@Override
 	public void onViewDetached() {
 
 	}
@@ -2056,7 +2054,7 @@ public class LivePlayerNewActivity extends BaseMvpActivity<EpgPresenter> impleme
 	}
 
 	@Override
-	public void onRequestError(String s, ResponseThrowable throwable) {
+	public void onError(String s, ResponseThrowable throwable) {
 		logger.logInfo(s + " " + throwable.code + " " + throwable.message);
 	}
 
