@@ -6,7 +6,7 @@ import com.privavel.util.Logger;
 import app.api.EpgService;
 import app.view2.EpgCallback;
 import app.contract.EpgContract;
-import base.cache.BoundedCache;
+import app.cache.MemoryCache;
 import app.mvp.BasePresenter;
 import app.util.helper.HttpRequestHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -17,8 +17,8 @@ import java.util.List;
 public class EpgPresenter extends BasePresenter<EpgCallback> implements EpgContract {
 
     public Logger logger = Logger.getInstance();
-    public BoundedCache<Boolean> runningStatus = new BoundedCache<>(200);
-    public BoundedCache<List<EpgItem>> epgCache = new BoundedCache<>(200);
+    public MemoryCache<Boolean> runningStatus = new MemoryCache<>(200);
+    public MemoryCache<List<EpgItem>> epgCache = new MemoryCache<>(200);
     public EpgService repository = new EpgService();
 
     public void loadEpg(String urlName, String channelAlias) {

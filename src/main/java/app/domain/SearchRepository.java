@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.core.cache.LruCache;
+import app.cache.MemoryCache;
 import app.mvp.BasePresenter;
 import app.api.SearchService;
 import app.api.request.AppConfig;
@@ -38,7 +38,7 @@ public class SearchRepository extends BasePresenter<DramaListListener> implement
      * has arrived.
      */
     public HashMap<String, Boolean> flagCache = new HashMap<>();
-    public LruCache<List<DramaInfo>> dramaCache = new LruCache<>(300);
+    public MemoryCache<List<DramaInfo>> dramaCache = new MemoryCache<>(300);
     /**
      * A page key is true while a request for that page is in flight, and false after it completes
      * or its host-resolution retry fails.

@@ -1,6 +1,6 @@
 package app.domain;
 
-import app.base.cache.LruCache;
+import app.cache.MemoryCache;
 import app.mvp.BasePresenter;
 import app.api.VodService;
 import app.api.request.AppConfig;
@@ -37,10 +37,10 @@ public class VodFilterPresenter extends BasePresenter<CategoryView> implements F
     public Logger logger = Logger.getInstance();
     public HashMap<String, Integer> pageCountByKey = new HashMap<>();
     public HashMap<String, Boolean> loadedFlags = new HashMap<>();
-    public LruCache<List<DramaInfo>> dramaCache = new LruCache<>(300);
+    public MemoryCache<List<DramaInfo>> dramaCache = new MemoryCache<>(300);
     public HashMap<String, Integer> countCache = new HashMap<>();
     public HashMap<String, Boolean> flagCache = new HashMap<>();
-    public LruCache<List<DramaInfo>> dramaCache6 = new LruCache<>(300);
+    public MemoryCache<List<DramaInfo>> dramaCache6 = new MemoryCache<>(300);
     public HashMap<String, Boolean> flagCache6 = new HashMap<>();
 
     public TokenTimeManager tokenCache = new TokenTimeManager();
