@@ -17,16 +17,16 @@ public class MemoryCache<V> {
         this.maxSize = maxSize;
     }
 
-    public synchronized V get(String key) {
+    public V get(String key) {
         int index = keys.indexOf(key);
         return index < 0 ? null : values.get(index);
     }
 
-    public synchronized boolean containsKey(String key) {
+    public boolean containsKey(String key) {
         return keys.contains(key);
     }
 
-    public synchronized void put(String key, V value) {
+    public void put(String key, V value) {
         int index = keys.indexOf(key);
         if (index >= 0) {
             keys.remove(index);
@@ -39,7 +39,7 @@ public class MemoryCache<V> {
         values.add(value);
     }
 
-    public synchronized int size() {
+    public int size() {
         return keys.size();
     }
 }
