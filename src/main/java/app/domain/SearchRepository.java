@@ -19,14 +19,14 @@ import app.mvp.BasePresenter;
 import app.api.SearchService;
 import app.api.request.AppConfig;
 import app.view2.DramaListListener;
-import app.tv.contract.SearchPresenter;
+import app.view2.DramaListMarker;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /***
  * Search presenter that keeps result pages and their load state in memory.
  */
-public class SearchRepository extends BasePresenter<DramaListListener> implements SearchPresenter {
+public class SearchRepository extends BasePresenter<DramaListListener> implements DramaListMarker {
     public Logger logger = Logger.getInstance();
     /**
      * Maps a category-plus-keyword key to the last page number that returned items; SearchMapper

@@ -5,7 +5,7 @@ package app.net.callback;
 
 import com.lzy.base.ResponseThrowable;
 
-public interface ErrorCallback {
+public interface ErrorCallback extends ResultCallback {
     void onSuccess(final String body);
     void onError(final ResponseThrowable throwable);
 }

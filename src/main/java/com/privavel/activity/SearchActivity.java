@@ -26,10 +26,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.base.BaseView;
-import app.contract.SearchView;
-import app.domain.NextPageRequest;
-import app.domain.SearchPresenter;
-import app.domain.SearchRequest;
+import app.view2.DramaListListener;
+import app.domain.SearchResultCallback;
+import app.domain.SearchRepository;
+import app.domain.SearchRetryCallback;
 
 import com.lanvelor.model.DramaInfo;
 import com.hutv.R;
@@ -57,7 +57,7 @@ import io.reactivex.disposables.Disposable;
 import router.DetailRouter;
 
 @SuppressLint("NewApi")
-public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements SearchView {
+public class SearchActivity extends BaseMvpActivity<SearchRepository> implements DramaListListener {
 
     public List<DramaInfo> mDramaInfos = new ArrayList<>();
     public Logger logger = Logger.getInstance();
@@ -65,7 +65,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     public int videoType = 1;
     @BindView(R.id.loading_iv)
     public ImageView mLoadingAnim;
-    public SearchPresenter mSearchPresenter;
+    public SearchRepository mSearchPresenter;
 
     @BindView(R.id.search_result)
     public MyGridView mGridVodShow;
@@ -529,8 +529,8 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
 
         }
 
-        mSearchPresenter = new SearchPresenter();
-        mSearchPresenter.mView = this;
+        mSearchPresenter = new SearchRepository();
+        mSearchPresenter.view = this;
         mHasSpeech = false;
         ll_filter.setVisibility(View.GONE);
         ll_filter_videotype.setVisibility(View.GONE);
@@ -622,28 +622,28 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
             switch (msg.what) {
             case 0x00FF01: {
                 String str = (String)msg.obj;
-                SearchPresenter presenter = mSearchPresenter;
+                SearchRepository presenter = mSearchPresenter;
                 int type = videoType;
                 int pageSize = CommonConstant.pageSize;
                 boolean hasSpeech = mHasSpeech;
                 if (!presenter.isViewAttached()) {
                     break;
                 }
-                boolean loading = presenter.isLoading(type, str, 1, pageSize);
-                if (presenter.hasCache(type, str, 1, pageSize)) {
+                boolean loading = presenter.isDone(type, str, 1, pageSize);
+                if (presenter.isCached(type, str, 1, pageSize)) {
                     String cacheKey = "_" + type + "_" + str + "_" + pageSize + "_" + 1;
-                    List<DramaInfo> list = presenter.getCache(type, str, 1, pageSize);
-                    presenter.mLogger.logInfo("isFromCached:" + cacheKey + " size:" + list.size());
-                    BaseView view = presenter.mView;
+                    List<DramaInfo> list = presenter.getCachedList(type, str, 1, pageSize);
+                    presenter.logger.logInfo("isFromCached:" + cacheKey + " size:" + list.size());
+                    BaseView view = presenter.view;
                     if (view != null) {
-                        ((SearchView) view).getVodSearchSuccess(list, type, str);
+                        ((DramaListListener) view).onDramaListLoaded(list, type, str);
                     }
                     break;
                 }
                 if (!loading) {
-                    presenter.mLoadingMap.put(presenter.getRequestKey(type, str, 1, pageSize), true);
-                    presenter.mRepository.execute(new SearchRequest(presenter, type, str, pageSize, hasSpeech, 1, 1, 1, 0),
-                            presenter.mView, true, false);
+                    presenter.doneFlags.put(presenter.buildCacheKey(type, str, 1, pageSize), true);
+                    presenter.searchHelper.fetchUtcDefault(new SearchRetryCallback(presenter, type, str, pageSize, hasSpeech, 1, 1, 1, 0),
+                            presenter.view, true, false);
                 }
                 break;
             }
@@ -685,7 +685,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
 
     private void loadNextPage() {
         if (!TextUtils.isEmpty(mCurInput)) {
-            SearchPresenter presenter = mSearchPresenter;
+            SearchRepository presenter = mSearchPresenter;
             int type = videoType;
             String input = mCurInput;
             int pageSize = CommonConstant.pageSize;
@@ -694,30 +694,30 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
                 String noMoreKey = "" + type + "_" + input;
                 boolean noMoreData = false;
                 try {
-                    noMoreData = presenter.mNoMoreDataMap.get(noMoreKey).booleanValue();
+                    noMoreData = presenter.flagCache.get(noMoreKey).booleanValue();
                 } catch (Exception e) {
                 }
                 if (!noMoreData) {
                     String pageKey = "" + type + "_" + input;
                     int page = 0;
                     try {
-                        page = presenter.mPageIndexMap.get(pageKey).intValue();
+                        page = presenter.countCache.get(pageKey).intValue();
                     } catch (Exception e) {
                     }
                     int nextPage = page + 1;
-                    boolean loading = presenter.isLoading(type, input, nextPage, pageSize);
-                    if (presenter.hasCache(type, input, nextPage, pageSize)) {
+                    boolean loading = presenter.isDone(type, input, nextPage, pageSize);
+                    if (presenter.isCached(type, input, nextPage, pageSize)) {
                         String cacheKey = "_" + type + "_" + input + "_" + pageSize + "_" + nextPage;
-                        List<DramaInfo> list = presenter.getCache(type, input, nextPage, pageSize);
-                        presenter.mLogger.logInfo("isFromCached:" + cacheKey + " size:" + list.size());
-                        BaseView view = presenter.mView;
+                        List<DramaInfo> list = presenter.getCachedList(type, input, nextPage, pageSize);
+                        presenter.logger.logInfo("isFromCached:" + cacheKey + " size:" + list.size());
+                        BaseView view = presenter.view;
                         if (view != null) {
-                            ((SearchView) view).getVodSearchSuccess(list, type, input);
+                            ((DramaListListener) view).onDramaListLoaded(list, type, input);
                         }
                     } else if (!loading) {
-                        presenter.mLoadingMap.put(presenter.getRequestKey(type, input, nextPage, pageSize), true);
-                        presenter.mRepository.execute(new NextPageRequest(presenter, type, input, nextPage, pageSize, hasSpeech,
-                                1, 1, 1, 0), presenter.mView, true, false);
+                        presenter.doneFlags.put(presenter.buildCacheKey(type, input, nextPage, pageSize), true);
+                        presenter.searchHelper.fetchUtcDefault(new SearchResultCallback(presenter, type, input, nextPage, pageSize, hasSpeech,
+                                1, 1, 1, 0), presenter.view, true, false);
                     }
                 }
             }
@@ -746,7 +746,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     }
 
     @Override
-    public void getVodSearchSuccess(final List<DramaInfo> searchList, final int videoType, final String videoName) {
+    public void onDramaListLoaded(final List<DramaInfo> searchList, final int videoType, final String videoName) {
         logger.logInfo("getVodSearchSuccess:" + videoType + " " + videoName + " " + searchList.size());
         runOnUiThread(new Runnable() {
 
