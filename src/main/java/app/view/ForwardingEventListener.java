@@ -14,7 +14,7 @@ public class ForwardingEventListener implements StreamEventListener {
 
     @Override
     public void onStreamInfo(int channelId, String eventType, String message) {
-        StreamInfoListener streamInfoListener = player.streamInfoListener;
+        VideoView.StreamInfoListener streamInfoListener = player.streamInfoListener;
         if (streamInfoListener != null) {
             streamInfoListener.onStreamInfo(channelId, eventType, message);
         }
@@ -22,7 +22,7 @@ public class ForwardingEventListener implements StreamEventListener {
 
     @Override
     public void onStreamStart(int channelId, String playUrl) {
-        StreamStartListener startListener = player.streamStartListener;
+        VideoView.StreamStartListener startListener = player.streamStartListener;
         if (startListener != null) {
             startListener.onStreamStart(channelId, playUrl);
         }
@@ -30,7 +30,7 @@ public class ForwardingEventListener implements StreamEventListener {
 
     @Override
     public void onDownloadSpeedUpdate(int channelId, String message) {
-        DownloadSpeedListener speedListener = player.downloadSpeedListener;
+        VideoView.DownloadSpeedListener speedListener = player.downloadSpeedListener;
         if (speedListener != null) {
             speedListener.onDownloadSpeedUpdate(channelId, message);
         }
@@ -40,7 +40,7 @@ public class ForwardingEventListener implements StreamEventListener {
     public void onStreamError(int channelId, String eventType, String message, String playUrl) {
         player.extraUrl = playUrl;
         if (player.streamErrorListener != null && !eventType.equals(StreamConstants.Code.OK)) {
-            player.streamErrorListener.onStreamInfo(channelId, eventType, message);
+            player.streamErrorListener.onStreamError(channelId, eventType, message);
         }
         // An OK "error" event carries the play url: open it
         if (eventType.equals(StreamConstants.Code.OK) && !TextUtils.isEmpty(playUrl)) {
@@ -51,7 +51,7 @@ public class ForwardingEventListener implements StreamEventListener {
 
     @Override
     public void onStreamBufferingUpdate(int channelId, String message) {
-        StreamBufferingListener bufferingListener = player.streamBufferingListener;
+        VideoView.StreamBufferingListener bufferingListener = player.streamBufferingListener;
         if (bufferingListener != null) {
             bufferingListener.onStreamBufferingUpdate(channelId, message);
         }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.util.helper.HttpRequestHelper;
 import app.view.VideoView;
-import app.view.stream.StreamConstants;
+import app.config.StreamConstants;
 
 import com.hutv.R;
 import com.privavel.bean.http.Config;
@@ -29,7 +29,7 @@ public class LivePlayerActivityClosure32 implements VideoView.StreamErrorListene
         Logger logger = LivePlayerActivity.getLogger(this.activity);
         HttpRequestHelper.appendAndLog(HttpRequestHelper.newBuilder("onStreamError:", type, " ", errNo, " "), result, logger);
         // The result carries a stream url that is saved as a .ts file
-        if (errNo.equals(StreamConstants.ErrorCode.RECORD_URL) && !TextUtils.isEmpty(result)) {
+        if (errNo.equals(StreamConstants.Code.PROCESS_DEAD) && !TextUtils.isEmpty(result)) {
             if (DownloadUtil.downloadUtil == null) {
                 DownloadUtil.downloadUtil = new DownloadUtil();
             }
@@ -52,7 +52,7 @@ public class LivePlayerActivityClosure32 implements VideoView.StreamErrorListene
             });
             return true;
         }
-        if (StreamConstants.ErrorCode.PLAY_ERROR.equals(errNo) && "-104".equals(result)) {
+        if (StreamConstants.Code.PLAY_FAILED.equals(errNo) && "-104".equals(result)) {
             if (LivePlayerActivity.isPlayed(this.activity) && LivePlayerActivity.getNowVideo(this.activity) != null
                     && LivePlayerActivity.getNowVideo(this.activity).isIsmatch()) {
                 Config config = DLService.config;
@@ -80,7 +80,7 @@ public class LivePlayerActivityClosure32 implements VideoView.StreamErrorListene
         }
         final String trimmedErrNo = TextUtils.isEmpty(errNo) ? "" : errNo.trim();
         final String trimmedResult = TextUtils.isEmpty(result) ? "" : result.trim();
-        if (StreamConstants.ErrorCode.RECORD_URL.equals(trimmedErrNo)) {
+        if (StreamConstants.Code.PROCESS_DEAD.equals(trimmedErrNo)) {
             this.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.view.VideoView;
 
-import core.player.codes.PlayerCodes;
+import app.config.StreamConstants;
 
 import com.privavel.bean.http.Config;
 import com.privavel.bean.http.ConfigLiveRetry;
@@ -20,7 +20,7 @@ public class LivePlayerNewActivityClosure35 implements VideoView.StreamErrorList
     @Override
     public boolean onStreamError(int trackIndex, String whatError, String extraInfo) {
         LivePlayerNewActivity.setOnError(this.this$0, true);
-        if (PlayerCodes.Messages.RETRY_ERROR.equals(whatError) && "-104".equals(extraInfo)) {
+        if (StreamConstants.Code.PLAY_FAILED.equals(whatError) && "-104".equals(extraInfo)) {
             if (LivePlayerNewActivity.isRetryEnabled(this.this$0) && LivePlayerNewActivity.getNowVideo(this.this$0) != null
                     && LivePlayerNewActivity.getNowVideo(this.this$0).isIsmatch()) {
                 Config config = DLService.config;
@@ -56,7 +56,7 @@ public class LivePlayerNewActivityClosure35 implements VideoView.StreamErrorList
             extraInfo = extraInfo.trim();
         }
         final String result = extraInfo;
-        if (PlayerCodes.Messages.DEFAULT_ERROR.equals(errNo)) {
+        if (StreamConstants.Code.PROCESS_DEAD.equals(errNo)) {
             this.this$0.runOnUiThread(new LivePlayerNewActivityClosure35ShowStreamErr(this));
         } else {
             this.this$0.runOnUiThread(new LivePlayerNewActivityClosure35ShowStreamErrDetail(this, errNo, result));

@@ -6,7 +6,7 @@ package com.privavel.activity;
 
 import android.text.TextUtils;
 
-import app.media.constant.MediaConstants;
+import app.config.StreamConstants;
 import app.view.VideoView;
 import app.util.helper.HttpRequestHelper;
 
@@ -27,7 +27,7 @@ public class RevPlayerStreamErrorListener implements VideoView.StreamErrorListen
     final String msg = TextUtils.isEmpty(userInfo) ? "" : userInfo.trim();
     // If the trimmed URL equals the default code, only the generic message appears. Otherwise the
     // URL and the info text are shown as error number and detail.
-    if (MediaConstants.StreamError.DEFAULT_CODE.equals(newUrl)) {
+    if (StreamConstants.Code.PROCESS_DEAD.equals(newUrl)) {
       activity.runOnUiThread(new RevPlayerStreamErrorDefaultRunnable(this));
     } else {
       activity.runOnUiThread(new RevPlayerStreamErrorDetailRunnable(this,newUrl,msg));

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import app.view.VideoView;
-import core.video.stream.StreamErrorInfo;
+import app.config.StreamConstants;
 
 import com.hutv.R;
 
@@ -35,7 +35,7 @@ public class VodPlayerActivityClosure12 implements VideoView.StreamErrorListener
             trimmedResult = "";
         }
 
-        if(StreamErrorInfo.Code.GENERAL.equals(trimmedErrorNo)) {
+        if(StreamConstants.Code.PROCESS_DEAD.equals(trimmedErrorNo)) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
