@@ -20,7 +20,7 @@ import app.stream.TvCoreStream;
 
 import app.subtitle.SubtitleEvents;
 import app.subtitle.SubtitleRenderer;
-import app.util.Logger;
+import com.privavel.util.Logger;
 
 import com.tvbus.engine.TVService;
 
@@ -225,7 +225,7 @@ public class VideoView {
     }
 
     public VideoView(Context context) {
-        this.logger = Logger.INSTANCE;
+        this.logger = Logger.getInstance();
         logger.log("VideoView 1");
         this.context = context.getApplicationContext();
 
