@@ -140,5 +140,7 @@ public class LiveChannelPresenter extends BasePresenter<LiveView> implements Liv
     public static String domain;//live stream domain, taken from the first category that has one
     public static HashMap<String, String> favoriteAliases;
     public static List<LiveCategory> categories;
+    public static int playerType;//1 opens LivePlayerNewActivity
+    public static String sInitStatus;
 
 }

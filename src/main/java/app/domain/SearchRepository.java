@@ -72,7 +72,7 @@ public class SearchRepository extends BasePresenter<DramaListListener> implement
         // first observeOn runs SearchMapper on computation, and the second delivers results on the
         // main thread. isRefresh lands in the subscriber's speech field, which together with
         // showError decides whether a failure retries after host resolution.
-        searchApi.prepareSearch(url, searchText, categoryId, keyword,
+        searchApi.searchDrama(url, searchText, categoryId, keyword,
                 pageNo, pageSize, sortType, region, year, status)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new SearchSubscribeConsumer(this,categoryId,

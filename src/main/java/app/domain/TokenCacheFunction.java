@@ -42,9 +42,9 @@ public class TokenCacheFunction implements Function<Response<LzyResponse<Object>
         }
         TokenTimeManager.lastMessage = (response.body()).msg;
         if (!TextUtils.isEmpty(utc)) {
-            TokenTimeManager.getCache(tokenTimeManager).putOfCacheTime("Token ", utc, 90000L);
+            tokenTimeManager.cache.putOfCacheTime("Token ", utc, 90000L);
             TokenTimeManager.utcTime = utc;
-            TokenTimeManager.syncClock(tokenTimeManager, utc);
+            tokenTimeManager.syncSystemClock(utc);
         }
         return utc;
     }

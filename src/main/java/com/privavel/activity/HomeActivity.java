@@ -209,7 +209,7 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements Home
         // load.
         mHomePresenter.view = this;
         if (mHomePresenter.isViewAttached()) {
-            mHomePresenter.cache.load(new StringCallbackAdapter(mHomePresenter), mHomePresenter.view, true, true);
+            mHomePresenter.cache.fetchUtcDefault(new StringCallbackAdapter(mHomePresenter), mHomePresenter.view, true, true);
         }
         // Ads are requested once, 60 000 ms after start-up, and the latest data once, at 120 000
         // ms. Both runnables are posted to the status bar view, so they run on the main thread,

@@ -400,7 +400,7 @@ public class MainActivity extends BaseMvpActivity<DomainPresenter> implements Ma
         long currentTime = System.currentTimeMillis();
         long loginTime = currentTime - mLoginTime;
 
-        String message = MyApplication.sUID + " " + TokenTimeManager.sLastMessage + " " + loginTime;
+        String message = MyApplication.sUID + " " + TokenTimeManager.lastMessage + " " + loginTime;
         logger.logInfo("loginOnSuccess:" + message);
         if(Configs.isAccount) {
             MyApplication.bindDLServices();

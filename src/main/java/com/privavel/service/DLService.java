@@ -347,7 +347,7 @@ public class DLService extends Service {
                                         if (onlyUpload) {
                                             startedNum++;
                                             try {
-                                                List<ChannelUrlItem> list = new Gson().fromJson(config.getBuff().getTracker(), new ChannelUrlListTypeToken(this).getType());
+                                                List<ChannelUrlItem> list = new Gson().fromJson(config.getBuff().getTracker(), new ChannelUrlListToken(this).getType());
                                                 addStreamTrackers(serverPort, streamId, list);
                                             } catch (Exception e) {
                                             }
@@ -548,7 +548,7 @@ public class DLService extends Service {
 
     public void fetchModelConfig(BaseView baseView, boolean loading, boolean lifecycle, boolean needRetry) {
         String path = AppConfig.apiRoot + AppConfig.domainConfig.configRoot + "/api5/desktop/v5/getModelConfig?";
-        String utctime = ApiClient.token;
+        String utctime = ApiClient.signKey;
         ApiClient.logger.logInfo("token:" + utctime);
         String signature = DeviceUtil.getBaseParams();
         ApiClient.logger.logInfo("params:" + signature);
@@ -579,7 +579,7 @@ public class DLService extends Service {
 
     public void fetchBrandDecodec(BaseView baseView, boolean loading, boolean lifecycle, boolean needRetry) {
         String path = AppConfig.apiRoot + AppConfig.domainConfig.configRoot + "/api5/desktop/v5/getBrandDecodec?";
-        String utctime = ApiClient.token;
+        String utctime = ApiClient.signKey;
         ApiClient.logger.logInfo("token:" + utctime);
         String signature = DeviceUtil.getBaseParams();
         ApiClient.logger.logInfo("params:" + signature);
@@ -1575,7 +1575,7 @@ public class DLService extends Service {
                 DLService.authStatus = DlAuthStats.AUTHING;
                 String jsonStr = config.getBuff().getTracker();
                 logger.logInfo("tracker_org:" + jsonStr);
-                List<ChannelUrlItem> list = new Gson().fromJson(jsonStr, new ChannelUrlListToken().getType());
+                List<ChannelUrlItem> list = new Gson().fromJson(jsonStr, new ChannelUrlListTypeToken().getType());
                 String ip, host, domain = "";
                 String path = list.get(0).getPath();
                 logger.logInfo("tracker:" + path);
