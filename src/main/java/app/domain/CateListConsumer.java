@@ -15,7 +15,7 @@ public class CateListConsumer implements Consumer {
 
     @Override
     public void accept(Object o) throws Exception {
-        VodFilterPresenter.getLogger(this.repository).logInfo("accept");
+        this.repository.logger.logInfo("accept");
         if (this.repository.view != null) {
             this.repository.view.showLoading();
         }

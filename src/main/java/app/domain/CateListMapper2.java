@@ -35,7 +35,7 @@ public class CateListMapper2 implements Function {
     @Override
     public Object apply(Object o) throws Exception {
         Response<LzyResponse<VodCateData>> res = (Response<LzyResponse<VodCateData>>) o;
-        VodFilterPresenter.getLogger(this.repository).logInfo(new StringBuilder("apply isFromCache:")
+        this.repository.logger.logInfo(new StringBuilder("apply isFromCache:")
                 .append(res.isFromCache()).append(" isSuccessful:").append(res.isSuccessful()).toString());
         LzyResponse<VodCateData> data = res.body();
         VodCateData vod = data.data;
@@ -61,7 +61,7 @@ public class CateListMapper2 implements Function {
                         .append(scr.getName())
                         .append(" size:")
                         .append(kk).toString();
-                VodFilterPresenter.getLogger(this.repository).logInfo(logInfo);
+                this.repository.logger.logInfo(logInfo);
                 if (labels != null) {
                     for (int p = 0; p < labels.size(); p++) {
                         LabelBean label = labels.get(p);
@@ -72,16 +72,16 @@ public class CateListMapper2 implements Function {
                             rdate.setId(label.getId());
                             // The label's name is stored as the year.
                             rdate.setYear(label.getName());
-                            VodFilterPresenter.getRdates(this.repository).add(rdate);
+                            this.repository.rdates.add(rdate);
                         } else if (scrId == VodFilterPresenter.TYPE_MOVIE) {
                             FilterRegion region = new FilterRegion();
                             region.setId(label.getId());
                             region.setName(label.getName());
-                            VodFilterPresenter.getRegions(this.repository).add(region);
+                            this.repository.regions.add(region);
                         } else if (VodFilterPresenter.TYPE_SERIES == scrId) {
                             // Keys are label ids and values their totals; the speList loop below
                             // looks up each entry by its own id in this map.
-                            VodFilterPresenter.getPageCounts(this.repository).put(label.getId(), label.getTotal());
+                            this.repository.pageCounts.put(label.getId(), label.getTotal());
                         }
                     }
                 }
@@ -93,7 +93,7 @@ public class CateListMapper2 implements Function {
             for (int k = 0; k < count; k++) {
                 SpeList spe = speList.get(k);
                 // rows is null when no label in the TYPE_SERIES group carried this id.
-                Integer rows = (Integer) VodFilterPresenter.getPageCounts(this.repository).get(spe.getId());
+                Integer rows = (Integer) this.repository.pageCounts.get(spe.getId());
                 // A known total of zero or less drops the entry from both the category collection
                 // and the returned list; an unknown total keeps it.
                 if (rows != null && rows.intValue() <= 0) {
@@ -103,7 +103,7 @@ public class CateListMapper2 implements Function {
                 FilterCategory category = new FilterCategory();
                 category.setCateid(spe.getId());
                 category.setCatename(spe.getName());
-                VodFilterPresenter.getCategories(this.repository).add(category);
+                this.repository.categories.add(category);
 
                 VodCateInfo info = new VodCateInfo();
                 info.setCateid(spe.getId());
@@ -132,13 +132,13 @@ public class CateListMapper2 implements Function {
                         .append(" sids:")
                         .append(spe.getSubtitleids())
                         .toString();
-                VodFilterPresenter.getLogger(this.repository).logInfo(logInfo);
+                this.repository.logger.logInfo(logInfo);
             }
         }
 
         int mSum = 0;
         logInfo = "sum size:" + mSum;
-        VodFilterPresenter.getLogger(this.repository).logInfo(logInfo);
+        this.repository.logger.logInfo(logInfo);
 
         // The returned list holds only the speList entries that passed the total check, in
         // response order.

@@ -28,13 +28,13 @@ public class CateListSubscriber implements Observer {
         if (this.repository.view != null) {
             this.repository.view.onSubscribe(d);
         }
-        VodFilterPresenter.getLogger(this.repository).logInfo("onSubscribe");
+        this.repository.logger.logInfo("onSubscribe");
     }
 
     @Override
     public void onNext(Object value) {
         List<VodCateInfo> list = (List<VodCateInfo>) value;
-        VodFilterPresenter.getLogger(this.repository).logInfo("onNext");
+        this.repository.logger.logInfo("onNext");
         if (this.repository.view != null) {
             this.repository.view.onCateLoaded(list, this.pageNo);
         }
@@ -43,7 +43,7 @@ public class CateListSubscriber implements Observer {
 
     @Override
     public void onError(Throwable e) {
-        VodFilterPresenter.getLogger(this.repository).logInfo("onError");
+        this.repository.logger.logInfo("onError");
         e.printStackTrace();
         // handleException turns the raw Throwable into a ResponseThrowable before it reaches the
         // view. It is tagged "CateList " so the view can tell which request failed; unlike the
@@ -56,7 +56,7 @@ public class CateListSubscriber implements Observer {
 
     @Override
     public void onComplete() {
-        VodFilterPresenter.getLogger(this.repository).logInfo("onComplete");
+        this.repository.logger.logInfo("onComplete");
         if (this.repository.view != null) {
             this.repository.view.onComplete();
         }

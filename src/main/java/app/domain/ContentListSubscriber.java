@@ -40,19 +40,19 @@ public class ContentListSubscriber implements Observer {
         if (this.repository.view != null) {
             this.repository.view.onSubscribe(d);
         }
-        VodFilterPresenter.getLogger(this.repository).logInfo("onSubscribe");
+        this.repository.logger.logInfo("onSubscribe");
     }
 
     @Override
     public void onNext(Object value) {
         List<DramaInfo> list = (List<DramaInfo>) value;
-        VodFilterPresenter.getLogger(this.repository).logInfo("onNext");
+        this.repository.logger.logInfo("onNext");
         this.repository.view.onDramaLoaded(list, this.categoryId, this.pageNo);
     }
 
     @Override
     public void onError(Throwable e) {
-        VodFilterPresenter.getLogger(this.repository).logInfo("onError");
+        this.repository.logger.logInfo("onError");
         e.printStackTrace();
         // The converted ResponseThrowable is tagged "ContentList " for the view.
         ResponseThrowable err = ExceptionHandle.handleException(e);
@@ -61,17 +61,15 @@ public class ContentListSubscriber implements Observer {
         }
         // The key comes from the presenter's static buildKeyStatic with the same four values the
         // completion path uses, so both paths reset the same entry.
-        VodFilterPresenter.getFlags(this.repository).put(VodFilterPresenter.buildKeyStatic(this.repository,
-                categoryId,pageNo, pageSize,sortType),false);
+        this.repository.flagCache6.put(this.repository.buildKey(categoryId,pageNo, pageSize,sortType),false);
     }
 
     @Override
     public void onComplete() {
-        VodFilterPresenter.getLogger(this.repository).logInfo("onComplete");
+        this.repository.logger.logInfo("onComplete");
         if (this.repository.view != null) {
             this.repository.view.onComplete();
         }
-        VodFilterPresenter.getFlags(this.repository).put(VodFilterPresenter.buildKeyStatic(this.repository,
-                categoryId,pageNo, pageSize,sortType),false);
+        this.repository.flagCache6.put(this.repository.buildKey(categoryId,pageNo, pageSize,sortType),false);
     }
 }

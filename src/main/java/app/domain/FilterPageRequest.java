@@ -37,7 +37,7 @@ public class FilterPageRequest implements ErrorCallback {
     public void onSuccess(String value) {
         // Every stored value is forwarded in declaration order, so this variant keeps the caller's
         // page number and adds the year filter.
-        VodFilterPresenter.loadFilter(this.repository, value, this.categoryId,
+        this.repository.fetchFilter(value, this.categoryId,
                 this.pageNo, this.pageSize, this.sortType, this.region, this.year);
     }
 

@@ -35,7 +35,7 @@ public class FilterRequest implements ErrorCallback {
         // The literal 1 comes right after categoryId, followed by pageNo, pageSize, sortType and
         // region in that order. No year is stored, so this call carries one filter fewer than
         // FilterPageRequest's.
-        VodFilterPresenter.loadFilter(this.repository, value, this.categoryId,
+        this.repository.fetchFilter(value, this.categoryId,
                 1, this.pageNo, this.pageSize, this.sortType, this.region);
     }
 

@@ -21,10 +21,10 @@ public class ListLoadingConsumer implements Consumer<Disposable> {
 
     @Override
     public void accept(Disposable disposable) throws Exception {
-        VodFilterPresenter.getLogger(this.presenter).logInfo("accept");
-        if (VodFilterPresenter.getPageLoadingView(this.presenter) != null) {
-            ((CategoryView) VodFilterPresenter.getPageLoadingTarget(this.presenter)).dismissLoading();
+        this.presenter.logger.logInfo("accept");
+        if (this.presenter.view != null) {
+            ((CategoryView) this.presenter.view).dismissLoading();
         }
-        VodFilterPresenter.getDramaFlags(this.presenter).put(VodFilterPresenter.buildKeyStatic(this.presenter, this.tab, this.sort, this.page, this.limit), true);
+        this.presenter.flagCache6.put(this.presenter.buildKey(this.tab, this.sort, this.page, this.limit), true);
     }
 }

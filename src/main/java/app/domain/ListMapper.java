@@ -31,20 +31,20 @@ public class ListMapper implements Function {
     @Override
     public Object apply(Object o1) throws Exception {
         Response response = (Response) o1;
-        Logger logger = VodFilterPresenter.getLogger(this.presenter);
+        Logger logger = this.presenter.logger;
         List list2 = (List) ((LzyResponse) HttpRequestHelper.logResponseAndGetBody(response, HttpRequestHelper.newBuilder("apply isFromCache:"),
                 " isSuccessful:", logger)).data;
         if (list2 != null) {
             int size = list2.size();
             // A short page means there is nothing more to load for this filter
             if (size < CommonConstant.pageSize) {
-                VodFilterPresenter.putFlagFull(this.presenter, this.tab, this.kind, this.category, this.sort, true);
+                this.presenter.storeFlagFull(this.tab, this.kind, this.category, this.sort, true);
             }
             if (size != 0) {
-                VodFilterPresenter.putPageCountFull(this.presenter, this.tab, this.kind, this.category, this.sort, this.page);
+                this.presenter.storePageCountFull(this.tab, this.kind, this.category, this.sort, this.page);
             }
-            VodFilterPresenter.putDramasSix(this.presenter, this.tab, this.kind, this.category, this.sort, this.page, this.limit, list2);
+            this.presenter.storeDramasSix(this.tab, this.kind, this.category, this.sort, this.page, this.limit, list2);
         }
-        return VodFilterPresenter.getDramasSix(this.presenter, this.tab, this.kind, this.category, this.sort, this.page, this.limit);
+        return this.presenter.getDramasSix(this.tab, this.kind, this.category, this.sort, this.page, this.limit);
     }
 }

@@ -27,20 +27,20 @@ public class ListPageMapper implements Function {
     @Override
     public Object apply(Object o1) throws Exception {
         Response response = (Response) o1;
-        Logger logger = VodFilterPresenter.getLogger(this.presenter);
+        Logger logger = this.presenter.logger;
         List list2 = (List) ((LzyResponse) HttpRequestHelper.logResponseAndGetBody(response, HttpRequestHelper.newBuilder("apply isFromCache:"),
                 " isSuccessful:", logger)).data;
         if (list2 != null) {
             int size = list2.size();
             // A short page means there is nothing more to load for this tab and sort
             if (size < CommonConstant.pageSize) {
-                VodFilterPresenter.putFlag(this.presenter, this.tab, this.sort, true);
+                this.presenter.storeFlag(this.tab, this.sort, true);
             }
             if (size != 0) {
-                VodFilterPresenter.putPageCount(this.presenter, this.tab, this.sort, this.page);
+                this.presenter.storePageCount(this.tab, this.sort, this.page);
             }
-            VodFilterPresenter.putDramas(this.presenter, this.tab, this.sort, this.page, this.limit, list2);
+            this.presenter.storeDramas(this.tab, this.sort, this.page, this.limit, list2);
         }
-        return VodFilterPresenter.getDramas(this.presenter, this.tab, this.sort, this.page, this.limit);
+        return this.presenter.getDramas(this.tab, this.sort, this.page, this.limit);
     }
 }

@@ -25,10 +25,10 @@ public class ListPendingConsumer implements Consumer<Disposable> {
 
     @Override
     public void accept(Disposable disposable) throws Exception {
-        VodFilterPresenter.getLogger(this.presenter).logInfo("accept");
-        if (VodFilterPresenter.getFilterLoadingView(this.presenter) != null) {
-            ((CategoryView) VodFilterPresenter.getFilterLoadingTarget(this.presenter)).dismissLoading();
+        this.presenter.logger.logInfo("accept");
+        if (this.presenter.view != null) {
+            ((CategoryView) this.presenter.view).dismissLoading();
         }
-        VodFilterPresenter.getDramaFlags(this.presenter).put(VodFilterPresenter.buildKeySixStatic(this.presenter, this.tab, this.kind, this.category, this.sort, this.page, this.limit), true);
+        this.presenter.flagCache6.put(this.presenter.buildKeySix(this.tab, this.kind, this.category, this.sort, this.page, this.limit), true);
     }
 }

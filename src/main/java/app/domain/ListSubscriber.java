@@ -29,37 +29,37 @@ public class ListSubscriber implements Observer<List> {
 
     @Override
     public void onComplete() {
-        VodFilterPresenter.getLogger(this.presenter).logInfo("onComplete");
-        if (VodFilterPresenter.getFilterCompleteView(this.presenter) != null) {
-            ((CategoryView) VodFilterPresenter.getFilterCompleteTarget(this.presenter)).hideLoading();
+        this.presenter.logger.logInfo("onComplete");
+        if (this.presenter.view != null) {
+            ((CategoryView) this.presenter.view).hideLoading();
         }
-        VodFilterPresenter.getDramaFlags(this.presenter).put(VodFilterPresenter.buildKeySixStatic(this.presenter, this.tab, this.kind, this.category, this.sort, this.page, this.limit), false);
+        this.presenter.flagCache6.put(this.presenter.buildKeySix(this.tab, this.kind, this.category, this.sort, this.page, this.limit), false);
     }
 
     @Override
     public void onError(Throwable th) {
-        VodFilterPresenter.getLogger(this.presenter).logInfo("onError");
+        this.presenter.logger.logInfo("onError");
         th.printStackTrace();
         ResponseThrowable handleException = ExceptionHandle.handleException(th);
-        if (VodFilterPresenter.getFilterErrorView(this.presenter) != null) {
-            ((CategoryView) VodFilterPresenter.getFilterErrorTarget(this.presenter)).showError("Filter ", handleException);
+        if (this.presenter.view != null) {
+            ((CategoryView) this.presenter.view).showError("Filter ", handleException);
         }
-        VodFilterPresenter.getDramaFlags(this.presenter).put(VodFilterPresenter.buildKeySixStatic(this.presenter, this.tab, this.kind, this.category, this.sort, this.page, this.limit), false);
+        this.presenter.flagCache6.put(this.presenter.buildKeySix(this.tab, this.kind, this.category, this.sort, this.page, this.limit), false);
     }
 
     @Override
     public void onNext(List list) {
-        VodFilterPresenter.getLogger(this.presenter).logInfo("onNext");
-        if (VodFilterPresenter.getFilterNextView(this.presenter) != null) {
-            ((CategoryView) VodFilterPresenter.getFilterNextTarget(this.presenter)).onDramaPageLoaded(list, this.tab, this.sort, this.page, this.limit);
+        this.presenter.logger.logInfo("onNext");
+        if (this.presenter.view != null) {
+            ((CategoryView) this.presenter.view).onDramaPageLoaded(list, this.tab, this.sort, this.page, this.limit);
         }
     }
 
     @Override
     public void onSubscribe(Disposable disposable) {
-        if (VodFilterPresenter.getFilterSubscribeView(this.presenter) != null) {
-            ((CategoryView) VodFilterPresenter.getFilterSubscribeTarget(this.presenter)).addDisposable(disposable);
+        if (this.presenter.view != null) {
+            ((CategoryView) this.presenter.view).addDisposable(disposable);
         }
-        VodFilterPresenter.getLogger(this.presenter).logInfo("onSubscribe");
+        this.presenter.logger.logInfo("onSubscribe");
     }
 }

@@ -18,6 +18,6 @@ public class ListSuccessCallback implements ResultCallback {
 
     @Override
     public void onSuccess(String str) {
-        VodFilterPresenter.loadCategories(this.presenter, str, this.tab);
+        this.presenter.fetchCategories(str, this.tab);
     }
 }

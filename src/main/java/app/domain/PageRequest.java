@@ -31,7 +31,7 @@ public class PageRequest implements ErrorCallback {
     public void onSuccess(String value) {
         // The received value comes first, then the stored fields unchanged and in declaration
         // order.
-        VodFilterPresenter.loadContents(this.repository, value, this.categoryId,
+        this.repository.fetchContents(value, this.categoryId,
                 this.pageNo, this.pageSize, this.sortType);
     }
 

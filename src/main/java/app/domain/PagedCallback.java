@@ -23,6 +23,6 @@ public class PagedCallback implements ResultCallback {
     @Override
     public void onSuccess(String str) {
         // Always starts again from the first page
-        VodFilterPresenter.loadContents(this.presenter, str, this.tab, this.sort, 1, this.limit);
+        this.presenter.fetchContents(str, this.tab, this.sort, 1, this.limit);
     }
 }

@@ -111,11 +111,11 @@ public class VodFilterPresenter extends BasePresenter<CategoryView> implements F
     public final void fetchCategories(String baseUrl, final int tab) {
         String url = AppConfig.apiHost + AppConfig.Endpoints.base + "/api5/vod/bm/vodcatelist?";
         filterApi.getVodCategories(url, baseUrl, tab).subscribeOn(Schedulers.io())
-                .doOnSubscribe(new CategoryLoadingConsumer(this))
+                .doOnSubscribe(new CateListConsumer(this))
                 .observeOn(Schedulers.computation())
-                .map(new CategoryMapper(this))
+                .map(new CateListMapper2(this))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CategorySubscriber(this, tab));
+                .subscribe(new CateListSubscriber(this, tab));
     }
 
     public final void fetchContents(final String baseUrl, final int tab, final int pageSize, final int pageNo, final int tabSize) {
@@ -125,7 +125,7 @@ public class VodFilterPresenter extends BasePresenter<CategoryView> implements F
                 .observeOn(Schedulers.computation())
                 .map(new ListPageMapper(this, tab, pageNo, pageSize, tabSize))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ContentSubscriber(this, tab, pageSize, pageNo, tabSize));
+                .subscribe(new ContentListSubscriber(this, tab, pageSize, pageNo, tabSize));
     }
 
     public final void fetchFilter(final String baseUrl, final int tab, final int pageIndex, final int tabSize, final int pageSize, final int cateId, final int regionId) {

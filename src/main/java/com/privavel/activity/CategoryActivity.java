@@ -25,11 +25,11 @@ import butterknife.OnClick;
 
 import app.base.BaseView;
 import app.view2.CategoryView;
-import app.mvp.presenter.CateListTask;
-import app.mvp.presenter.ContentPageTask;
-import app.mvp.presenter.ContentTask;
-import app.mvp.presenter.FilterPageTask;
-import app.mvp.presenter.FilterTask;
+import app.domain.ListSuccessCallback;
+import app.domain.PageRequest;
+import app.domain.PagedCallback;
+import app.domain.FilterPageRequest;
+import app.domain.FilterRequest;
 import app.domain.VodFilterPresenter;
 
 import com.lanvelor.model.DramaInfo;
@@ -200,19 +200,19 @@ public class CategoryActivity extends BaseMvpActivity<VodFilterPresenter> implem
             int regionid = filterEvent.regionid;
             int rdateid = filterEvent.rdateid;
             if (mCategoryPresenter.isViewAttached()) {
-                boolean requesting = mCategoryPresenter.isFilterRequesting(videoType, cateid, regionid, rdateid, 1, pageSize);
-                if (mCategoryPresenter.hasFilterCache(videoType, cateid, regionid, rdateid, 1, pageSize)) {
+                boolean requesting = mCategoryPresenter.isFlaggedSix(videoType, cateid, regionid, rdateid, 1, pageSize);
+                if (mCategoryPresenter.containsDramasSix(videoType, cateid, regionid, rdateid, 1, pageSize)) {
                     String cacheKey = videoType + "_" + cateid + "_" + regionid + "_" + rdateid + "_" + pageSize + "_" + 1;
-                    List<DramaInfo> list = mCategoryPresenter.getFilterCache(videoType, cateid, regionid, rdateid, 1, pageSize);
+                    List<DramaInfo> list = mCategoryPresenter.getDramasSix(videoType, cateid, regionid, rdateid, 1, pageSize);
                     mCategoryPresenter.logger.logMessage("isFromCached:" + cacheKey + " size:" + list.size());
-                    BaseView view = mCategoryPresenter.mView;
+                    BaseView view = mCategoryPresenter.view;
                     if (view != null) {
                         ((CategoryView) view).onDramaPageLoaded(list, videoType, cateid, regionid, rdateid);
                     }
                 } else if (!requesting) {
-                    mCategoryPresenter.requestingMap.put(mCategoryPresenter.filterRequestKey(videoType, 1, pageSize, cateid, regionid, rdateid), true);
-                    mCategoryPresenter.requestHelper.execute(new FilterTask(mCategoryPresenter, videoType, pageSize, cateid, regionid, rdateid),
-                            mCategoryPresenter.mView, true, false);
+                    mCategoryPresenter.flagCache6.put(mCategoryPresenter.buildKeySix(videoType, 1, pageSize, cateid, regionid, rdateid), true);
+                    mCategoryPresenter.tokenCache.fetchUtcDefault(new FilterRequest(mCategoryPresenter, videoType, pageSize, cateid, regionid, rdateid),
+                            mCategoryPresenter.view, true, false);
                 }
             }
         }
@@ -403,7 +403,7 @@ public class CategoryActivity extends BaseMvpActivity<VodFilterPresenter> implem
         searchView.setFocusable(false);
         filterView.setFocusable(false);
         mCategoryPresenter = new VodFilterPresenter();
-        mCategoryPresenter.mView = this;
+        mCategoryPresenter.view = this;
         if (mWorkHandler != null) {
             mWorkHandler.sendEmptyMessage(MSG_GET_CATE_LIST);
         }
@@ -531,9 +531,9 @@ public class CategoryActivity extends BaseMvpActivity<VodFilterPresenter> implem
         // 首次使用时组装筛选数据
         if (mCategoryPresenter.filterData == null) {
             mCategoryPresenter.filterData = new VodFilterDataResp();
-            mCategoryPresenter.filterData.setCategory(mCategoryPresenter.filterCategories);
-            mCategoryPresenter.filterData.setRdate(mCategoryPresenter.filterRdates);
-            mCategoryPresenter.filterData.setRegion(mCategoryPresenter.filterRegions);
+            mCategoryPresenter.filterData.setCategory(mCategoryPresenter.categories);
+            mCategoryPresenter.filterData.setRdate(mCategoryPresenter.rdates);
+            mCategoryPresenter.filterData.setRegion(mCategoryPresenter.regions);
         }
         vodFilterDataResp = mCategoryPresenter.filterData;
         filterPopupWindow.setVodFilterDataResp(vodFilterDataResp);
@@ -642,27 +642,27 @@ public class CategoryActivity extends BaseMvpActivity<VodFilterPresenter> implem
                     logger.logMessage("handle msg cateid:" + arg1);
                     int pageSize = CommonConstant.pageSize;
                     if (mCategoryPresenter.isViewAttached()) {
-                        boolean requesting = mCategoryPresenter.isContentRequesting(videoType, arg1, 1, pageSize);
-                        if (mCategoryPresenter.hasContentCache(videoType, arg1, 1, pageSize)) {
+                        boolean requesting = mCategoryPresenter.isFlagged(videoType, arg1, 1, pageSize);
+                        if (mCategoryPresenter.containsDramas(videoType, arg1, 1, pageSize)) {
                             String cacheKey = "_" + videoType + "_" + arg1 + "_" + pageSize + "_" + 1;
-                            List<DramaInfo> list = mCategoryPresenter.getContentCache(videoType, arg1, 1, pageSize);
+                            List<DramaInfo> list = mCategoryPresenter.getDramas(videoType, arg1, 1, pageSize);
                             mCategoryPresenter.logger.logMessage("isFromCached:" + cacheKey + " size:" + list.size());
-                            BaseView view = mCategoryPresenter.mView;
+                            BaseView view = mCategoryPresenter.view;
                             if (view != null) {
                                 ((CategoryView) view).onDramaLoaded(list, videoType, arg1);
                             }
                         } else if (!requesting) {
-                            mCategoryPresenter.requestingMap.put(mCategoryPresenter.contentRequestKey(videoType, arg1, 1, pageSize), true);
-                            mCategoryPresenter.requestHelper.execute(new ContentTask(mCategoryPresenter, videoType, arg1, pageSize),
-                                    mCategoryPresenter.mView, true, false);
+                            mCategoryPresenter.flagCache6.put(mCategoryPresenter.buildKey(videoType, arg1, 1, pageSize), true);
+                            mCategoryPresenter.tokenCache.fetchUtcDefault(new PagedCallback(mCategoryPresenter, videoType, arg1, pageSize),
+                                    mCategoryPresenter.view, true, false);
                         }
                     }
                 }
                 break;
                 case MSG_GET_CATE_LIST: {
                     if (mCategoryPresenter.isViewAttached()) {
-                        mCategoryPresenter.requestHelper.execute(new CateListTask(mCategoryPresenter, videoType),
-                                mCategoryPresenter.mView, true, false);
+                        mCategoryPresenter.tokenCache.fetchUtcDefault(new ListSuccessCallback(mCategoryPresenter, videoType),
+                                mCategoryPresenter.view, true, false);
                     }
                 }
                 break;
@@ -680,7 +680,7 @@ public class CategoryActivity extends BaseMvpActivity<VodFilterPresenter> implem
                 String noMoreKey = videoType + "_" + cateid + "_" + regionid + "_" + rdateid;
                 boolean noMore = false;
                 try {
-                    noMore = mCategoryPresenter.filterNoMoreMap.get(noMoreKey).booleanValue();
+                    noMore = mCategoryPresenter.flagCache.get(noMoreKey).booleanValue();
                 } catch (Exception e) {
                     // 没有记录时按未加载完处理
                 }
@@ -688,25 +688,25 @@ public class CategoryActivity extends BaseMvpActivity<VodFilterPresenter> implem
                     String pageKey = videoType + "_" + cateid + "_" + regionid + "_" + rdateid;
                     int page = 0;
                     try {
-                        page = mCategoryPresenter.filterPageMap.get(pageKey).intValue();
+                        page = mCategoryPresenter.countCache.get(pageKey).intValue();
                     } catch (Exception e) {
                         // 没有记录时从第一页开始
                     }
                     int nextPage = page + 1;
-                    boolean requesting = mCategoryPresenter.isFilterRequesting(videoType, cateid, regionid, rdateid, nextPage, pageSize);
-                    if (mCategoryPresenter.hasFilterCache(videoType, cateid, regionid, rdateid, nextPage, pageSize)) {
+                    boolean requesting = mCategoryPresenter.isFlaggedSix(videoType, cateid, regionid, rdateid, nextPage, pageSize);
+                    if (mCategoryPresenter.containsDramasSix(videoType, cateid, regionid, rdateid, nextPage, pageSize)) {
                         String cacheKey = videoType + "_" + cateid + "_" + regionid + "_" + rdateid + "_" + pageSize + "_" + nextPage;
-                        List<DramaInfo> list = mCategoryPresenter.getFilterCache(videoType, cateid, regionid, rdateid, nextPage, pageSize);
+                        List<DramaInfo> list = mCategoryPresenter.getDramasSix(videoType, cateid, regionid, rdateid, nextPage, pageSize);
                         mCategoryPresenter.logger.logMessage("isFromCached:" + cacheKey + " size:" + list.size());
-                        BaseView view = mCategoryPresenter.mView;
+                        BaseView view = mCategoryPresenter.view;
                         if (view != null) {
                             ((CategoryView) view).onDramaPageLoaded(list, videoType, cateid, regionid, rdateid);
                         }
                     } else if (!requesting) {
-                        mCategoryPresenter.requestingMap.put(mCategoryPresenter.filterRequestKey(videoType, nextPage, pageSize, cateid, regionid,
+                        mCategoryPresenter.flagCache6.put(mCategoryPresenter.buildKeySix(videoType, nextPage, pageSize, cateid, regionid,
                                 rdateid), true);
-                        mCategoryPresenter.requestHelper.execute(new FilterPageTask(mCategoryPresenter, videoType, nextPage, pageSize, cateid, regionid,
-                                rdateid), mCategoryPresenter.mView, true, false);
+                        mCategoryPresenter.tokenCache.fetchUtcDefault(new FilterPageRequest(mCategoryPresenter, videoType, nextPage, pageSize, cateid, regionid,
+                                rdateid), mCategoryPresenter.view, true, false);
                     }
                 }
             }
@@ -717,7 +717,7 @@ public class CategoryActivity extends BaseMvpActivity<VodFilterPresenter> implem
                 String noMoreKey = videoType + "_" + cateid;
                 boolean noMore = false;
                 try {
-                    noMore = mCategoryPresenter.contentNoMoreMap.get(noMoreKey).booleanValue();
+                    noMore = mCategoryPresenter.loadedFlags.get(noMoreKey).booleanValue();
                 } catch (Exception e) {
                     // 没有记录时按未加载完处理
                 }
@@ -725,24 +725,24 @@ public class CategoryActivity extends BaseMvpActivity<VodFilterPresenter> implem
                     String pageKey = videoType + "_" + cateid;
                     int page = 0;
                     try {
-                        page = mCategoryPresenter.contentPageMap.get(pageKey).intValue();
+                        page = mCategoryPresenter.pageCountByKey.get(pageKey).intValue();
                     } catch (Exception e) {
                         // 没有记录时从第一页开始
                     }
                     int nextPage = page + 1;
-                    boolean requesting = mCategoryPresenter.isContentRequesting(videoType, cateid, nextPage, pageSize);
-                    if (mCategoryPresenter.hasContentCache(videoType, cateid, nextPage, pageSize)) {
+                    boolean requesting = mCategoryPresenter.isFlagged(videoType, cateid, nextPage, pageSize);
+                    if (mCategoryPresenter.containsDramas(videoType, cateid, nextPage, pageSize)) {
                         String cacheKey = "_" + videoType + "_" + cateid + "_" + pageSize + "_" + nextPage;
-                        List<DramaInfo> list = mCategoryPresenter.getContentCache(videoType, cateid, nextPage, pageSize);
+                        List<DramaInfo> list = mCategoryPresenter.getDramas(videoType, cateid, nextPage, pageSize);
                         mCategoryPresenter.logger.logMessage("isFromCached:" + cacheKey + " size:" + list.size());
-                        BaseView view = mCategoryPresenter.mView;
+                        BaseView view = mCategoryPresenter.view;
                         if (view != null) {
                             ((CategoryView) view).onDramaLoaded(list, videoType, cateid);
                         }
                     } else if (!requesting) {
-                        mCategoryPresenter.requestingMap.put(mCategoryPresenter.contentRequestKey(videoType, cateid, nextPage, pageSize), true);
-                        mCategoryPresenter.requestHelper.execute(new ContentPageTask(mCategoryPresenter, videoType, cateid, nextPage, pageSize),
-                                mCategoryPresenter.mView, true, false);
+                        mCategoryPresenter.flagCache6.put(mCategoryPresenter.buildKey(videoType, cateid, nextPage, pageSize), true);
+                        mCategoryPresenter.tokenCache.fetchUtcDefault(new PageRequest(mCategoryPresenter, videoType, cateid, nextPage, pageSize),
+                                mCategoryPresenter.view, true, false);
                     }
                 }
             }
