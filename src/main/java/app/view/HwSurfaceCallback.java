@@ -15,12 +15,12 @@ public class HwSurfaceCallback implements SurfaceHolder.Callback {
         if (player.retryCount == w) {
             int reconnectCount = player.reconnectCount;
         }
-        player.defaultConfig.log("surfaceChanged hw:" + holder + " format." + format + " " + w + "x" + h);
+        player.logger.log("surfaceChanged hw:" + holder + " format." + format + " " + w + "x" + h);
     }
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        player.defaultConfig.log("surfaceCreated hw:" + holder);
+        player.logger.log("surfaceCreated hw:" + holder);
         player.hardwareSurfaceHolder = holder;
         player.openVideo();
     }
@@ -28,6 +28,6 @@ public class HwSurfaceCallback implements SurfaceHolder.Callback {
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         player.hardwareSurfaceHolder = null;
-        player.defaultConfig.log("surfaceDestroyed hw:" + holder);
+        player.logger.log("surfaceDestroyed hw:" + holder);
     }
 }

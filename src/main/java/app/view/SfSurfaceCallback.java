@@ -15,12 +15,12 @@ public class SfSurfaceCallback implements SurfaceHolder.Callback {
         if (player.retryCount == w) {
             int reconnectCount = player.reconnectCount;
         }
-        player.defaultConfig.log("surfaceChanged sf:" + holder + " format." + format + " " + w + "x" + h);
+        player.logger.log("surfaceChanged sf:" + holder + " format." + format + " " + w + "x" + h);
     }
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        player.defaultConfig.log("surfaceCreated sf:" + holder);
+        player.logger.log("surfaceCreated sf:" + holder);
         player.softwareSurfaceHolder = holder;
         player.openVideo();
     }
@@ -28,6 +28,6 @@ public class SfSurfaceCallback implements SurfaceHolder.Callback {
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         player.softwareSurfaceHolder = null;
-        player.defaultConfig.log("surfaceDestroyed sf:" + holder);
+        player.logger.log("surfaceDestroyed sf:" + holder);
     }
 }

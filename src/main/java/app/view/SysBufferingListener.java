@@ -17,6 +17,6 @@ public class SysBufferingListener implements MediaPlayer.OnBufferingUpdateListen
     public void onBufferingUpdate(MediaPlayer mp, int percent) {
         VideoPlayer.BufferingUpdateListener listener = this.player.onBufferingUpdateListener;
         if(null != listener)
-            listener.forwardEvent(AndroidPlayer.instance,percent);
+            listener.onBufferingUpdate(AndroidPlayer.instance,percent);
     }
 }

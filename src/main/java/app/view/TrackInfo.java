@@ -12,6 +12,7 @@ public class TrackInfo {
      */
     public int trackIndex = -1;
     public boolean forced=false; // 是否强迫
+    public int duration;
 
     @Override
     public String toString() {

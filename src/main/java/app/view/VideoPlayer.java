@@ -52,15 +52,17 @@ public interface VideoPlayer
     }
 
     /**
-     * Marker type for timed text callbacks.
+     * Callback invoked with a timed text cue: its bounds and text, both null when there is none.
      */
     interface TimedTextListener {
+        void onTimedText(VideoPlayer player, android.graphics.Rect bounds, String text);
     }
 
     /**
-     * Marker type for buffering update callbacks.
+     * Callback invoked with the buffering percentage.
      */
     interface BufferingUpdateListener {
+        void onBufferingUpdate(VideoPlayer player, int percent);
     }
 
     /**

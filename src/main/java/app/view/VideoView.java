@@ -404,9 +404,9 @@ public class VideoView {
                             if (serviceContext != null) {
                                 try {
                                     serviceContext.stopService(new Intent(serviceContext, TVService.class));
-                                    StreamBase.running = false;
+                                    TvCoreStream.serviceStarted = false;
                                 } catch (Exception ex) {
-                                    StreamBase.running = false;
+                                    TvCoreStream.serviceStarted = false;
                                     ex.printStackTrace();
                                 }
                             }
@@ -421,8 +421,8 @@ public class VideoView {
                     } else if (type == 3) {
                         TrafficMonitorStream trafficMonitorStream = manager.trafficMonitorStream;
                         if (trafficMonitorStream != null) {
-                            trafficMonitorStream.timestamp = -1L;
-                            Handler handler = trafficMonitorStream.handler;
+                            trafficMonitorStream.pollIntervalMs = -1L;
+                            Handler handler = trafficMonitorStream.pollHandler;
                             if (handler != null) {
                                 handler.removeCallbacksAndMessages(null);
                             }
