@@ -600,7 +600,7 @@ public class LivePlayerNewActivity extends BaseMvpActivity<EpgPresenter> impleme
 
 	@Override
 	public void onDestroy(){
-		mVideoView.release2(true);
+		mVideoView.release(true);
 		mVideoView = null;
 		isFinish = true;
 		mWorkHandler.removeCallbacksAndMessages(null);
@@ -2229,14 +2229,14 @@ public class LivePlayerNewActivity extends BaseMvpActivity<EpgPresenter> impleme
 						}
 						if(!mUseTvbus && !toPlayUrl.startsWith("dlbt://live")) {
 							stopP2pPlay(true);
-							mVideoView.switchPlayer(mDecodeInfo.getPlayerType(),
+							mVideoView.setDataSource(mDecodeInfo.getPlayerType(),
 								mDecodeInfo.getDecodeType(), toPlayUrl, 0);
 						}else{
 							String playUrl = resolvePlayUrl(mUseTvbus?null:toPlayUrl,mUseTvbus?mProgramId:0);
 							if(TextUtils.isEmpty(playUrl)){
 								return;
 							}
-							mVideoView.switchPlayer(mDecodeInfo.getPlayerType(), mDecodeInfo.getDecodeType(), playUrl, 0);
+							mVideoView.setDataSource(mDecodeInfo.getPlayerType(), mDecodeInfo.getDecodeType(), playUrl, 0);
 						}
 						saveHistory();
 						break;
@@ -2247,7 +2247,7 @@ public class LivePlayerNewActivity extends BaseMvpActivity<EpgPresenter> impleme
 				case MSG_SWICH_DECODE:{
 					mBeginTime = System.currentTimeMillis();
 					if(mVideoView != null){
-						mVideoView.switchDecoder(mDecodeInfo.getPlayerType(), mDecodeInfo.getDecodeType());
+						mVideoView.switchPlayer(mDecodeInfo.getPlayerType(), mDecodeInfo.getDecodeType());
 					}
 					break;
 				}
@@ -2273,7 +2273,7 @@ public class LivePlayerNewActivity extends BaseMvpActivity<EpgPresenter> impleme
 				}
 				case MSG_ON_DESTROY:{
 					if(mVideoView != null){
-						mVideoView.release2(false);
+						mVideoView.release(false);
 					}
 					break;
 				}

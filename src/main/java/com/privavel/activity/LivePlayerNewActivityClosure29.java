@@ -20,7 +20,7 @@ public class LivePlayerNewActivityClosure29 implements VideoPlayer.PreparedListe
         long used = end - LivePlayerNewActivity.getBeginTime(this.this$0);
         LivePlayerNewActivity.getLogger(this.this$0).log("onPrepared: used ms:" + used);
         LivePlayerNewActivity.saveBuffering(this.this$0, used, end, Buffering.ON_PREPARED);
-        LivePlayerNewActivity.scheduleAutoSwitch(this.this$0, true);
+        LivePlayerNewActivity.scheduleAutoSwitchResource(this.this$0, true);
         vp.start();
         LivePlayerNewActivity.setIsPlayed(this.this$0, true);
         LivePlayerNewActivity.setRetries(this.this$0, 1);

@@ -13,7 +13,7 @@ public class LivePlayerNewActivityClosure30ShowStreamBuf implements Runnable {
 
     @Override
     public void run() {
-        if (LivePlayerNewActivity.getPlayUrl3(this.this$1.this$0) != null && LivePlayerNewActivity.getPlayUrl3(this.this$1.this$0).startsWith("http")) {
+        if (LivePlayerNewActivity.getPlayUrl(this.this$1.this$0) != null && LivePlayerNewActivity.getPlayUrl(this.this$1.this$0).startsWith("http")) {
             if (this.this$1.this$0.mTvStreamBuf != null) {
                 this.this$1.this$0.mTvStreamBuf.setText("");
             }

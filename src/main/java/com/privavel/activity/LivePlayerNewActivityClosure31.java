@@ -53,7 +53,7 @@ public class LivePlayerNewActivityClosure31 implements VideoView.StreamInfoListe
                     } catch (Exception e2) {
                     }
                     if (2 <= LivePlayerNewActivity.getTvOnPrepared(this.this$0) && used < timeout) {
-                        LivePlayerNewActivity.removeTvbusOnPreparedMessage(this.this$0);
+                        LivePlayerNewActivity.cancelTvbusPreparedMessage(this.this$0);
                     }
                 } catch (Exception e3) {
                 }

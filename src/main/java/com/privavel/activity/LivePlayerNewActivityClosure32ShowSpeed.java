@@ -16,15 +16,15 @@ public class LivePlayerNewActivityClosure32ShowSpeed implements Runnable {
         try {
             int irate = Integer.valueOf(this.val$RATE).intValue();
             if (irate == 0) {
-                LivePlayerNewActivity.scheduleAutoSwitch(this.this$1.this$0, false);
+                LivePlayerNewActivity.scheduleAutoSwitchResource(this.this$1.this$0, false);
             } else {
-                LivePlayerNewActivity.removeAutoSwitchMessage(this.this$1.this$0);
+                LivePlayerNewActivity.cancelAutoSwitchResource(this.this$1.this$0);
             }
             if (this.this$1.this$0.mTvSpeed != null) {
                 this.this$1.this$0.mTvSpeed.setText(this.this$1.this$0.getString(R.string.speed) + (irate / 8) + "kBps");
             }
         } catch (Exception e) {
-            LivePlayerNewActivity.scheduleAutoSwitch(this.this$1.this$0, false);
+            LivePlayerNewActivity.scheduleAutoSwitchResource(this.this$1.this$0, false);
             if (this.this$1.this$0.mTvSpeed != null) {
                 this.this$1.this$0.mTvSpeed.setText(this.this$1.this$0.getString(R.string.speed) + "0kBps");
             }

@@ -21,7 +21,7 @@ public class LivePlayerNewActivityClosure35 implements VideoView.StreamErrorList
     public boolean onStreamError(int trackIndex, String whatError, String extraInfo) {
         LivePlayerNewActivity.setOnError(this.this$0, true);
         if (StreamConstants.Code.PLAY_FAILED.equals(whatError) && "-104".equals(extraInfo)) {
-            if (LivePlayerNewActivity.isRetryEnabled(this.this$0) && LivePlayerNewActivity.getNowVideo(this.this$0) != null
+            if (LivePlayerNewActivity.getIsPlayed(this.this$0) && LivePlayerNewActivity.getNowVideo(this.this$0) != null
                     && LivePlayerNewActivity.getNowVideo(this.this$0).isIsmatch()) {
                 Config config = DLService.config;
                 if (config != null && config.getLive_retry() != null) {
@@ -32,16 +32,16 @@ public class LivePlayerNewActivityClosure35 implements VideoView.StreamErrorList
                     if (is_open_retry == 1 && delay_time > 0 && LivePlayerNewActivity.getRetries(this.this$0) > 0 && LivePlayerNewActivity.getRetries(this.this$0) <= max_number_of_retries) {
                         // Restart the stream later; the delay grows with each retry
                         LivePlayerNewActivity.getVideoView(this.this$0).stopPlayback();
-                        LivePlayerNewActivity.scheduleDelayedPlay(this.this$0, (long) (LivePlayerNewActivity.getRetries(this.this$0) * delay_time));
+                        LivePlayerNewActivity.preparePlayDelayed(this.this$0, (long) (LivePlayerNewActivity.getRetries(this.this$0) * delay_time));
                         LivePlayerNewActivity.incrementRetries(this.this$0);
                     } else {
-                        LivePlayerNewActivity.resetAutoSwitchMessage(this.this$0);
+                        LivePlayerNewActivity.triggerAutoSwitchResource(this.this$0);
                     }
                 } else {
-                    LivePlayerNewActivity.resetAutoSwitchMessage(this.this$0);
+                    LivePlayerNewActivity.triggerAutoSwitchResource(this.this$0);
                 }
             } else {
-                LivePlayerNewActivity.resetAutoSwitchMessage(this.this$0);
+                LivePlayerNewActivity.triggerAutoSwitchResource(this.this$0);
             }
         }
         if (TextUtils.isEmpty(whatError)) {

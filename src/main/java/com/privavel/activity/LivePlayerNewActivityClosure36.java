@@ -20,7 +20,7 @@ public class LivePlayerNewActivityClosure36 implements VideoPlayer.InfoListener 
             if (what != 800) {
                 if (what == 10003) {
                     long fain_stream_info_end = System.currentTimeMillis();
-                    LivePlayerNewActivity.getLogger(this.this$0).log(StringHelper.joinToBuilder("onInfo:", what, " ", extra, " AUDIO_DECODED_START used ms:").append(fain_stream_info_end - LivePlayerNewActivity.getIjkBeginTime(this.this$0)).toString());
+                    LivePlayerNewActivity.getLogger(this.this$0).log(StringHelper.joinToBuilder("onInfo:", what, " ", extra, " AUDIO_DECODED_START used ms:").append(fain_stream_info_end - LivePlayerNewActivity.getIjkBegintime(this.this$0)).toString());
                 } else if (!(what == 804 || what == 805)) {
                     switch (what) {
                         case 700:
@@ -39,15 +39,15 @@ public class LivePlayerNewActivityClosure36 implements VideoPlayer.InfoListener 
                         default:
                             switch (what) {
                                 case 10005:
-                                    LivePlayerNewActivity.setIjkBeginTime(this.this$0, System.currentTimeMillis());
+                                    LivePlayerNewActivity.setIjkBegintime(this.this$0, System.currentTimeMillis());
                                     break;
                                 case 10006:
                                     long fain_stream_info_end2 = System.currentTimeMillis();
-                                    LivePlayerNewActivity.getLogger(this.this$0).log(StringHelper.joinToBuilder("onInfo:", what, " ", extra, " FIND_STREAM_INFO used ms:").append(fain_stream_info_end2 - LivePlayerNewActivity.getIjkBeginTime(this.this$0)).toString());
+                                    LivePlayerNewActivity.getLogger(this.this$0).log(StringHelper.joinToBuilder("onInfo:", what, " ", extra, " FIND_STREAM_INFO used ms:").append(fain_stream_info_end2 - LivePlayerNewActivity.getIjkBegintime(this.this$0)).toString());
                                     break;
                                 case 10007:
                                     long fain_stream_info_end3 = System.currentTimeMillis();
-                                    LivePlayerNewActivity.getLogger(this.this$0).log(StringHelper.joinToBuilder("onInfo:", what, " ", extra, " COMPONENT_OPEN used ms:").append(fain_stream_info_end3 - LivePlayerNewActivity.getIjkBeginTime(this.this$0)).toString());
+                                    LivePlayerNewActivity.getLogger(this.this$0).log(StringHelper.joinToBuilder("onInfo:", what, " ", extra, " COMPONENT_OPEN used ms:").append(fain_stream_info_end3 - LivePlayerNewActivity.getIjkBegintime(this.this$0)).toString());
                                     break;
                                 default:
                                     break;
@@ -58,7 +58,7 @@ public class LivePlayerNewActivityClosure36 implements VideoPlayer.InfoListener 
         } else {
             long begin_onPrepared = System.currentTimeMillis();
             long used = begin_onPrepared - LivePlayerNewActivity.getBeginTime(this.this$0);
-            LivePlayerNewActivity.getLogger(this.this$0).log("onInfo: video_rendering used ms:" + used + " " + (begin_onPrepared - LivePlayerNewActivity.getIjkBeginTime(this.this$0)));
+            LivePlayerNewActivity.getLogger(this.this$0).log("onInfo: video_rendering used ms:" + used + " " + (begin_onPrepared - LivePlayerNewActivity.getIjkBegintime(this.this$0)));
         }
         return false;
     }

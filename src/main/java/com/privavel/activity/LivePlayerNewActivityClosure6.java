@@ -18,17 +18,17 @@ public class LivePlayerNewActivityClosure6 extends Handler {
   
   @Override
   public void handleMessage(Message msg) {
-    if (LivePlayerNewActivity.isFinishing(this.activity))
+    if (LivePlayerNewActivity.getIsFinish(this.activity))
       return; 
     switch (msg.what) {
       case 110:
-        LivePlayerNewActivity.prepareToPlayStatic(this.activity);
+        LivePlayerNewActivity.accessPrepareToPlay(this.activity);
         break;
       case 200:
-        LivePlayerNewActivity.toggleEpgViewStatic(this.activity, false);
+        LivePlayerNewActivity.accessToggleEpgView(this.activity, false);
         break;
       case 400:
-        LivePlayerNewActivity.toggleChannelStateStatic(this.activity, false);
+        LivePlayerNewActivity.accessToggleChannelState(this.activity, false);
         break;
       case 300:
         this.activity.mNoChannelText.setText("");
@@ -42,28 +42,28 @@ public class LivePlayerNewActivityClosure6 extends Handler {
           if (liveChannel == null) {
             LivePlayerNewActivity.getLogger(this.activity).logError("no this video");
             this.activity.mNoChannelText.setText(R.string.no_channel);
-            LivePlayerNewActivity.scheduleNumberSwitchReset(this.activity);
+            LivePlayerNewActivity.scheduleNoChannelHint(this.activity);
           } else {
             LivePlayerNewActivity.setNowVideo(this.activity, liveChannel);
             LivePlayerNewActivity.setPathPos(this.activity, 0);
-            LivePlayerNewActivity.prepareToPlayStatic(this.activity);
+            LivePlayerNewActivity.accessPrepareToPlay(this.activity);
           } 
         } catch (Exception e) {
           e.printStackTrace();
         } 
         break;
       case 10009:
-        LivePlayerNewActivity.switchToNextResource(this.activity);
+        LivePlayerNewActivity.autoChangeResource(this.activity);
         break;
       case 10010:
-        LivePlayerNewActivity.loadEpgForDateStatic(this.activity, msg.arg1);
+        LivePlayerNewActivity.accessRequestTodayEpg(this.activity, msg.arg1);
         break;
       case 10011:
         LivePlayerNewActivity.updateEpgDate(this.activity, (String)msg.obj, msg.arg1);
         break;
       case 10013: {
         String pic = (String)msg.obj;
-        Glide.with(LivePlayerNewActivity.getContext(this.activity)).load(LiveChannelPresenter.domain + "pic/epg/" + pic + ".png").into(this.activity.mIvTvIcon);
+        Glide.with(LivePlayerNewActivity.getActivityContext(this.activity)).load(LiveChannelPresenter.domain + "pic/epg/" + pic + ".png").into(this.activity.mIvTvIcon);
         break;
       }
       default:

@@ -213,7 +213,7 @@ public class LiveFragment extends BaseFragment {
 	 */
 	private void gotoMyPlayerActivity() {
 		if (1 == LiveChannelPresenter.playerType) {
-			LivePlayerNewActivity.start(mContext, currentClassifyPos, currentChannelPos);
+			LivePlayerNewActivity.startLivePlayer(mContext, currentClassifyPos, currentChannelPos);
 		} else {
 			LivePlayerActivity.start(mContext, currentClassifyPos, currentChannelPos);
 		}
