@@ -470,7 +470,7 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements Home
         if (upgrade == null || upgrade.getUrl() == null || upgrade.getUrl().trim().length() <= 0) {
             return;
         }
-        UpgradeActivity.start(mContext, upgrade);
+        UpgradeActivity.start8(mContext, upgrade);
     }
 
     @Override

@@ -109,7 +109,7 @@ public class LiveIndexActivity extends BaseMvpActivity<LiveChannelPresenter> imp
         logger.logInfo("init..." + channelId + " " + mLiveListLoaded + " " + LiveChannelPresenter.sInitStatus);
         if (!TextUtils.isEmpty(channelId) && mLiveListLoaded) {
             EventBus.getDefault().unregister(this);
-            HomeActivity.start5(LiveIndexActivity.this);
+            HomeActivity.start(LiveIndexActivity.this);
             finish();
         } else if (mLiveListLoaded) {
             startTimer(1000, new RxTimerUtil.TickListener() {

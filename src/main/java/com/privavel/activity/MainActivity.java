@@ -410,7 +410,7 @@ public class MainActivity extends BaseMvpActivity<DomainPresenter> implements Ma
             MyApplication.instance.reportError(Buffering.AUTH.getName(), message + " " + Buffering.AUTH.getName());
         }
         finish();
-        LiveIndexActivity.launch(mContext);
+        LiveIndexActivity.start6(mContext);
     }
 
     @Override

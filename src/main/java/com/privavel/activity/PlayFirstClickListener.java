@@ -16,10 +16,10 @@ public class PlayFirstClickListener implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    VideoInfo v = MovieDetailsActivity.getConcatVideos(activity).get(0);
+    VideoInfo v = activity.mConcatVideos.get(0);
     // The seek position is -1. A null first entry skips playback, but the dialog is still
     // dismissed on the next line.
-    if (null != v) MovieDetailsActivity.playEpisode(activity, v, -1);
+    if (null != v) activity.playEpisode(v, -1);
     dialog.dismiss();
   }
 }

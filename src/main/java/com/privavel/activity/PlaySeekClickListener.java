@@ -24,7 +24,7 @@ public class PlaySeekClickListener implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-     MovieDetailsActivity.playEpisode(activity, videoInfo, seekWhenPrepared);
+     activity.playEpisode(videoInfo, seekWhenPrepared);
     dialog.dismiss();
   }
 }

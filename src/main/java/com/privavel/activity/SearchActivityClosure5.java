@@ -7,7 +7,7 @@ public class SearchActivityClosure5 implements Runnable {
     @Override
     public void run() {
         if (searchActivity.mLoadingAnim != null) {
-            SearchActivity.showBaseMessage(searchActivity, msg);
+            searchActivity.showMessage(msg);
         }
     }
 }

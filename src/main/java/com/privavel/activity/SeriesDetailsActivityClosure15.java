@@ -17,7 +17,7 @@ public class SeriesDetailsActivityClosure15 implements DialogInterface.OnClickLi
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        SeriesDetailsActivity.playEpisodeOf(seriesDetailsActivity, videoInfo, seekWhenPrepared);
+        SeriesDetailsActivity.accessPlayVideoInfo(seriesDetailsActivity, videoInfo, seekWhenPrepared);
         dialogInterface.dismiss();
     }
 }

@@ -16,14 +16,14 @@ public class SeriesDetailsActivityClosure16 implements DialogInterface.OnClickLi
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        SeasonInfo seasonInfo = (SeasonInfo) SeriesDetailsActivity.getSeasonInfos(seriesDetailsActivity).get(0);
-        List list = (List) SeriesDetailsActivity.getSeasonMap(seriesDetailsActivity).get(seasonInfo.getSeason());
+        SeasonInfo seasonInfo = (SeasonInfo) SeriesDetailsActivity.accessSeasonInfos(seriesDetailsActivity).get(0);
+        List list = (List) SeriesDetailsActivity.accessSeasonMap(seriesDetailsActivity).get(seasonInfo.getSeason());
         VideoInfo videoInfo = null;
         if (list != null && list.size() > 0) {
             videoInfo = (VideoInfo) list.get(0);
         }
         if (videoInfo != null) {
-            SeriesDetailsActivity.playEpisodeOf(seriesDetailsActivity, videoInfo, -1);
+            SeriesDetailsActivity.accessPlayVideoInfo(seriesDetailsActivity, videoInfo, -1);
         }
         dialogInterface.dismiss();
     }

@@ -115,7 +115,7 @@ public class EpgPagerAdapter extends PagerAdapter {
                     public void onClick(View v) {
                         logger.logInfo("onClick:"+v.getId());
                         if(commonClickListener!=null) {
-                            commonClickListener.onItemClick(null, v, v.getId(), -1);
+                            commonClickListener.onItemClick(v, v.getId());
                         }
                     }
                 });

@@ -384,7 +384,7 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
                 break;
 
             case R.id.btn_playback:
-                HomeRevActivity.start5(context);
+                HomeRevActivity.start(context);
                 break;
 
             case R.id.img_eye:
