@@ -47,7 +47,7 @@ public class TokenObserver implements Observer<String> {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
-        String base = DLService.dnceache.get(AppConfig.Endpoints.base);
+        String base = DLService.dnsCache.get(AppConfig.Endpoints.base);
         tokenTimeManager.logger.logInfo("onError:" + base + " " + retry);
         // no resolved domain yet: resolve it and retry from the callback
         if (retry && TextUtils.isEmpty(base)) {

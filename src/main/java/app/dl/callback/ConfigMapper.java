@@ -37,7 +37,7 @@ public class ConfigMapper implements Function<Response<LzyResponse<Config>>, Con
                     DLService.config = config;
                     SharedPreferencesUtils.saveBufferingCfg(DLService.getContext(service), CryptoUtil.encodeByAes("PLACEHOLDER_KEY!", currConfigJson));
                 }
-                DLService.reloadDomains();
+                DLService.reloadDomainIps();
 
                 try {
                     String uploadDomain = DLService.config.getBuff().getUp();

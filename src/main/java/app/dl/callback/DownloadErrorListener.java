@@ -24,7 +24,7 @@ public class DownloadErrorListener implements DLServiceListener {
         upload.setBuffering(5000L);
         upload.setBufferingtype(Buffering.ON_BT_ERR.getIndex());
         upload.setSrc("DLSer_Failed");
-        DLService.recordBuffering(upload);
+        DLService.pushBuffering(upload);
     }
 
     @Override

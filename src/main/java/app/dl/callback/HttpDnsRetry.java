@@ -24,6 +24,6 @@ public class HttpDnsRetry implements ResultCallback {
     @Override
     public void onSuccess(final String response) {
         DLService.logger.logInfo("onSuccess:" + response);
-        DLService.uploadReport(observer.service, observer.host, false);
+        DLService.uploadBufferingJson(observer.service, observer.host, false);
     }
 }

@@ -2082,10 +2082,10 @@ public class LivePlayerNewActivity extends BaseMvpActivity<EpgPresenter> impleme
 		int id = e.info.getId();
 		if (id != 0) {
 			if (id == 1) {
-				SharedPreferencesUtils.saveEpgStyle(mContext, "1");
+				SharedPreferencesUtils.saveEpg(mContext, "1");
 			}
 		} else {
-			SharedPreferencesUtils.saveEpgStyle(mContext, "0");
+			SharedPreferencesUtils.saveEpg(mContext, "0");
 		}
 		Toast.makeText(mContext, R.string.epg_style_switch, Toast.LENGTH_SHORT).show();
 	}
@@ -2647,7 +2647,7 @@ public class LivePlayerNewActivity extends BaseMvpActivity<EpgPresenter> impleme
 					o.setBuffering(bufferingSeconds);
 					o.setSrc(livePlayerNewActivity.mPlayUrl.substring(0, livePlayerNewActivity.mPlayUrl.indexOf(":"))+"_"+livePlayerNewActivity.pathPos);
 					o.setBufferingtype(mPlayerEventBuffering.getIndex());
-					DLService.uploadBuffering(o);
+					DLService.pushBuffering(o);
 				}
 			}catch (Exception e){
 			}
