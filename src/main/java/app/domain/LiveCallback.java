@@ -12,7 +12,7 @@ public class LiveCallback implements ResultCallback {
 
     @Override
     public void onSuccess(String token) {
-        presenter.loadLiveListFor(token);
+        presenter.loadLiveList(token);
     }
 
     @Override

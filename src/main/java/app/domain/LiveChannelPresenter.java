@@ -28,7 +28,7 @@ public class LiveChannelPresenter extends BasePresenter<LiveView> implements Liv
 
     public Logger logger = Logger.getInstance();
     public LiveCategoryService repository = new LiveCategoryService();
-    public LiveChannelHelper channelHelper = new LiveChannelHelper();
+    public TokenTimeManager channelHelper = new TokenTimeManager();
 
     @Override
     public final void loadLiveList(String ver) {

@@ -96,11 +96,11 @@ public class LiveIndexActivity extends BaseMvpActivity<LiveChannelPresenter> imp
     public void loadLiveList() {
         mContext = this;
         mLiveIndexPresenter = new LiveChannelPresenter();
-        mLiveIndexPresenter.mView = this;
+        mLiveIndexPresenter.view = this;
         mGetLiveListTime = System.currentTimeMillis();
         LiveChannelPresenter presenter = mLiveIndexPresenter;
         if (presenter.isViewAttached()) {
-            presenter.mModel.requestLiveList(new LiveCallback(presenter), presenter.mView, true, true);
+            presenter.channelHelper.fetchUtcDefault(new LiveCallback(presenter), presenter.view, true, true);
         }
     }
 
