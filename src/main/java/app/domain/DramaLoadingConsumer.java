@@ -1,6 +1,6 @@
 package app.domain;
 
-import app.contract.IDramaView;
+import app.view2.DramaVideoListener;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -16,7 +16,7 @@ public class DramaLoadingConsumer implements Consumer<Disposable> {
     public void accept(Disposable disposable) throws Exception {
         presenter.logger.logInfo("accept");
         if (null != presenter.view) {
-            ((IDramaView) presenter.view).showLoading();
+            ((DramaVideoListener) presenter.view).showLoading();
         }
     }
 }

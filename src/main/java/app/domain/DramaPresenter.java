@@ -4,7 +4,7 @@ import app.api.VodDetailService;
 import app.api.request.AppConfig;
 import app.cache.MemoryCache;
 import app.contract.IDramaPresenter;
-import app.contract.IDramaView;
+import app.view2.DramaVideoListener;
 import app.mvp.BasePresenter;
 import com.lanvelor.model.DramaInfo;
 import com.lanvelor.model.DramaVideoResp;
@@ -13,7 +13,7 @@ import com.uber.autodispose.ObservableSubscribeProxy;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-public class DramaPresenter extends BasePresenter<IDramaView> implements IDramaPresenter {
+public class DramaPresenter extends BasePresenter<DramaVideoListener> implements IDramaPresenter {
     public static MemoryCache<DramaVideoResp> cache = new MemoryCache<>(30);
     public Logger logger = Logger.getInstance();
     public VodDetailService repo = new VodDetailService();
@@ -26,7 +26,7 @@ public class DramaPresenter extends BasePresenter<IDramaView> implements IDramaP
             if (null != rsp) {
                 logger.logInfo("" + "isFromCached:" + cache.size() + " " + rsp);
                 if (null != this.view) {
-                    ((IDramaView) this.view).showDramaDetail(rsp, rsp.getDid());
+                    ((DramaVideoListener) this.view).onVideoLoaded(rsp, rsp.getDid());
                 }
             } else {
                 DramaFetchCallback callback = new DramaFetchCallback(this, index, drama);
@@ -37,7 +37,7 @@ public class DramaPresenter extends BasePresenter<IDramaView> implements IDramaP
 
     public final void fetchDetail(String tk, int index, DramaInfo drama) {
         String url = AppConfig.baseUrl + AppConfig.endpoints.apiHost + "/api5/vod/bm/details?";
-        ((ObservableSubscribeProxy) repo.getVodDetails(url, tk, drama.getDid()).subscribeOn(Schedulers.io()).doOnSubscribe(new DramaLoadingConsumer(this)).observeOn(Schedulers.computation()).map(new DramaDetailMapper(this, drama)).observeOn(AndroidSchedulers.mainThread()).as(((IDramaView) this.view).bindAutoDispose())).subscribe(new DramaVideoObserver(this));
+        ((ObservableSubscribeProxy) repo.getVodDetails(url, tk, drama.getDid()).subscribeOn(Schedulers.io()).doOnSubscribe(new DramaLoadingConsumer(this)).observeOn(Schedulers.computation()).map(new DramaDetailMapper(this, drama)).observeOn(AndroidSchedulers.mainThread()).as(((DramaVideoListener) this.view).bindAutoDispose())).subscribe(new DramaVideoObserver(this));
     }
 
 

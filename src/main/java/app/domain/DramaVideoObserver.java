@@ -4,7 +4,7 @@ import com.lanvelor.model.DramaVideoResp;
 import com.lzy.base.ResponseThrowable;
 import com.privavel.base.ExceptionHandle;
 
-import app.view.DramaView;
+import app.view2.DramaVideoListener;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -19,7 +19,7 @@ public class DramaVideoObserver implements Observer<DramaVideoResp> {
     @Override
     public void onSubscribe(Disposable disposable) {
         if (owner.getView() != null) {
-            ((DramaView) owner.getView()).onSubscribed(disposable);
+            ((DramaVideoListener) owner.getView()).onSubscribed(disposable);
         }
 
         owner.logger.logInfo("onSubscribe");
@@ -29,7 +29,7 @@ public class DramaVideoObserver implements Observer<DramaVideoResp> {
     public void onNext(DramaVideoResp detail) {
         owner.logger.logInfo("onNext:");
         if (owner.getView() != null) {
-            ((DramaView) owner.getView()).showVideo(detail,detail.getDid());
+            ((DramaVideoListener) owner.getView()).onVideoLoaded(detail,detail.getDid());
         }
     }
 
@@ -39,7 +39,7 @@ public class DramaVideoObserver implements Observer<DramaVideoResp> {
         e.printStackTrace();
         ResponseThrowable rt = ExceptionHandle.handleException(e);
         if (owner.getView() != null) {
-            ((DramaView) owner.getView()).showError("Details ", rt);
+            ((DramaVideoListener) owner.getView()).showError("Details ", rt);
         }
     }
 
@@ -47,7 +47,7 @@ public class DramaVideoObserver implements Observer<DramaVideoResp> {
     public void onComplete() {
         owner.logger.logInfo("onComplete");
         if (owner.getView() != null) {
-            ((DramaView) owner.getView()).hideLoading();
+            ((DramaVideoListener) owner.getView()).hideLoading();
         }
 
     }

@@ -37,7 +37,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 
-import core.tv.contract.DramaDetailsView;
+import app.view2.DramaVideoListener;
 import app.domain.DramaPresenter;
 import app.domain.VodFilterPresenter;
 
@@ -77,7 +77,7 @@ import java.util.List;
  */
 @SuppressLint("NewApi")
 public class MovieDetailsActivity extends BaseMvpActivity<DramaPresenter>
-        implements DramaDetailsView {
+        implements DramaVideoListener {
     @BindView(R.id.titlebar)
     public TitleBar titlebar;
     @BindView(R.id.video_iv)
@@ -421,7 +421,7 @@ public class MovieDetailsActivity extends BaseMvpActivity<DramaPresenter>
     }
 
     @Override
-    public void getVodDetailsSuccess(DramaVideoResp liveVideoResp,int order) {
+    public void onVideoLoaded(DramaVideoResp liveVideoResp,int order) {
 
         logger.logInfo("getVodDetailsSuccess:"+order);
         this.mDramaVideoResp = liveVideoResp;

@@ -33,7 +33,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import app.contract.IDramaView;
+import app.view2.DramaVideoListener;
 import app.domain.DramaPresenter;
 import app.domain.VodFilterPresenter;
 
@@ -73,7 +73,7 @@ import java.util.List;
 import java.util.Map;
 
 @SuppressLint("NewApi")
-public class SeriesDetailsActivity extends BaseMvpActivity<DramaPresenter> implements IDramaView{
+public class SeriesDetailsActivity extends BaseMvpActivity<DramaPresenter> implements DramaVideoListener{
 	public Context mContext;
 	public DramaPresenter mVodDetailsPresenter;
 	public DramaVideoResp mDramaVideoResp;
@@ -791,7 +791,7 @@ public class SeriesDetailsActivity extends BaseMvpActivity<DramaPresenter> imple
 	}
 
 	@Override
-	public void showDramaDetail(DramaVideoResp data, int size) {
+	public void onVideoLoaded(DramaVideoResp data, int size) {
 		this.mDramaVideoResp = data;
 		DramaVideoResp vodVideoPos = this.mDramaVideoResp;
 		List<VideoInfo> videoInfos = vodVideoPos.getDrama_info();
