@@ -1,6 +1,6 @@
 package app.domain;
 
-import app.contract.IChannelView;
+import app.view2.RevListener;
 import com.lzy.base.ResponseThrowable;
 import com.privavel.base.ExceptionHandle;
 import com.privavel.bean.http.RevCateTvlist;
@@ -21,7 +21,7 @@ public class CateListObserver implements Observer {
     public void onComplete() {
         presenter.logger.logInfo("onComplete");
         if (null != presenter.view) {
-            ((IChannelView) presenter.view).hideLoading();
+            ((RevListener) presenter.view).hideLoading();
         }
     }
 
@@ -30,7 +30,7 @@ public class CateListObserver implements Observer {
         t.printStackTrace();
         ResponseThrowable ex = ExceptionHandle.handleException(t);
         if (null != presenter.view) {
-            ((IChannelView) presenter.view).showError("RevCate ", ex);
+            ((RevListener) presenter.view).showError("RevCate ", ex);
         }
     }
 
@@ -39,14 +39,14 @@ public class CateListObserver implements Observer {
         List<RevCateTvlist> tvList = (List<RevCateTvlist>) o;
         presenter.logger.logInfo("onNext");
         if (null != presenter.view) {
-            ((IChannelView) presenter.view).showCategoryChannels(tvList);
+            ((RevListener) presenter.view).onCateTvLoaded(tvList);
         }
     }
 
     @Override
     public void onSubscribe(Disposable d) {
         if (null != presenter.view) {
-            ((IChannelView) presenter.view).addDisposable(d);
+            ((RevListener) presenter.view).addDisposable(d);
         }
         presenter.logger.logInfo("onSubscribe");
     }

@@ -1,6 +1,6 @@
 package app.domain;
 
-import app.contract.IChannelView;
+import app.view2.RevListener;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -16,7 +16,7 @@ public class CateLoadingConsumer implements Consumer<Disposable> {
     public void accept(Disposable disposable) throws Exception {
         presenter.logger.logInfo("accept");
         if (null != presenter.view) {
-            ((IChannelView) presenter.view).showLoading();
+            ((RevListener) presenter.view).showLoading();
         }
     }
 }

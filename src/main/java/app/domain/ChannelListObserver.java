@@ -1,6 +1,6 @@
 package app.domain;
 
-import app.contract.IChannelView;
+import app.view2.RevListener;
 import com.lzy.base.ResponseThrowable;
 import com.privavel.base.ExceptionHandle;
 import com.privavel.bean.http.RevCli;
@@ -23,7 +23,7 @@ public class ChannelListObserver implements Observer {
         presenter.logger.logInfo("onComplete");
         presenter.loadingFlags.put(key, false);
         if (null != presenter.view) {
-            ((IChannelView) presenter.view).hideLoading();
+            ((RevListener) presenter.view).hideLoading();
         }
     }
 
@@ -34,7 +34,7 @@ public class ChannelListObserver implements Observer {
         t.printStackTrace();
         ResponseThrowable ex = ExceptionHandle.handleException(t);
         if (null != presenter.view) {
-            ((IChannelView) presenter.view).showError("RevCli ", ex);
+            ((RevListener) presenter.view).showError("RevCli ", ex);
         }
     }
 
@@ -43,14 +43,14 @@ public class ChannelListObserver implements Observer {
         List<RevCli> revCliList = (List<RevCli>) o;
         presenter.logger.logInfo("onNext");
         if (null != presenter.view) {
-            ((IChannelView) presenter.view).showChannelList(key, revCliList);
+            ((RevListener) presenter.view).onCliLoaded(key, revCliList);
         }
     }
 
     @Override
     public void onSubscribe(Disposable d) {
         if (null != presenter.view) {
-            ((IChannelView) presenter.view).addDisposable(d);
+            ((RevListener) presenter.view).addDisposable(d);
         }
         presenter.logger.logInfo("onSubscribe");
     }

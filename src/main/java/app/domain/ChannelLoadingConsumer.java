@@ -1,6 +1,6 @@
 package app.domain;
 
-import app.contract.IChannelView;
+import app.view2.RevListener;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -19,7 +19,7 @@ public class ChannelLoadingConsumer implements Consumer<Disposable> {
         presenter.logger.logInfo("accept");
         presenter.loadingFlags.put(key, true);
         if (null != presenter.view) {
-            ((IChannelView) presenter.view).showLoading();
+            ((RevListener) presenter.view).showLoading();
         }
     }
 }

@@ -4,7 +4,7 @@ import app.api.ChannelService;
 import app.api.request.AppConfig;
 import app.cache.MemoryCache;
 import app.contract.IChannelPresenter;
-import app.contract.IChannelView;
+import app.view2.RevListener;
 import app.mvp.BasePresenter;
 import com.privavel.bean.http.RevCli;
 import com.privavel.bean.http.RevDate;
@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.TimeZone;
 
-public class ChannelPresenter extends BasePresenter<IChannelView> implements IChannelPresenter {
+public class ChannelPresenter extends BasePresenter<RevListener> implements IChannelPresenter {
     public static List<RevCli> channels = new ArrayList<>();
     public static List<RevDate> dates = new ArrayList<>();
     public String today;
@@ -65,7 +65,7 @@ public class ChannelPresenter extends BasePresenter<IChannelView> implements ICh
 
                 }
                 if (null != view) {
-                    ((IChannelView) view).showDates(dates);
+                    ((RevListener) view).onDateLoaded(dates);
                 }
             }
         }
@@ -77,7 +77,7 @@ public class ChannelPresenter extends BasePresenter<IChannelView> implements ICh
             if (null != rsp) {
                 logger.logInfo("" + "isFromCached:" + rsp.size());
                 if (null != view) {
-                    ((IChannelView) view).showChannelList(key, rsp);
+                    ((RevListener) view).onCliLoaded(key, rsp);
                 }
             } else {
                 Boolean b = loadingFlags.get(key);
@@ -91,12 +91,12 @@ public class ChannelPresenter extends BasePresenter<IChannelView> implements ICh
 
     public final void loadCategories(String tk) {
         String url = AppConfig.baseUrl + AppConfig.endpoints.apiHost + "/api5/rev/v5/revcatelist";
-        ((ObservableSubscribeProxy) repo.getRevCates(url, tk).subscribeOn(Schedulers.io()).doOnSubscribe(new CateLoadingConsumer(this)).observeOn(Schedulers.computation()).map(new CateListMapper(this)).observeOn(AndroidSchedulers.mainThread()).as(((IChannelView) view).bindAutoDispose())).subscribe(new CateListObserver(this));
+        ((ObservableSubscribeProxy) repo.getRevCates(url, tk).subscribeOn(Schedulers.io()).doOnSubscribe(new CateLoadingConsumer(this)).observeOn(Schedulers.computation()).map(new CateListMapper(this)).observeOn(AndroidSchedulers.mainThread()).as(((RevListener) view).bindAutoDispose())).subscribe(new CateListObserver(this));
     }
 
     public final void loadChannelList(String tk, String key) {
         String url = AppConfig.baseUrl + AppConfig.endpoints.apiHost + "/api5/rev/v5/revclilist";
-        ((ObservableSubscribeProxy) repo.getRevClis(url, tk, key).subscribeOn(Schedulers.io()).doOnSubscribe(new ChannelLoadingConsumer(this, key)).observeOn(Schedulers.computation()).map(new EpgListMapper(this, key)).observeOn(AndroidSchedulers.mainThread()).as(((IChannelView) view).bindAutoDispose())).subscribe(new ChannelListObserver(this, key));
+        ((ObservableSubscribeProxy) repo.getRevClis(url, tk, key).subscribeOn(Schedulers.io()).doOnSubscribe(new ChannelLoadingConsumer(this, key)).observeOn(Schedulers.computation()).map(new EpgListMapper(this, key)).observeOn(AndroidSchedulers.mainThread()).as(((RevListener) view).bindAutoDispose())).subscribe(new ChannelListObserver(this, key));
     }
 
 

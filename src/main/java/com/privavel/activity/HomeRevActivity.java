@@ -19,7 +19,7 @@ import butterknife.BindView;
 
 import app.domain.ChannelPresenter;
 import app.domain.ReloadCallback;
-import app.base.BaseView;
+import app.view2.RevListener;
 
 import com.hutv.R;
 import com.lzy.base.BaseMvpActivity;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 @SuppressLint("NewApi")
 public class HomeRevActivity extends BaseMvpActivity<ChannelPresenter>
-        implements BaseView, View.OnFocusChangeListener, View.OnClickListener {
+        implements RevListener, View.OnFocusChangeListener, View.OnClickListener {
     public Logger logger = Logger.getInstance();
 
     public static final int MSG_REV_CATE_FOCUS_CHANGE = 1002;
@@ -366,7 +366,7 @@ public class HomeRevActivity extends BaseMvpActivity<ChannelPresenter>
     }
 
     @Override
-    public void onRevCateSuccess(List<RevCateTvlist> list) {
+    public void onCateTvLoaded(List<RevCateTvlist> list) {
         logger.logInfo("getRevCateSuccess:");
 
         if (list != null && list.size() > 0) {
@@ -379,7 +379,7 @@ public class HomeRevActivity extends BaseMvpActivity<ChannelPresenter>
     }
 
     @Override
-    public void onRevDateSuccess(List<RevDate> list) {
+    public void onDateLoaded(List<RevDate> list) {
         logger.logInfo("getRevDateSuccess:");
 
         if (list != null && list.size() > 0) {
@@ -394,7 +394,7 @@ public class HomeRevActivity extends BaseMvpActivity<ChannelPresenter>
     }
 
     @Override
-    public void onRevCliSuccess(String rid, List<RevCli> list) {
+    public void onCliLoaded(String rid, List<RevCli> list) {
         logger.logInfo("getRevCliSuccess:" + rid + "|" + mRevCateRid + " " + (list != null ? list.size() : null));
 
         if (list != null && rid.equals("" + mRevCateRid)) {
