@@ -2,17 +2,17 @@ package app.domain;
 
 import android.text.TextUtils;
 
-import com.lanvelor.model.DramaInfo;
+import com.privavel.bean.AdInfo;
 import com.privavel.service.DLService;
 
 import java.util.List;
 
 import app.api.request.AppConfig;
-import app.view.ContentView;
+import app.view2.HomeDataListener;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-public class DramaListObserver implements Observer<List<DramaInfo>> {
+public class DramaListObserver implements Observer<List<AdInfo>> {
 
     public final HomePresenter host;
     public final boolean showError;
@@ -25,17 +25,17 @@ public class DramaListObserver implements Observer<List<DramaInfo>> {
     @Override
     public void onSubscribe(Disposable disposable) {
         if (host.view != null) {
-            ((ContentView) host.view).onSubscribed(disposable);
+            ((HomeDataListener) host.view).onSubscribed(disposable);
         }
         host.logger.logInfo("onSubscribe");
     }
 
     @Override
-    public void onNext(List<DramaInfo> dramaInfo) {
+    public void onNext(List<AdInfo> dramaInfo) {
         host.logger.logInfo("onNext");
         if (dramaInfo != null && dramaInfo.size() > 0) {
             if (host.view != null) {
-                ((ContentView) host.view).showList(dramaInfo);
+                ((HomeDataListener) host.view).onAdList(dramaInfo);
             }
         }
     }

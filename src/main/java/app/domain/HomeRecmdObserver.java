@@ -3,7 +3,7 @@ package app.domain;
 import com.lanvelor.model.VodRecmdDataResp;
 import com.lzy.base.ResponseThrowable;
 import com.privavel.base.ExceptionHandle;
-import app.tv.contract.HomeView;
+import app.view2.HomeDataListener;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -18,7 +18,7 @@ public class HomeRecmdObserver implements Observer<VodRecmdDataResp> {
     @Override
     public void onSubscribe(Disposable d) {
         if (presenter.view != null) {
-            ((HomeView) presenter.view).addDisposable(d);
+            ((HomeDataListener) presenter.view).addDisposable(d);
         }
         presenter.logger.logInfo("onSubscribe");
     }
@@ -26,7 +26,7 @@ public class HomeRecmdObserver implements Observer<VodRecmdDataResp> {
     @Override
     public void onNext(VodRecmdDataResp dataResp) {
         if (presenter.view != null) {
-            ((HomeView) presenter.view).showRecmd(dataResp);
+            ((HomeDataListener) presenter.view).onRecmdData(dataResp);
         }
     }
 
@@ -36,7 +36,7 @@ public class HomeRecmdObserver implements Observer<VodRecmdDataResp> {
         e.printStackTrace();
         ResponseThrowable handle = ExceptionHandle.handleException(e);
         if (presenter.view != null) {
-            ((HomeView) presenter.view).showError("Home ", handle);
+            ((HomeDataListener) presenter.view).showError("Home ", handle);
         }
     }
 
@@ -44,7 +44,7 @@ public class HomeRecmdObserver implements Observer<VodRecmdDataResp> {
     public void onComplete() {
         presenter.logger.logInfo("onComplete");
         if (presenter.view != null) {
-            ((HomeView) presenter.view).hideLoading();
+            ((HomeDataListener) presenter.view).hideLoading();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.domain;
 
-import app.view.ContentView;
+import app.view2.HomeDataListener;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -16,7 +16,7 @@ public class ShowLoadingConsumer implements Consumer<Disposable> {
     public void accept(Disposable disposable) throws Exception {
         host.logger.logInfo("accept");
         if (host.view != null) {
-            ((ContentView) host.view).showLoading();
+            ((HomeDataListener) host.view).showLoading();
         }
     }
 }

@@ -3,7 +3,7 @@ package app.domain;
 import com.privavel.bean.http.Upgrade;
 
 import app.api.request.AppConfig;
-import app.view.ContentView;
+import app.view2.HomeDataListener;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -18,7 +18,7 @@ public class UpgradeObserver implements Observer<Upgrade> {
     @Override
     public void onSubscribe(Disposable disposable) {
         if (host.view != null) {
-            ((ContentView) host.view).onSubscribed(disposable);
+            ((HomeDataListener) host.view).onSubscribed(disposable);
         }
         host.logger.logInfo("onSubscribe");
     }
@@ -29,7 +29,7 @@ public class UpgradeObserver implements Observer<Upgrade> {
         if (upgrade.isIsupdate()) {
             if (upgrade.getVersion() > Integer.parseInt(AppConfig.DeviceInfo.versionCode)) {
                 if (host.view != null) {
-                    ((ContentView) host.view).showUpgrade(upgrade);
+                    ((HomeDataListener) host.view).onUpgrade(upgrade);
                 }
             }
         }
