@@ -13,7 +13,7 @@ public class ActivationCallback implements AuthCallback {
     @Override
     public void onError(String message) {
         if (this.presenter.view != null) {
-            this.presenter.view.showExpiry(null);
+            this.presenter.view.relogin(null);
             this.presenter.view.showMessage(message);
         }
     }
@@ -29,18 +29,18 @@ public class ActivationCallback implements AuthCallback {
                 if (vdays > 0) {
                     DomainPresenter.initStream(this.presenter, true);
                     if (this.presenter.view != null) {
-                        this.presenter.view.showActivated();
+                        this.presenter.view.loginOnSuccess();
                         return;
                     }
                     return;
                 } else if (this.presenter.view != null) {
-                    this.presenter.view.showExpiry(arr[index++]);
+                    this.presenter.view.relogin(arr[index++]);
                     return;
                 } else {
                     return;
                 }
             } else if (this.presenter.view != null) {
-                this.presenter.view.showExpiry(null);
+                this.presenter.view.relogin(null);
                 this.presenter.view.showMessage(status + " " + arr[3]);
             }
         } catch (Exception e) {

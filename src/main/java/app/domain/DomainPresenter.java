@@ -21,7 +21,7 @@ import app.api.request.AppConfig;
 import app.mvp.BasePresenter;
 import app.base.BaseView;
 import app.contract.DomainContract;
-import app.contract.DomainView;
+import app.view.MainView;
 import app.util.helper.HttpRequestHelper;
 import app.stream.StreamManager;
 import io.reactivex.Observable;
@@ -30,7 +30,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-public class DomainPresenter extends BasePresenter<DomainView> implements DomainContract {
+public class DomainPresenter extends BasePresenter<MainView> implements DomainContract {
     public AuthRequester authRequester;
     public TokenTimeManager checker;
     public JDomain domain;
@@ -176,7 +176,7 @@ public class DomainPresenter extends BasePresenter<DomainView> implements Domain
                 if (str.equals(account) && !TextUtils.isEmpty(expiredTime)) {
                     BaseView baseView = this.view;
                     if (baseView != null) {
-                        ((DomainView) baseView).onDomainCached(expiredTime);
+                        ((MainView) baseView).relogin(expiredTime);
                         return;
                     }
                     return;

@@ -29,7 +29,7 @@ public class StatusCodeCallback implements AuthCallback {
             case 1:
                 DomainPresenter.initStream(this.owner, true);
                 if (this.owner.view != null) {
-                    this.owner.view.showActivated();
+                    this.owner.view.loginOnSuccess();
                     return;
                 }
                 return;
