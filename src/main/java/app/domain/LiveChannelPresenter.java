@@ -11,7 +11,7 @@ import com.privavel.util.Logger;
 import app.api.LiveCategoryService;
 import app.api.request.AppConfig;
 import app.contract.LiveChannelContract;
-import app.contract.LiveView;
+import app.contract.LiveIndexView;
 import app.mvp.BasePresenter;
 import app.util.helper.HttpRequestHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Presenter of live stream channels
  */
-public class LiveChannelPresenter extends BasePresenter<LiveView> implements LiveChannelContract {
+public class LiveChannelPresenter extends BasePresenter<LiveIndexView> implements LiveChannelContract {
 
     public Logger logger = Logger.getInstance();
     public LiveCategoryService repository = new LiveCategoryService();

@@ -1,6 +1,6 @@
 package app.domain;
 
-import app.contract.ILiveView;
+import app.contract.LiveIndexView;
 import com.lzy.base.ResponseThrowable;
 import com.privavel.base.ExceptionHandle;
 import io.reactivex.Observer;
@@ -20,7 +20,7 @@ public class LiveObserver implements Observer {
     public void onComplete() {
         presenter.logger.logInfo("onComplete");
         if (null != presenter.view) {
-            ((ILiveView) presenter.view).hideLoading();
+            ((LiveIndexView) presenter.view).hideLoading();
         }
     }
 
@@ -29,7 +29,7 @@ public class LiveObserver implements Observer {
         t.printStackTrace();
         ResponseThrowable ex = ExceptionHandle.handleException(t);
         if (null != presenter.view) {
-            ((ILiveView) presenter.view).showError("Live ", ex);
+            ((LiveIndexView) presenter.view).showError("Live ", ex);
         }
     }
 
@@ -38,14 +38,14 @@ public class LiveObserver implements Observer {
         List liveList = (List) o;
         presenter.logger.logInfo("onNext:" + liveList.size());
         if (null != presenter.view) {
-            ((ILiveView) presenter.view).onLiveListLoaded();
+            ((LiveIndexView) presenter.view).onLiveListSuccess();
         }
     }
 
     @Override
     public void onSubscribe(Disposable d) {
         if (null != presenter.view) {
-            ((ILiveView) presenter.view).addDisposable(d);
+            ((LiveIndexView) presenter.view).addDisposable(d);
         }
         presenter.logger.logInfo("onSubscribe");
     }

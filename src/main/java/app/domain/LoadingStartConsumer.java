@@ -15,7 +15,7 @@ public class LoadingStartConsumer implements Consumer<Disposable> {
     public void accept(Disposable d) throws Exception {
         presenter.logger.logInfo("accept");
         if (presenter.view != null) {
-            presenter.view.onLoadingStart();
+            presenter.view.showLoading();
         }
     }
 }

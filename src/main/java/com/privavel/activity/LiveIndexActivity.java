@@ -93,7 +93,7 @@ public class LiveIndexActivity extends BaseMvpActivity<LiveChannelPresenter> imp
     }
 
     @Override
-    public void loadLiveList() {
+    public void initView() {
         mContext = this;
         mLiveIndexPresenter = new LiveChannelPresenter();
         mLiveIndexPresenter.view = this;
