@@ -3,7 +3,7 @@ package app.domain;
 import app.api.VodDetailService;
 import app.api.request.AppConfig;
 import app.cache.MemoryCache;
-import app.contract.IDramaPresenter;
+import app.view2.DramaVideoMarker;
 import app.view2.DramaVideoListener;
 import app.mvp.BasePresenter;
 import com.lanvelor.model.DramaInfo;
@@ -13,7 +13,7 @@ import com.uber.autodispose.ObservableSubscribeProxy;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-public class DramaPresenter extends BasePresenter<DramaVideoListener> implements IDramaPresenter {
+public class DramaPresenter extends BasePresenter<DramaVideoListener> implements DramaVideoMarker {
     public static MemoryCache<DramaVideoResp> cache = new MemoryCache<>(30);
     public Logger logger = Logger.getInstance();
     public VodDetailService repo = new VodDetailService();

@@ -5,7 +5,7 @@ import com.privavel.util.Logger;
 
 import app.api.EpgService;
 import app.view2.EpgCallback;
-import app.contract.EpgContract;
+import app.view2.EpgMarker;
 import app.cache.MemoryCache;
 import app.mvp.BasePresenter;
 import app.util.helper.HttpRequestHelper;
@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-public class EpgPresenter extends BasePresenter<EpgCallback> implements EpgContract {
+public class EpgPresenter extends BasePresenter<EpgCallback> implements EpgMarker {
 
     public Logger logger = Logger.getInstance();
     public MemoryCache<Boolean> runningStatus = new MemoryCache<>(200);

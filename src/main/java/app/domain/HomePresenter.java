@@ -2,7 +2,7 @@ package app.domain;
 
 import app.api.MainService;
 import app.api.request.AppConfig;
-import app.contract.IHomePresenter;
+import app.view2.HomeDataMarker;
 import app.view2.HomeDataListener;
 import app.mvp.BasePresenter;
 import com.privavel.util.Logger;
@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
-public class HomePresenter extends BasePresenter<HomeDataListener> implements IHomePresenter {
+public class HomePresenter extends BasePresenter<HomeDataListener> implements HomeDataMarker {
     public Logger logger = Logger.getInstance();
     public MainService dramaRepo = new MainService();
     public TokenTimeManager cache = new TokenTimeManager();

@@ -5,7 +5,7 @@ import app.mvp.BasePresenter;
 import app.api.VodService;
 import app.api.request.AppConfig;
 import app.view2.CategoryView;
-import app.tv.contract.FilterContract;
+import app.view2.CategoryMarker;
 import com.lanvelor.model.DramaInfo;
 import com.lanvelor.model.FilterCategory;
 import com.lanvelor.model.FilterRdate;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class VodFilterPresenter extends BasePresenter<CategoryView> implements FilterContract {
+public class VodFilterPresenter extends BasePresenter<CategoryView> implements CategoryMarker {
 
     public static int TYPE_MOVIE = 1;
     public static int TYPE_SERIES = 2;
