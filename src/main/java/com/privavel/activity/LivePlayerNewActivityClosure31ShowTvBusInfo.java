@@ -1,6 +1,6 @@
 package com.privavel.activity;
 
-import core.util.text.builder.StringHelper;
+import app.util.helper.HttpRequestHelper;
 
 public class LivePlayerNewActivityClosure31ShowTvBusInfo implements Runnable {
     public final LivePlayerNewActivityClosure31 this$1;
@@ -11,7 +11,7 @@ public class LivePlayerNewActivityClosure31ShowTvBusInfo implements Runnable {
 
     @Override
     public void run() {
-        String msg = StringHelper.newBuilder("tv ")
+        String msg = HttpRequestHelper.newBuilder("tv ")
                 .append(LivePlayerNewActivity.getTvBusInfo(this.this$1.this$0) != null ? LivePlayerNewActivity.getTvBusInfo(this.this$1.this$0).toString() : "").append("\n ")
                 .append(LivePlayerNewActivity.getResolution(this.this$1.this$0) != null ? LivePlayerNewActivity.getResolution(this.this$1.this$0) : "")
                 .append("\npre ").append(LivePlayerNewActivity.getTvOnPrepared(this.this$1.this$0)).append(" ")

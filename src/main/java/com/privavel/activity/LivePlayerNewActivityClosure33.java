@@ -2,7 +2,7 @@ package com.privavel.activity;
 
 import app.view.VideoPlayer;
 
-import core.util.text.builder.StringHelper;
+import app.util.helper.HttpRequestHelper;
 
 public class LivePlayerNewActivityClosure33 implements VideoPlayer.VideoSizeListener {
     public final LivePlayerNewActivity this$0;
@@ -13,7 +13,7 @@ public class LivePlayerNewActivityClosure33 implements VideoPlayer.VideoSizeList
 
     @Override
     public void onVideoSizeChanged(VideoPlayer vp, int width, int height) {
-        StringHelper.logJoined("onVideoSizeChanged:", width, "x", height, LivePlayerNewActivity.getLogger(this.this$0));
-        LivePlayerNewActivity.setResolution(this.this$0, StringHelper.newBuilder("").append(width / 10).append("").append(height / 10).toString());
+        HttpRequestHelper.log("onVideoSizeChanged:", width, "x", height, LivePlayerNewActivity.getLogger(this.this$0));
+        LivePlayerNewActivity.setResolution(this.this$0, HttpRequestHelper.newBuilder("").append(width / 10).append("").append(height / 10).toString());
     }
 }

@@ -2,7 +2,7 @@ package com.privavel.activity;
 
 import app.view.VideoPlayer;
 
-import core.util.text.builder.StringHelper;
+import app.util.helper.HttpRequestHelper;
 
 public class LivePlayerNewActivityClosure34 implements VideoPlayer.ErrorListener {
     public final LivePlayerNewActivity this$0;
@@ -14,7 +14,7 @@ public class LivePlayerNewActivityClosure34 implements VideoPlayer.ErrorListener
     @Override
     public boolean onError(VideoPlayer vp, int what, int extra) {
         LivePlayerNewActivity.setOnError(this.this$0, true);
-        StringHelper.logJoined("onError:", what, " ", extra, LivePlayerNewActivity.getLogger(this.this$0));
+        HttpRequestHelper.log("onError:", what, " ", extra, LivePlayerNewActivity.getLogger(this.this$0));
         this.this$0.runOnUiThread(new LivePlayerNewActivityClosure34ShowPlayerErr(this, what, extra));
         if (LivePlayerNewActivity.getWorkHandler(this.this$0) != null) {
             LivePlayerNewActivity.getWorkHandler(this.this$0).removeMessages(65338);

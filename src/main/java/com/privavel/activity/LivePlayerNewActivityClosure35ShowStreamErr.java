@@ -1,6 +1,6 @@
 package com.privavel.activity;
 
-import core.util.text.builder.StringHelper;
+import app.util.helper.HttpRequestHelper;
 
 import com.hutv.R;
 
@@ -14,7 +14,7 @@ public class LivePlayerNewActivityClosure35ShowStreamErr implements Runnable {
     @Override
     public void run() {
         if (this.this$1.this$0.mTvStreamErr != null) {
-            this.this$1.this$0.mTvStreamErr.setText(StringHelper.newBuilder("").append(this.this$1.this$0.getString(R.string.stream_err)).toString());
+            this.this$1.this$0.mTvStreamErr.setText(HttpRequestHelper.newBuilder("").append(this.this$1.this$0.getString(R.string.stream_err)).toString());
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.privavel.activity;
 
-import core.util.text.builder.StringHelper;
+import app.util.helper.HttpRequestHelper;
 
 import com.hutv.R;
 
@@ -18,7 +18,7 @@ public class LivePlayerNewActivityClosure35ShowStreamErrDetail implements Runnab
     @Override
     public void run() {
         if (this.this$1.this$0.mTvStreamErr != null) {
-            this.this$1.this$0.mTvStreamErr.setText(StringHelper.newBuilder("").append(this.this$1.this$0.getString(R.string.stream_err)).append(this.val$ERR_NO)
+            this.this$1.this$0.mTvStreamErr.setText(HttpRequestHelper.newBuilder("").append(this.this$1.this$0.getString(R.string.stream_err)).append(this.val$ERR_NO)
                     .append(" ").append(this.val$RESULT).toString());
         }
     }

@@ -2,7 +2,7 @@ package com.privavel.activity;
 
 import app.view.VideoPlayer;
 
-import core.util.text.builder.StringHelper;
+import app.util.helper.HttpRequestHelper;
 
 import com.privavel.bean.Buffering;
 
@@ -15,12 +15,12 @@ public class LivePlayerNewActivityClosure36 implements VideoPlayer.InfoListener 
 
     @Override
     public boolean onInfo(VideoPlayer vp, int what, int extra) {
-        StringHelper.logJoined("onInfo:", what, " ", extra, LivePlayerNewActivity.getLogger(this.this$0));
+        HttpRequestHelper.log("onInfo:", what, " ", extra, LivePlayerNewActivity.getLogger(this.this$0));
         if (what != 3) {
             if (what != 800) {
                 if (what == 10003) {
                     long fain_stream_info_end = System.currentTimeMillis();
-                    LivePlayerNewActivity.getLogger(this.this$0).log(StringHelper.joinToBuilder("onInfo:", what, " ", extra, " AUDIO_DECODED_START used ms:").append(fain_stream_info_end - LivePlayerNewActivity.getIjkBegintime(this.this$0)).toString());
+                    LivePlayerNewActivity.getLogger(this.this$0).log(HttpRequestHelper.newBuilder("onInfo:", what, " ", extra, " AUDIO_DECODED_START used ms:").append(fain_stream_info_end - LivePlayerNewActivity.getIjkBegintime(this.this$0)).toString());
                 } else if (!(what == 804 || what == 805)) {
                     switch (what) {
                         case 700:
@@ -43,11 +43,11 @@ public class LivePlayerNewActivityClosure36 implements VideoPlayer.InfoListener 
                                     break;
                                 case 10006:
                                     long fain_stream_info_end2 = System.currentTimeMillis();
-                                    LivePlayerNewActivity.getLogger(this.this$0).log(StringHelper.joinToBuilder("onInfo:", what, " ", extra, " FIND_STREAM_INFO used ms:").append(fain_stream_info_end2 - LivePlayerNewActivity.getIjkBegintime(this.this$0)).toString());
+                                    LivePlayerNewActivity.getLogger(this.this$0).log(HttpRequestHelper.newBuilder("onInfo:", what, " ", extra, " FIND_STREAM_INFO used ms:").append(fain_stream_info_end2 - LivePlayerNewActivity.getIjkBegintime(this.this$0)).toString());
                                     break;
                                 case 10007:
                                     long fain_stream_info_end3 = System.currentTimeMillis();
-                                    LivePlayerNewActivity.getLogger(this.this$0).log(StringHelper.joinToBuilder("onInfo:", what, " ", extra, " COMPONENT_OPEN used ms:").append(fain_stream_info_end3 - LivePlayerNewActivity.getIjkBegintime(this.this$0)).toString());
+                                    LivePlayerNewActivity.getLogger(this.this$0).log(HttpRequestHelper.newBuilder("onInfo:", what, " ", extra, " COMPONENT_OPEN used ms:").append(fain_stream_info_end3 - LivePlayerNewActivity.getIjkBegintime(this.this$0)).toString());
                                     break;
                                 default:
                                     break;
