@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import io.reactivex.disposables.Disposable;
 
-import router.DetailRouter;
+import app.util.DetailLauncher;
 
 @SuppressLint("NewApi")
 public class SearchActivity extends BaseMvpActivity<SearchRepository> implements DramaListListener {
@@ -460,7 +460,7 @@ public class SearchActivity extends BaseMvpActivity<SearchRepository> implements
         public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
             DramaInfo dramaInfo = (DramaInfo)parent.getAdapter().getItem(position);
             logger.logMessage("gridview onItemClick,pos:" + position +  " " + dramaInfo.getDid());
-            DetailRouter.open(mContext, dramaInfo, title, dramaInfo.getMtype());
+            DetailLauncher.launchDetail(mContext, dramaInfo, title, dramaInfo.getMtype());
         }
 
     }
