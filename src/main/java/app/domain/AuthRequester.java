@@ -8,7 +8,7 @@ import app.base.BaseView;
 import app.callback.AuthCallback;
 import app.crypto.CryptoUtil;
 import app.util.helper.HttpRequestHelper;
-import app.util.DetailLauncher;
+import com.privavel.util.DeviceUtil;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.request.PostRequest;
@@ -24,7 +24,7 @@ public class AuthRequester {
         String url = HttpRequestHelper.appendToString(new StringBuilder().append(AppConfig.baseUrl), AppConfig.ServerInfo.apiName,
                 "/api5/desktop/v5/stbauth?");
         ApiClient.logger.logInfo("token:" + str);
-        String generateNonce = DetailLauncher.generateNonce();
+        String generateNonce = DeviceUtil.getBaseParams();
         HttpHeaders buildHeaders = HttpRequestHelper.logAndCreateHeaders("params:", generateNonce, ApiClient.logger, "utctime", str);
         if (ApiClient.accountEnabled) {
             buildHeaders.put("account", CryptoUtil.account);
@@ -45,7 +45,7 @@ public class AuthRequester {
         String url = HttpRequestHelper.appendToString(new StringBuilder().append(AppConfig.baseUrl), AppConfig.ServerInfo.apiName,
                 "/api5/desktop/v5/accountLogin?");
         ApiClient.logger.logInfo("token:" + str2);
-        String generateNonce = DetailLauncher.generateNonce();
+        String generateNonce = DeviceUtil.getBaseParams();
         HttpHeaders buildHeaders = HttpRequestHelper.logAndCreateHeaders("params:", generateNonce, ApiClient.logger, "utctime", str2);
         if (ApiClient.accountEnabled) {
             buildHeaders.put("account", CryptoUtil.account);

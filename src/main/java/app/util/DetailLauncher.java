@@ -4,8 +4,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import app.api.request.AppConfig;
-
 import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
 import com.lanvelor.model.DramaInfo;
@@ -95,13 +93,6 @@ public class DetailLauncher {
 
     public static <T> T fromJson(String json, Type type) {
         return new Gson().fromJson(json, type);
-    }
-
-    /**
-     * 请求参数（加密后作为 key 发送），同其他接口的 cpuid 参数
-     */
-    public static String generateNonce() {
-        return "cpuid=" + AppConfig.DeviceInfo.cpuId;
     }
 
     public static boolean isNetworkAvailable(Context context) {

@@ -198,7 +198,7 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
     private void unbind(final boolean loop) {
         String url = HttpRequestHelper.appendToString(new StringBuilder().append(AppConfig.urlPrefix), AppConfig.Server.host, "/api5/desktop/v5/unbind?");
         final String token = ApiClient.signKey;
-        final String hash = DetailLauncher.generateNonce();
+        final String hash = DeviceUtil.getBaseParams();
         HttpHeaders headers = HttpRequestHelper.logAndCreateHeaders("params:", hash, ApiClient.logger, "utctime", token);
         if (ApiClient.accountEnabled) {
             headers.put("account", CryptoUtil.account);
