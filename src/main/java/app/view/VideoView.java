@@ -225,7 +225,7 @@ public class VideoView {
     }
 
     public VideoView(Context context) {
-        this.logger = Logger.getInstance();
+        this.logger = Logger.INSTANCE;
         logger.log("VideoView 1");
         this.context = context.getApplicationContext();
 
