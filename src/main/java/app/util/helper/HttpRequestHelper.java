@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import cn.tordarel.utils.common.Utils;
 
-import com.alibaba.fastjson.parser.deserializer.ASMDeserializerFactory;
 import com.alibaba.fastjson.util.FieldInfo;
 import com.lzy.okgo.db.ColumnEntity;
 import com.lzy.okgo.db.TableEntity;
@@ -31,6 +30,7 @@ import com.privavel.util.Logger;
 import com.privavel.view.popupwindow.ComplaintPopupWindow;
 import com.umeng.commonsdk.debug.UMLogUtils;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
@@ -53,10 +53,14 @@ public class HttpRequestHelper {
      * builder, name "id" and suffix "_x" the call is var("id_x").
      */
     public static int appendFieldVar(FieldInfo info, StringBuilder builder, String suffix,
-            ASMDeserializerFactory.Context context) {
-        builder.append(info.getName());
+            Object context) throws ReflectiveOperationException {
+        builder.append(info.name);
         builder.append(suffix);
-        return context.var(builder.toString());
+        // context is an ASMDeserializerFactory.Context, whose class and var(String) are
+        // package-private in fastjson, so var is reached through reflection.
+        Method var = context.getClass().getDeclaredMethod("var", String.class);
+        var.setAccessible(true);
+        return (Integer) var.invoke(context, builder.toString());
     }
 
     /**
@@ -115,13 +119,17 @@ public class HttpRequestHelper {
         return (T) request.adapt(new ObservableResponse());
     }
 
-    public static String appendExceptionLabel(RecyclerView view, StringBuilder builder) {
-        builder.append(view.exceptionLabel());
+    public static String appendExceptionLabel(RecyclerView view, StringBuilder builder)
+            throws ReflectiveOperationException {
+        // RecyclerView.exceptionLabel() is package-private, so it is reached through reflection.
+        Method exceptionLabel = RecyclerView.class.getDeclaredMethod("exceptionLabel");
+        exceptionLabel.setAccessible(true);
+        builder.append(exceptionLabel.invoke(view));
         return builder.toString();
     }
 
     public static String appendFieldName(FieldInfo info, StringBuilder builder, String suffix) {
-        builder.append(info.getName());
+        builder.append(info.name);
         builder.append(suffix);
         return builder.toString();
     }
