@@ -26,7 +26,7 @@ public class CateListSubscriber implements Observer {
     @Override
     public void onSubscribe(Disposable d) {
         if (this.repository.view != null) {
-            this.repository.view.onSubscribe(d);
+            this.repository.view.addDisposable(d);
         }
         this.repository.logger.logInfo("onSubscribe");
     }
@@ -58,7 +58,7 @@ public class CateListSubscriber implements Observer {
     public void onComplete() {
         this.repository.logger.logInfo("onComplete");
         if (this.repository.view != null) {
-            this.repository.view.onComplete();
+            this.repository.view.hideLoading();
         }
     }
 }

@@ -38,7 +38,7 @@ public class ContentListSubscriber implements Observer {
     @Override
     public void onSubscribe(Disposable d) {
         if (this.repository.view != null) {
-            this.repository.view.onSubscribe(d);
+            this.repository.view.addDisposable(d);
         }
         this.repository.logger.logInfo("onSubscribe");
     }
@@ -68,7 +68,7 @@ public class ContentListSubscriber implements Observer {
     public void onComplete() {
         this.repository.logger.logInfo("onComplete");
         if (this.repository.view != null) {
-            this.repository.view.onComplete();
+            this.repository.view.hideLoading();
         }
         this.repository.flagCache6.put(this.repository.buildKey(categoryId,pageNo, pageSize,sortType),false);
     }

@@ -25,7 +25,7 @@ public class DramaListObserver implements Observer<List<AdInfo>> {
     @Override
     public void onSubscribe(Disposable disposable) {
         if (host.view != null) {
-            ((HomeDataListener) host.view).onSubscribed(disposable);
+            ((HomeDataListener) host.view).addDisposable(disposable);
         }
         host.logger.logInfo("onSubscribe");
     }

@@ -19,7 +19,7 @@ public class DramaVideoObserver implements Observer<DramaVideoResp> {
     @Override
     public void onSubscribe(Disposable disposable) {
         if (owner.getView() != null) {
-            ((DramaVideoListener) owner.getView()).onSubscribed(disposable);
+            ((DramaVideoListener) owner.getView()).addDisposable(disposable);
         }
 
         owner.logger.logInfo("onSubscribe");

@@ -67,7 +67,7 @@ public class SearchSubscriber implements Observer {
         // When a view is attached it receives the Disposable and can cancel the request; the
         // subscription is logged either way.
         if (this.repository.view != null) {
-            this.repository.view.onSubscribe(d);
+            this.repository.view.addDisposable(d);
         }
         this.repository.logger.logInfo("onSubscribe");
     }
@@ -110,7 +110,7 @@ public class SearchSubscriber implements Observer {
     public void onComplete() {
         this.repository.logger.logInfo("onComplete");
         if (this.repository.view != null) {
-            this.repository.view.onComplete();
+            this.repository.view.hideLoading();
         }
         // Clears the in-flight marker for this page so isDone returns false once the request
         // finishes.

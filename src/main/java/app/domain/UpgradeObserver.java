@@ -18,7 +18,7 @@ public class UpgradeObserver implements Observer<Upgrade> {
     @Override
     public void onSubscribe(Disposable disposable) {
         if (host.view != null) {
-            ((HomeDataListener) host.view).onSubscribed(disposable);
+            ((HomeDataListener) host.view).addDisposable(disposable);
         }
         host.logger.logInfo("onSubscribe");
     }

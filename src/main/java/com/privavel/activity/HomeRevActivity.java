@@ -261,8 +261,8 @@ public class HomeRevActivity extends BaseMvpActivity<ChannelPresenter>
         mHomePresenter = new ChannelPresenter();
         mHomePresenter.view = this;
         mHomePresenter.refreshDates();
-        if (mHomePresenter.isReady()) {
-            mHomePresenter.model.fetch(new ReloadCallback(mHomePresenter), mHomePresenter.view, true, true);
+        if (mHomePresenter.isViewAttached()) {
+            mHomePresenter.loader.fetchUtcDefault(new ReloadCallback(mHomePresenter), mHomePresenter.view, true, true);
         }
     }
 
