@@ -385,9 +385,9 @@ public class LivePlayerNewActivity extends BaseMvpActivity<EpgPresenter> impleme
 	public LivePlayerNewActivity() {
 	}
 
-	public VideoView.OnShowSurfaceListener mOnShowSurfaceListener = new VideoView.OnShowSurfaceListener() {
+	public VideoView.SurfaceConsumer mOnShowSurfaceListener = new VideoView.SurfaceConsumer() {
 		@Override
-		public void onShowSurface(final SurfaceView surfaceView) {
+		public void onSurfaceReady(final SurfaceView surfaceView) {
 			if (mHwSurfaceView != null && mSfSurfaceView != null && mHwSurfaceView.equals(mSfSurfaceView)) {
 				return;
 			}

@@ -2,7 +2,7 @@ package com.privavel.activity;
 
 import app.view.VideoPlayer;
 
-public class VodPlayerActivityClosure9 implements VideoPlayer.VideoSizeChangedListener {
+public class VodPlayerActivityClosure9 implements VideoPlayer.VideoSizeListener {
     public final VodPlayerActivity activity;
 
     public VodPlayerActivityClosure9(VodPlayerActivity activity) {
