@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.util.helper.HttpRequestHelper;
-import common.error.ErrorMessageUtil;
+import app.error.message.ErrorCodeMessages;
 import app.net.callback.ResultCallback;
 import app.crypto.CryptoUtil;
 import app.api.request.ApiClient;
@@ -325,7 +325,7 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
                 animationDrawable.stop();
 
                 if (integer != 0) {
-                    String errMsg = ErrorMessageUtil.getErrorMessage(context, integer);
+                    String errMsg = ErrorCodeMessages.getErrorMessage(context, integer);
                     Toast.makeText(context, errMsg, Toast.LENGTH_LONG).show();
                 }
             }
