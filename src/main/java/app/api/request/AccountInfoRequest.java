@@ -3,8 +3,8 @@ package app.api.request;
 import com.lzy.model.LzyResponse;
 import com.privavel.bean.http.AccountInfo;
 
-import app.net.LzyConverter;
+import app.net.callback.JsonResponseConverter;
 
-public class AccountInfoRequest extends LzyConverter<LzyResponse<AccountInfo>> {
+public class AccountInfoRequest extends JsonResponseConverter<LzyResponse<AccountInfo>> {
 
 }

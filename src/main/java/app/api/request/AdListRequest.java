@@ -5,8 +5,8 @@ import com.privavel.bean.http.AdBean;
 
 import java.util.List;
 
-import app.net.LzyConverter;
+import app.net.callback.JsonResponseConverter;
 
-public class AdListRequest extends LzyConverter<LzyResponse<List<AdBean>>> {
+public class AdListRequest extends JsonResponseConverter<LzyResponse<List<AdBean>>> {
 
 }

@@ -1,7 +1,7 @@
 package app.api.request;
 
-import app.net.ObjectConverter;
+import app.net.callback.LzyResponseConverter;
 
-public class ApkConfigRequest extends ObjectConverter<String> {
+public class ApkConfigRequest extends LzyResponseConverter<String> {
 
 }

@@ -1,7 +1,7 @@
 package app.api.request;
 
-import app.net.ObjectConverter;
+import app.net.callback.LzyResponseConverter;
 
-public class CachedStringRequest extends ObjectConverter<String> {
+public class CachedStringRequest extends LzyResponseConverter<String> {
 
 }

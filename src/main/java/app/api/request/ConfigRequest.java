@@ -3,8 +3,8 @@ package app.api.request;
 import com.lzy.model.LzyResponse;
 import com.privavel.bean.http.Config;
 
-import app.net.LzyConverter;
+import app.net.callback.JsonResponseConverter;
 
-public class ConfigRequest extends LzyConverter<LzyResponse<Config>> {
+public class ConfigRequest extends JsonResponseConverter<LzyResponse<Config>> {
 
 }

@@ -5,8 +5,8 @@ import com.lzy.model.LzyResponse;
 
 import java.util.List;
 
-import app.net.LzyConverter;
+import app.net.callback.JsonResponseConverter;
 
-public class DramaListRequest extends LzyConverter<LzyResponse<List<DramaInfo>>> {
+public class DramaListRequest extends JsonResponseConverter<LzyResponse<List<DramaInfo>>> {
 
 }

@@ -5,8 +5,8 @@ import com.lzy.model.LzyResponse;
 
 import java.util.List;
 
-import app.net.LzyConverter;
+import app.net.callback.JsonResponseConverter;
 
-public class DramaRecordListRequest extends LzyConverter<LzyResponse<List<DramaInfo>>> {
+public class DramaRecordListRequest extends JsonResponseConverter<LzyResponse<List<DramaInfo>>> {
 
 }

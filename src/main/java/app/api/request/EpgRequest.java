@@ -2,7 +2,7 @@ package app.api.request;
 
 import com.privavel.bean.EpgInfo;
 
-import app.net.ObjectConverter;
+import app.net.callback.LzyResponseConverter;
 
-public class EpgRequest extends ObjectConverter<EpgInfo> {
+public class EpgRequest extends LzyResponseConverter<EpgInfo> {
 }

@@ -3,8 +3,8 @@ package app.api.request;
 import com.lzy.model.LzyResponse;
 import com.privavel.bean.http.GlobalConfig;
 
-import app.net.LzyConverter;
+import app.net.callback.JsonResponseConverter;
 
-public class GlobalConfigRequest extends LzyConverter<LzyResponse<GlobalConfig>> {
+public class GlobalConfigRequest extends JsonResponseConverter<LzyResponse<GlobalConfig>> {
 
 }

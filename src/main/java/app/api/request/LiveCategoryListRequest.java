@@ -5,8 +5,8 @@ import com.privavel.bean.http.LiveCategory;
 
 import java.util.List;
 
-import app.net.LzyConverter;
+import app.net.callback.JsonResponseConverter;
 
-public class LiveCategoryListRequest extends LzyConverter<LzyResponse<List<LiveCategory>>> {
+public class LiveCategoryListRequest extends JsonResponseConverter<LzyResponse<List<LiveCategory>>> {
 
 }

@@ -2,8 +2,8 @@ package app.api.request;
 
 import com.lzy.model.LzyResponse;
 
-import app.net.LzyConverter;
+import app.net.callback.JsonResponseConverter;
 
-public class PlainStringRequest extends LzyConverter<LzyResponse<String>> {
+public class PlainStringRequest extends JsonResponseConverter<LzyResponse<String>> {
 
 }

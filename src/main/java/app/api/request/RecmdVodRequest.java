@@ -3,8 +3,8 @@ package app.api.request;
 import com.lanvelor.model.VodRecmdDataResp;
 import com.lzy.model.LzyResponse;
 
-import app.net.LzyConverter;
+import app.net.callback.JsonResponseConverter;
 
-public class RecmdVodRequest extends LzyConverter<LzyResponse<VodRecmdDataResp>> {
+public class RecmdVodRequest extends JsonResponseConverter<LzyResponse<VodRecmdDataResp>> {
 
 }

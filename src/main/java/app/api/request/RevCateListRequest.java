@@ -5,9 +5,9 @@ import com.privavel.bean.http.RevCate;
 
 import java.util.List;
 
-import app.net.LzyConverter;
+import app.net.callback.JsonResponseConverter;
 
-public class RevCateListRequest extends LzyConverter<LzyResponse<List<RevCate>>> {
+public class RevCateListRequest extends JsonResponseConverter<LzyResponse<List<RevCate>>> {
 
 
 }

@@ -5,8 +5,8 @@ import com.privavel.bean.http.RevCli;
 
 import java.util.List;
 
-import app.net.LzyConverter;
+import app.net.callback.JsonResponseConverter;
 
-public class RevCliListRequest extends LzyConverter<LzyResponse<List<RevCli>>> {
+public class RevCliListRequest extends JsonResponseConverter<LzyResponse<List<RevCli>>> {
 
 }

@@ -2,8 +2,8 @@ package app.api.request;
 
 import com.lzy.model.LzyResponse;
 
-import app.net.ObjectConverter;
+import app.net.callback.LzyResponseConverter;
 
-public class SignedStringRequest extends ObjectConverter<LzyResponse<String>> {
+public class SignedStringRequest extends LzyResponseConverter<LzyResponse<String>> {
 
 }

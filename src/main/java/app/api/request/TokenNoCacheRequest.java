@@ -3,8 +3,8 @@ package app.api.request;
 import com.lzy.model.LzyResponse;
 import com.privavel.bean.http.Token;
 
-import app.net.ObjectConverter;
+import app.net.callback.LzyResponseConverter;
 
-public class TokenNoCacheRequest extends ObjectConverter<LzyResponse<Token>> {
+public class TokenNoCacheRequest extends LzyResponseConverter<LzyResponse<Token>> {
 
 }

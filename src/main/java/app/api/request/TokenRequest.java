@@ -3,8 +3,8 @@ package app.api.request;
 import com.lzy.model.LzyResponse;
 import com.privavel.bean.http.Token;
 
-import app.net.ObjectConverter;
+import app.net.callback.LzyResponseConverter;
 
-public class TokenRequest extends ObjectConverter<LzyResponse<Token>> {
+public class TokenRequest extends LzyResponseConverter<LzyResponse<Token>> {
 
 }

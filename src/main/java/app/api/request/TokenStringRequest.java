@@ -2,8 +2,8 @@ package app.api.request;
 
 import com.lzy.model.LzyResponse;
 
-import app.net.LzyConverter;
+import app.net.callback.JsonResponseConverter;
 
-public class TokenStringRequest extends LzyConverter<LzyResponse<String>> {
+public class TokenStringRequest extends JsonResponseConverter<LzyResponse<String>> {
 
 }

@@ -3,8 +3,8 @@ package app.api.request;
 import com.lzy.model.LzyResponse;
 import com.privavel.bean.http.Upgrade;
 
-import app.net.LzyConverter;
+import app.net.callback.JsonResponseConverter;
 
-public class UpgradeRequest extends LzyConverter<LzyResponse<Upgrade>> {
+public class UpgradeRequest extends JsonResponseConverter<LzyResponse<Upgrade>> {
 
 }

@@ -3,8 +3,8 @@ package app.api.request;
 import com.lzy.model.LzyResponse;
 import com.privavel.bean.http.VodCateData;
 
-import app.net.LzyConverter;
+import app.net.callback.JsonResponseConverter;
 
-public class VodCateRequest extends LzyConverter<LzyResponse<VodCateData>> {
+public class VodCateRequest extends JsonResponseConverter<LzyResponse<VodCateData>> {
 
 }

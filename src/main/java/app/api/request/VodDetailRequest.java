@@ -3,8 +3,8 @@ package app.api.request;
 import com.lzy.model.LzyResponse;
 import com.privavel.bean.http.VoddetailsData;
 
-import app.net.LzyConverter;
+import app.net.callback.JsonResponseConverter;
 
-public class VodDetailRequest extends LzyConverter<LzyResponse<VoddetailsData>> {
+public class VodDetailRequest extends JsonResponseConverter<LzyResponse<VoddetailsData>> {
 
 }
