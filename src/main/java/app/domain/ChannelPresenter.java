@@ -3,7 +3,7 @@ package app.domain;
 import app.api.ChannelService;
 import app.api.request.AppConfig;
 import app.cache.MemoryCache;
-import app.contract.IChannelPresenter;
+import app.view2.RevMarker;
 import app.view2.RevListener;
 import app.mvp.BasePresenter;
 import com.privavel.bean.http.RevCli;
@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.TimeZone;
 
-public class ChannelPresenter extends BasePresenter<RevListener> implements IChannelPresenter {
+public class ChannelPresenter extends BasePresenter<RevListener> implements RevMarker {
     public static List<RevCli> channels = new ArrayList<>();
     public static List<RevDate> dates = new ArrayList<>();
     public String today;

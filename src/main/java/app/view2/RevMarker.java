@@ -1,7 +1,8 @@
 /*
- * Empty marker interface; it declares no methods and adds no behaviour.
+ * What a Rev (replay) screen asks of its presenter: refresh the list of dates.
  */
 package app.view2;
 
 public interface RevMarker {
+    void refreshDates();
 }
