@@ -20,7 +20,7 @@ import app.stream.TvCoreStream;
 
 import app.subtitle.SubtitleEvents;
 import app.subtitle.SubtitleRenderer;
-import app.util.Logger;
+import com.privavel.util.Logger;
 
 import com.tvbus.engine.TVService;
 

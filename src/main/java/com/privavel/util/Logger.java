@@ -14,6 +14,7 @@ public class Logger {
     public static final int LOG_W = 4;
 
     public static Logger instance;
+    public static final Logger INSTANCE = getInstance();
     public String tag = "hutv";
     public static String logPath = "/storage/emulated/0/Loghutv";
     public static Logger getInstance() {
@@ -28,6 +29,10 @@ public class Logger {
     }
 
     public void logInfo(String s) {
+    }
+
+    public void log(String s) {
+        logInfo(s);
     }
 
     public  void logDebug(String s) {
