@@ -50,13 +50,11 @@ public class SuperViewPager extends android.support.v4.view.ViewPager{
 		if (Math.abs(getCurrentItem() - item) > 1) {
 			// 根据移动的距离决定是否支持动画
 			mScorller.setNoDuration(true);
-			super.mPopulatePending = false;
-			super.setCurrentItemInternal(item, smoothScroll, false);
+			super.setCurrentItem(item, smoothScroll);
 			mScorller.setNoDuration(false);
 		} else {
 			mScorller.setNoDuration(false);
-			super.mPopulatePending = false;
-			super.setCurrentItemInternal(item, smoothScroll, false);
+			super.setCurrentItem(item, smoothScroll);
 		}
 	}
 
