@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import lib.image.loader.ImageLoader;
-import lib.image.loader.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import app.domain.LiveChannelPresenter;
 
 import com.hutv.R;
@@ -81,7 +81,7 @@ public class RightProgramAdapter extends BaseViewAdapter<LiveChannel> {
 					R.drawable.item_order_bg));
 		}
 		holder.nameText.setText(data.getDname());
-		ImageRequest icoImgReq = (ImageRequest) ImageLoader
+		RequestBuilder icoImgReq = (RequestBuilder) Glide
 				.with(mContext)
 				.load(LiveChannelPresenter.domain+"pic/epg/" + data.getAlias().trim() + ".png").placeholder(R.drawable.tv_icon);
 		icoImgReq.into(holder.icon);
