@@ -34,6 +34,14 @@ public class TrafficMonitorStream extends StreamBase implements StreamTarget {
         return instance;
     }
 
+    public void init(Context context, int streamType, int[] channelArray) {
+        this.context = context;
+        channelId = channelArray[0];
+        pollThread = new HandlerThread("MyTraffic");
+        pollThread.start();
+        pollHandler = new TrafficPollHandler(pollThread.getLooper());
+    }
+
     public void start(Context context, int streamType, String url) {
         this.context = context;
         pollIntervalMs = 2000L;

@@ -4,15 +4,15 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 public class BufferingUpdateAdapter implements IMediaPlayer.OnBufferingUpdateListener {   
 
-    public final PlayerWrapper owner;
+    public final IjkPlayer owner;
 
 
-    public BufferingUpdateAdapter(PlayerWrapper player) {
+    public BufferingUpdateAdapter(IjkPlayer player) {
         this.owner = player;
     }
 
     public void onBufferingUpdate(IMediaPlayer mp, int percent) {
-        if (this.owner.bufferingUpdateListener != null)
-            ((ForwardingStateCallback) this.owner.bufferingUpdateListener).onBufferingUpdate(PlayerWrapper.instance, percent);
+        if (this.owner.onBufferingUpdateListener != null)
+            ((ForwardingStateCallback) this.owner.onBufferingUpdateListener).onBufferingUpdate(IjkPlayer.instance, percent);
     }
 }

@@ -4,15 +4,15 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 public class CompletionAdapter implements IMediaPlayer.OnCompletionListener {   
 
-    public final PlayerWrapper owner;
+    public final IjkPlayer owner;
 
 
-    public CompletionAdapter(PlayerWrapper player) {
+    public CompletionAdapter(IjkPlayer player) {
         this.owner = player;
     }
     
     public void onCompletion(IMediaPlayer mp) {
-        if (this.owner.completionListener != null)
-            this.owner.completionListener.onCompletion(PlayerWrapper.instance);
+        if (this.owner.onCompletionListener != null)
+            this.owner.onCompletionListener.onCompletion(IjkPlayer.instance);
     }
 }

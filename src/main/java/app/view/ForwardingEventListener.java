@@ -38,13 +38,13 @@ public class ForwardingEventListener implements StreamEventListener {
 
     @Override
     public void onStreamError(int channelId, String eventType, String message, String playUrl) {
-        player.extraUrl = playUrl;
+        player.dataPath = playUrl;
         if (player.streamErrorListener != null && !eventType.equals(StreamConstants.Code.OK)) {
             player.streamErrorListener.onStreamError(channelId, eventType, message);
         }
         // An OK "error" event carries the play url: open it
         if (eventType.equals(StreamConstants.Code.OK) && !TextUtils.isEmpty(playUrl)) {
-            player.extraUrl = playUrl;
+            player.dataPath = playUrl;
             player.openVideo();
         }
     }

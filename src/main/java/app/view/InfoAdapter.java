@@ -4,17 +4,17 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 public class InfoAdapter implements IMediaPlayer.OnInfoListener {  
 
-    public final PlayerWrapper owner;
+    public final IjkPlayer owner;
 
 
-    public InfoAdapter(PlayerWrapper player) {
+    public InfoAdapter(IjkPlayer player) {
         this.owner = player;
     }
 
 
     public boolean onInfo(IMediaPlayer mp, int what, int extra) {
-        if (owner.infoListener != null)
-            owner.infoListener.onInfo(PlayerWrapper.instance, what, extra);
+        if (owner.onInfoListener != null)
+            owner.onInfoListener.onInfo(IjkPlayer.instance, what, extra);
         return false;
     }
 }

@@ -4,17 +4,17 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 public class PreparedAdapter implements IMediaPlayer.OnPreparedListener {
 
-    public final PlayerWrapper owner;
+    public final IjkPlayer owner;
 
-    public PreparedAdapter(PlayerWrapper player) {
+    public PreparedAdapter(IjkPlayer player) {
         this.owner = player;
     }
 
     @Override
     public void onPrepared(IMediaPlayer mediaPlayer) {
-        PlayerWrapper.prepared = true;
-        if (this.owner.preparedListener != null) {
-            this.owner.preparedListener.onPrepared(PlayerWrapper.instance);
+        IjkPlayer.prepared = true;
+        if (this.owner.onPreparedListener != null) {
+            this.owner.onPreparedListener.onPrepared(IjkPlayer.instance);
         }
     }
 }

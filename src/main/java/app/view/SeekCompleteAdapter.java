@@ -4,15 +4,15 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 public class SeekCompleteAdapter implements IMediaPlayer.OnSeekCompleteListener {    
 
-    public final PlayerWrapper owner;
+    public final IjkPlayer owner;
 
 
-    public SeekCompleteAdapter(PlayerWrapper player) {
+    public SeekCompleteAdapter(IjkPlayer player) {
         this.owner = player;
     }
 
     public void onSeekComplete(IMediaPlayer mp) {
-        if (this.owner.seekCompleteListener != null)
-            this.owner.seekCompleteListener.onSeekComplete(PlayerWrapper.instance);
+        if (this.owner.onSeekCompleteListener != null)
+            this.owner.onSeekCompleteListener.onSeekComplete(IjkPlayer.instance);
     }
 }

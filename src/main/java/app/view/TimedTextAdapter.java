@@ -5,19 +5,19 @@ import tv.danmaku.ijk.media.player.IjkTimedText;
 
 public class TimedTextAdapter implements IMediaPlayer.OnTimedTextListener {
 
-    public final PlayerWrapper owner;
+    public final IjkPlayer owner;
 
 
-    public TimedTextAdapter(PlayerWrapper player) {
+    public TimedTextAdapter(IjkPlayer player) {
         this.owner = player;
     }
     
     public void onTimedText(IMediaPlayer mp, IjkTimedText text) {
-        if (this.owner.timedTextListener != null) {
+        if (this.owner.onTimedTextListener != null) {
             if (text != null) {
-                ((TimedTextHandler) this.owner.timedTextListener).onTimedText(PlayerWrapper.instance, text.getBounds(), text.getText());
+                ((TimedTextHandler) this.owner.onTimedTextListener).onTimedText(IjkPlayer.instance, text.getBounds(), text.getText());
             } else {
-                ((TimedTextHandler) this.owner.timedTextListener).onTimedText(PlayerWrapper.instance, null, null);
+                ((TimedTextHandler) this.owner.onTimedTextListener).onTimedText(IjkPlayer.instance, null, null);
             }
         }
     }

@@ -4,15 +4,15 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 public class VideoSizeAdapter implements IMediaPlayer.OnVideoSizeChangedListener {
 
-    public final PlayerWrapper owner;
+    public final IjkPlayer owner;
 
-    public VideoSizeAdapter(PlayerWrapper player) {
+    public VideoSizeAdapter(IjkPlayer player) {
         this.owner = player;
     }
 
     public void onVideoSizeChanged(IMediaPlayer mediaPlayer, int width,
                                    int height, int sarNum, int sarDen) {
-        if (this.owner.videoSizeListener != null)
-            this.owner.videoSizeListener.onVideoSizeChanged(PlayerWrapper.instance, width, height);
+        if (this.owner.onVideoSizeChangedListener != null)
+            this.owner.onVideoSizeChangedListener.onVideoSizeChanged(IjkPlayer.instance, width, height);
     }
 }

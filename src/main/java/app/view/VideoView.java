@@ -55,7 +55,7 @@ public class VideoView {
 
     public SurfaceView hardwareSurfaceView = null;
     public SurfaceView softwareSurfaceView = null;
-    public PlayerEngine PlayerEngine = null;
+    public PlayerController PlayerEngine = null;
     public SubtitleRenderer subtitleRenderer;
     public int subtitleTrackCount;
     public long subtitleStartTime;
@@ -73,7 +73,7 @@ public class VideoView {
     public int retryCount;
     public int reconnectCount;
     public boolean autoStart = true;
-    public SurfaceConsumer surfaceConsumer;
+    public OnShowSurfaceListener surfaceConsumer;
 
     public VideoPlayer.TimedTextListener timedTextAdapter;
     public VideoPlayer.VideoSizeListener videoSizeAdapter;
@@ -139,7 +139,7 @@ public class VideoView {
         // render type 1 draws on the hardware surface, anything else on the software one
         if (renderType == 1) {
             if (hardwareSurfaceView != null && surfaceConsumer != null) {
-                surfaceConsumer.onSurfaceReady(hardwareSurfaceView);
+                surfaceConsumer.onShowSurface(hardwareSurfaceView);
                 logger.log("surface hw");
             }
             renderSurface = hardwareSurfaceHolder;
@@ -148,7 +148,7 @@ public class VideoView {
                 renderSurface = hardwareSurfaceHolder;
             } else {
                 if (softwareSurfaceView != null && surfaceConsumer != null) {
-                    surfaceConsumer.onSurfaceReady(softwareSurfaceView);
+                    surfaceConsumer.onShowSurface(softwareSurfaceView);
                     logger.log("surface sf");
                 }
                 renderSurface = softwareSurfaceHolder;
@@ -172,7 +172,7 @@ public class VideoView {
 
         try {
             logger.log("openVideo:" + renderType + " " + decodeType + " " + sourceType + " " + dataPath);
-            PlayerEngine = PlayerEngine.create();
+            PlayerEngine = PlayerController.getInstance();
 
             PlayerEngine.setOnPreparedListener(preparedAdapter);
             PlayerEngine.setOnVideoSizeChangedListener(videoSizeAdapter);
@@ -182,11 +182,11 @@ public class VideoView {
             PlayerEngine.setOnBufferingUpdateListener(bufferingAdapter);
             PlayerEngine.setOnSeekCompleteListener(seekAdapter);
             if (extraUrl != null) {
-                PlayerEngine.setSubtitleFile(extraUrl, extraKey);
+                PlayerEngine.setHeaders(extraUrl, extraKey);
             }
             PlayerEngine.setOnTimedTextListener(timedTextAdapter);
-            PlayerEngine.setStreamMode(true);
-            PlayerEngine.setDataSource(context, renderType, decodeType, dataPath, sourceType);
+            PlayerEngine.setScreenOnWhilePlaying(true);
+            PlayerEngine.open(context, renderType, decodeType, dataPath, sourceType);
             PlayerEngine.setDisplay(renderSurface);
             PlayerEngine.prepareAsync();
             playbackState = STATE_PREPARING;
@@ -245,7 +245,7 @@ public class VideoView {
         this.softwareSurfaceCallback = new SfSurfaceCallback(this);
         this.mediaCallback = new ForwardingEventListener(this);
 
-        this.PlayerEngine = PlayerEngine.create();
+        this.PlayerEngine = PlayerController.getInstance();
         this.playerManager = StreamManager.getInstance();
         this.subtitleRenderer = new SubtitleRenderer();
         this.retryCount = 0;
@@ -260,8 +260,8 @@ public class VideoView {
 
     // unknown render types fall back to 1
  	public final int toRenderMode(int type) {
-        for (int i = 0; i < PlayerEngine.renderTypes.length; ++i) {
-            if (type == PlayerEngine.renderTypes[i]) {
+        for (int i = 0; i < PlayerController.trackTypes.length; ++i) {
+            if (type == PlayerController.trackTypes[i]) {
                 return type;
             }
         }
@@ -270,15 +270,15 @@ public class VideoView {
 
     // unknown decode types fall back to 0
     public final int toDecodeMode(int type) {
-        for (int i = 0; i < PlayerEngine.decodeTypes.length; ++i) {
-            if (type == PlayerEngine.decodeTypes[i]) {
+        for (int i = 0; i < PlayerController.selectTypes.length; ++i) {
+            if (type == PlayerController.selectTypes[i]) {
                 return type;
             }
         }
         return 0;
     }
 
-	public void setSurfaces(SurfaceView hw, SurfaceView sf, SurfaceConsumer consumer) {
+	public void setSurfaces(SurfaceView hw, SurfaceView sf, OnShowSurfaceListener consumer) {
         this.surfaceConsumer = consumer;
         if (hw != null && sf != null && hw.equals(sf)) {
             this.logger.log("SurfaceView is same");
@@ -447,7 +447,7 @@ public class VideoView {
         this.subtitleRenderer.setSubtitlePath(this.subtitlePath);
 
         ArrayList<TrackInfo> trackInfo = this.PlayerEngine.getVideoTracks();
-        ArrayList<TrackInfo> subTrackInfo = this.PlayerEngine.getSubtitleTracks();
+        ArrayList<TrackInfo> subTrackInfo = this.PlayerEngine.getAudioTracks();
         TrackInfo track = null;
         if (trackInfo == null || trackInfo.size() <= 0) {
             return;
@@ -521,8 +521,8 @@ public class VideoView {
         this.videoSizeListener = listener;
     }
 
-    public interface SurfaceConsumer {
-        void onSurfaceReady(SurfaceView paramView);
+    public interface OnShowSurfaceListener {
+        void onShowSurface(SurfaceView paramView);
     }
 
     public abstract interface ExternalTimedTextListener {
@@ -552,6 +552,7 @@ public class VideoView {
     public static final int STATE_ERROR              = -1;
     public static final int STATE_IDLE               = 0;
     public static final int STATE_PREPARING          = 1;
+    public static final int STATE_PREPARED           = 2;
     public static final int STATE_PLAYING            = 3;
     public static final int STATE_PAUSED             = 4;
 }
