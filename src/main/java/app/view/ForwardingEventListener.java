@@ -38,7 +38,7 @@ public class ForwardingEventListener implements StreamEventListener {
 
     @Override
     public void onStreamError(int channelId, String eventType, String message, String playUrl) {
-        player.dataPath = playUrl;
+        player.extraUrl = playUrl;
         if (player.streamErrorListener != null && !eventType.equals(StreamConstants.Code.OK)) {
             player.streamErrorListener.onStreamError(channelId, eventType, message);
         }
