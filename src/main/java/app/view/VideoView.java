@@ -73,7 +73,7 @@ public class VideoView {
     public int retryCount;
     public int reconnectCount;
     public boolean autoStart = true;
-    public OnShowSurfaceListener surfaceConsumer;
+    public SurfaceConsumer surfaceConsumer;
 
     public VideoPlayer.TimedTextListener timedTextAdapter;
     public VideoPlayer.VideoSizeListener videoSizeAdapter;
@@ -139,7 +139,7 @@ public class VideoView {
         // render type 1 draws on the hardware surface, anything else on the software one
         if (renderType == 1) {
             if (hardwareSurfaceView != null && surfaceConsumer != null) {
-                surfaceConsumer.onShowSurface(hardwareSurfaceView);
+                surfaceConsumer.onSurfaceReady(hardwareSurfaceView);
                 logger.log("surface hw");
             }
             renderSurface = hardwareSurfaceHolder;
@@ -148,7 +148,7 @@ public class VideoView {
                 renderSurface = hardwareSurfaceHolder;
             } else {
                 if (softwareSurfaceView != null && surfaceConsumer != null) {
-                    surfaceConsumer.onShowSurface(softwareSurfaceView);
+                    surfaceConsumer.onSurfaceReady(softwareSurfaceView);
                     logger.log("surface sf");
                 }
                 renderSurface = softwareSurfaceHolder;
@@ -278,7 +278,7 @@ public class VideoView {
         return 0;
     }
 
-	public void setSurfaces(SurfaceView hw, SurfaceView sf, OnShowSurfaceListener consumer) {
+	public void setSurfaces(SurfaceView hw, SurfaceView sf, SurfaceConsumer consumer) {
         this.surfaceConsumer = consumer;
         if (hw != null && sf != null && hw.equals(sf)) {
             this.logger.log("SurfaceView is same");
@@ -521,8 +521,8 @@ public class VideoView {
         this.videoSizeListener = listener;
     }
 
-    public interface OnShowSurfaceListener {
-        void onShowSurface(SurfaceView paramView);
+    public interface SurfaceConsumer {
+        void onSurfaceReady(SurfaceView paramView);
     }
 
     public abstract interface ExternalTimedTextListener {
