@@ -90,12 +90,12 @@ public class ChannelPresenter extends BasePresenter<RevListener> implements RevM
     }
 
     public final void loadCategories(String tk) {
-        String url = AppConfig.baseUrl + AppConfig.endpoints.apiHost + "/api5/rev/v5/revcatelist";
+        String url = AppConfig.baseUrl + AppConfig.ServerInfo.apiName + "/api5/rev/v5/revcatelist";
         ((ObservableSubscribeProxy) repo.getRevCates(url, tk).subscribeOn(Schedulers.io()).doOnSubscribe(new CateLoadingConsumer(this)).observeOn(Schedulers.computation()).map(new CateListMapper(this)).observeOn(AndroidSchedulers.mainThread()).as(((RevListener) view).bindAutoDispose())).subscribe(new CateListObserver(this));
     }
 
     public final void loadChannelList(String tk, String key) {
-        String url = AppConfig.baseUrl + AppConfig.endpoints.apiHost + "/api5/rev/v5/revclilist";
+        String url = AppConfig.baseUrl + AppConfig.ServerInfo.apiName + "/api5/rev/v5/revclilist";
         ((ObservableSubscribeProxy) repo.getRevClis(url, tk, key).subscribeOn(Schedulers.io()).doOnSubscribe(new ChannelLoadingConsumer(this, key)).observeOn(Schedulers.computation()).map(new EpgListMapper(this, key)).observeOn(AndroidSchedulers.mainThread()).as(((RevListener) view).bindAutoDispose())).subscribe(new ChannelListObserver(this, key));
     }
 

@@ -43,11 +43,11 @@ public class DramaListObserver implements Observer<List<AdInfo>> {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
-        String ip = DLService.dnsCache.get(AppConfig.ServerInfo.domain);
+        String ip = DLService.dnsCache.get(AppConfig.ServerInfo.ptjName);
         host.logger.logInfo("onError:" + ip + " " + showError);
         // Without a resolved address for the server domain, resolve it and retry
         if (showError && TextUtils.isEmpty(ip)) {
-            DLService.resolveDomain(new TokenCallback(this), null, false, false, AppConfig.ServerInfo.domain);
+            DLService.resolveDomain(new TokenCallback(this), null, false, false, AppConfig.ServerInfo.ptjName);
         }
     }
 

@@ -36,7 +36,7 @@ public class DramaPresenter extends BasePresenter<DramaVideoListener> implements
     }
 
     public final void fetchDetail(String tk, int index, DramaInfo drama) {
-        String url = AppConfig.baseUrl + AppConfig.endpoints.apiHost + "/api5/vod/bm/details?";
+        String url = AppConfig.baseUrl + AppConfig.ServerInfo.apiName + "/api5/vod/bm/details?";
         ((ObservableSubscribeProxy) repo.getVodDetails(url, tk, drama.getDid()).subscribeOn(Schedulers.io()).doOnSubscribe(new DramaLoadingConsumer(this)).observeOn(Schedulers.computation()).map(new DramaDetailMapper(this, drama)).observeOn(AndroidSchedulers.mainThread()).as(((DramaVideoListener) this.view).bindAutoDispose())).subscribe(new DramaVideoObserver(this));
     }
 

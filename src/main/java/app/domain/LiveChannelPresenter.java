@@ -32,7 +32,7 @@ public class LiveChannelPresenter extends BasePresenter<LiveIndexView> implement
 
     @Override
     public final void loadLiveList(String ver) {
-        repository.getLiveCategories(HttpRequestHelper.appendToString(new StringBuilder().append(AppConfig.baseUrl), AppConfig.Urls.liveApi, "/api5/live/v5/livelist?"), ver)
+        repository.getLiveCategories(HttpRequestHelper.appendToString(new StringBuilder().append(AppConfig.baseUrl), AppConfig.ServerInfo.apiName, "/api5/live/v5/livelist?"), ver)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new LoadingStartConsumer(this))
                 .observeOn(Schedulers.computation())

@@ -60,12 +60,12 @@ public class SearchRepository extends BasePresenter<DramaListListener> implement
             int year,
             int status,
             boolean isRefresh) {
-        // showError selects the endpoint: true uses speechSearchHost with the vodspeechsearch
-        // path, false uses searchHost with vodsearch.
+        // showError selects the endpoint: true uses the msai host with the vodspeechsearch
+        // path, false uses the api host with vodsearch.
         String url = showError
-                ? new StringBuilder().append(AppConfig.baseUrl).append(AppConfig.Hosts.speechSearchHost)
+                ? new StringBuilder().append(AppConfig.baseUrl).append(AppConfig.ServerInfo.msaiName)
                         .append("/api5/vod/bm/vodspeechsearch?").toString()
-                : new StringBuilder().append(AppConfig.baseUrl).append(AppConfig.Hosts.searchHost)
+                : new StringBuilder().append(AppConfig.baseUrl).append(AppConfig.ServerInfo.apiName)
                         .append("/api5/vod/bm/vodsearch?").toString();
 
         // Operator order sets the threads: subscribeOn puts the request on the IO scheduler, the

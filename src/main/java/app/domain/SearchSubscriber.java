@@ -91,7 +91,7 @@ public class SearchSubscriber implements Observer {
         // Unless showError is set, a failure ends with the log line and stack trace, and the view
         // is not notified here.
         if (this.showError) {
-            String webSearchHost = DLService.dnsCache.get(AppConfig.Hosts.speechSearchHost);
+            String webSearchHost = DLService.dnsCache.get(AppConfig.ServerInfo.msaiName);
             this.repository.logger.logInfo(new StringBuilder("onError:")
                     .append(webSearchHost).append(" ")
                     .append(this.speech)
@@ -101,7 +101,7 @@ public class SearchSubscriber implements Observer {
                 // An empty cache entry means the host has not been resolved yet. With a non-empty
                 // entry, or with speech false, the failure goes no further.
                 DLService.resolveDomain(new SearchErrorCallback(this),null,
-                        false,false,AppConfig.Hosts.speechSearchHost);
+                        false,false,AppConfig.ServerInfo.msaiName);
             }
         }
     }

@@ -47,11 +47,11 @@ public class TokenObserver implements Observer<String> {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
-        String base = DLService.dnsCache.get(AppConfig.Endpoints.base);
+        String base = DLService.dnsCache.get(AppConfig.ServerInfo.apiName);
         tokenTimeManager.logger.logInfo("onError:" + base + " " + retry);
         // no resolved domain yet: resolve it and retry from the callback
         if (retry && TextUtils.isEmpty(base)) {
-            DLService.resolveDomain(new TokenErrorCallback(this), null, false, false, AppConfig.Endpoints.base);
+            DLService.resolveDomain(new TokenErrorCallback(this), null, false, false, AppConfig.ServerInfo.apiName);
         } else {
             ResponseThrowable handle = ExceptionHandle.handleException(e);
             if (view != null) {

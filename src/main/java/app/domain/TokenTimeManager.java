@@ -32,7 +32,7 @@ public class TokenTimeManager {
 
 
     public void fetchUtcNoCache(final ResultCallback callback, final BaseView baseView, boolean needLoading, boolean autoDispose, boolean showError) {
-        Observable<Response<LzyResponse<Token>>> ob = ApiClient.getTokenNoCache(AppConfig.baseUrl + AppConfig.ServerInfo.host + "/api5/desktop/v5/getutc?");
+        Observable<Response<LzyResponse<Token>>> ob = ApiClient.getTokenNoCache(AppConfig.baseUrl + AppConfig.ServerInfo.apiName + "/api5/desktop/v5/getutc?");
         if (autoDispose) {
             ob.as(baseView.autoDisposeConverter());
         }
@@ -56,7 +56,7 @@ public class TokenTimeManager {
                 callback.onSuccess(isFromCached);
             return;
         }
-        Observable<Response<LzyResponse<Token>>> ob = ApiClient.getToken(AppConfig.baseUrl + AppConfig.ServerInfo.host + "/api5/desktop/v5/getutc?");
+        Observable<Response<LzyResponse<Token>>> ob = ApiClient.getToken(AppConfig.baseUrl + AppConfig.ServerInfo.apiName + "/api5/desktop/v5/getutc?");
         if (autoDispose) {
             ob.as(baseView.autoDisposeConverter());
         }

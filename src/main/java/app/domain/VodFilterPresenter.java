@@ -109,7 +109,7 @@ public class VodFilterPresenter extends BasePresenter<CategoryView> implements C
     }
 
     public final void fetchCategories(String baseUrl, final int tab) {
-        String url = AppConfig.apiHost + AppConfig.Endpoints.base + "/api5/vod/bm/vodcatelist?";
+        String url = AppConfig.apiHost + AppConfig.ServerInfo.apiName + "/api5/vod/bm/vodcatelist?";
         filterApi.getVodCategories(url, baseUrl, tab).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new CateListConsumer(this))
                 .observeOn(Schedulers.computation())
@@ -119,7 +119,7 @@ public class VodFilterPresenter extends BasePresenter<CategoryView> implements C
     }
 
     public final void fetchContents(final String baseUrl, final int tab, final int pageSize, final int pageNo, final int tabSize) {
-        String url = AppConfig.apiHost + AppConfig.Endpoints.base + "/api5/vod/bm/vodcontentlist?";
+        String url = AppConfig.apiHost + AppConfig.ServerInfo.apiName + "/api5/vod/bm/vodcontentlist?";
         filterApi.getDramaList(url, baseUrl, tab, pageSize, pageNo, tabSize).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new ListLoadingConsumer(this, tab, pageSize, pageNo, tabSize))
                 .observeOn(Schedulers.computation())
@@ -129,7 +129,7 @@ public class VodFilterPresenter extends BasePresenter<CategoryView> implements C
     }
 
     public final void fetchFilter(final String baseUrl, final int tab, final int pageIndex, final int tabSize, final int pageSize, final int cateId, final int regionId) {
-        String url = AppConfig.apiHost + AppConfig.Endpoints.base + "/api5/vod/bm/vodfilter?";
+        String url = AppConfig.apiHost + AppConfig.ServerInfo.apiName + "/api5/vod/bm/vodfilter?";
         filterApi.getDramaByFilter(url, baseUrl, tab, pageIndex, tabSize, pageSize, cateId, regionId).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new ListPendingConsumer(this, tab, pageIndex, tabSize, pageSize, cateId, regionId))
                 .observeOn(Schedulers.computation())

@@ -7,7 +7,7 @@ import com.privavel.base.ExceptionHandle;
 import com.privavel.bean.http.Config;
 import com.privavel.service.DLService;
 
-import app.dl.api.request.config.Hosts;
+import app.api.request.AppConfig;
 import app.base.BaseView;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -44,10 +44,10 @@ public class ConfigObserver implements Observer<Config> {
     public void onError(Throwable e) {
         DLService.logger.logInfo("onError");
         e.printStackTrace();
-        String bufferingDomain = DLService.dnsCache.get(Hosts.download);
+        String bufferingDomain = DLService.dnsCache.get(AppConfig.ServerInfo.apiName);
         DLService.logger.logInfo("onError:" + bufferingDomain + " " + retry);
         if (retry && TextUtils.isEmpty(bufferingDomain)) {
-            DLService.resolveDomain(new ConfigRetryCallback(this), null, false, false, Hosts.download);
+            DLService.resolveDomain(new ConfigRetryCallback(this), null, false, false, AppConfig.ServerInfo.apiName);
         } else {
             ResponseThrowable responseThrowable = ExceptionHandle.handleException(e);
             if (listener != null) listener.showError("HTTP_CONFIG", responseThrowable);

@@ -196,7 +196,7 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void unbind(final boolean loop) {
-        String url = HttpRequestHelper.appendToString(new StringBuilder().append(AppConfig.urlPrefix), AppConfig.Server.host, "/api5/desktop/v5/unbind?");
+        String url = HttpRequestHelper.appendToString(new StringBuilder().append(AppConfig.urlPrefix), AppConfig.ServerInfo.apiName, "/api5/desktop/v5/unbind?");
         final String token = ApiClient.signKey;
         final String hash = DeviceUtil.getBaseParams();
         HttpHeaders headers = HttpRequestHelper.logAndCreateHeaders("params:", hash, ApiClient.logger, "utctime", token);
@@ -261,7 +261,7 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
                     @Override
                     public void onError(Throwable throwable) {
                         throwable.printStackTrace();
-                        String ip = DLService.dnsCache.get(AppConfig.Server.host);
+                        String ip = DLService.dnsCache.get(AppConfig.ServerInfo.apiName);
                         HttpRequestHelper.appendAndLog(HttpRequestHelper.startBuilder("onError:", ip, " "), loop, logger);
                         if (loop && TextUtils.isEmpty(ip)) {
                             ResultCallback callback = new ResultCallback() {
@@ -276,7 +276,7 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
                                     HttpRequestHelper.appendAndLog(HttpRequestHelper.newBuilder("onError:"), e.message, logger);
                                 }
                             };
-                            DLService.resolveDomain(callback, null, false, false, AppConfig.Server.host);
+                            DLService.resolveDomain(callback, null, false, false, AppConfig.ServerInfo.apiName);
                         }
                     }
 
