@@ -9,8 +9,10 @@ import com.privavel.util.MACUtils;
 
 /**
  * Request addresses are built as scheme prefix + domain + path. The domains start empty: the api,
- * ptj and msai names come from the domain list (JDomain) at log-in, the upload domain from the
- * service configuration.
+ * ptj and msai names come from the domain list (JDomain) at log-in (the upload domain, from the
+ * service configuration, is app.dl.api.request.config.Hosts.upload).
+ * gdnsUrl is the HTTP DNS (GDNS) query address the service resolves domains with (the domain name
+ * is appended); it is this machine: the system property gdns.url, or a test, sets its port.
  */
 public class AppConfig {
 
@@ -20,6 +22,7 @@ public class AppConfig {
     public static final String apiHost = baseUrl;
     public static final String urlPrefix = baseUrl;
     public static final String apiRoot = baseUrl;
+    public static String gdnsUrl = System.getProperty("gdns.url", baseUrl + "127.0.0.1/resolve?name=");
 
     public static boolean isLocal;
     public static boolean isTest;
@@ -28,10 +31,6 @@ public class AppConfig {
     public static boolean upLocked;
     public static final boolean TVBUS_HARDWARE = false;
 
-    public static String domain = "";
-
-    public static final Endpoints endpoints = new Endpoints();
-    public static final DomainConfig domainConfig = new DomainConfig();
     // deviceInfo.mac and deviceInfo.model are the static fields of DeviceInfo
     public static final DeviceInfo deviceInfo = new DeviceInfo();
 
@@ -49,8 +48,6 @@ public class AppConfig {
         public static String apiName = "";
         public static String ptjName = "";
         public static String msaiName = "";
-        public static String host = "";
-        public static String domain = "";
     }
 
     public static class Hosts {
@@ -58,30 +55,5 @@ public class AppConfig {
         public static String payHost = "";
         public static String dataHost = "";
         public static String uploadHost = "";
-        public static String searchHost = "";
-        public static String speechSearchHost = "";
-    }
-
-    public static class Endpoints {
-        public static String base = "";
-        public String apiHost = "";
-        public String ptjHost = "";
-    }
-
-    public static class DomainConfig {
-        public String uploadRoot = "";
-        public String configRoot = "";
-    }
-
-    public static class Server {
-        public static String host = "";
-    }
-
-    public static class Urls {
-        public static String liveApi = "";
-    }
-
-    public static class Domain {
-        public static String name = "";
     }
 }

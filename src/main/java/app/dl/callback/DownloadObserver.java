@@ -3,7 +3,7 @@ package app.dl.callback;
 import android.text.TextUtils;
 
 import com.privavel.service.DLService;
-import app.api.request.AppConfig;
+import app.dl.api.request.config.Hosts;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -32,10 +32,10 @@ public class DownloadObserver implements Observer<String> {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
-        String ip = DLService.dnsCache.get(AppConfig.domain);
+        String ip = DLService.dnsCache.get(Hosts.upload);
         DLService.logger.logInfo("onError:" + ip + " " + retryOnError);
         if (retryOnError && TextUtils.isEmpty(ip))
-            DLService.resolveDomain(new RetryCallback(this), null, false, false, AppConfig.domain);
+            DLService.resolveDomain(new RetryCallback(this), null, false, false, Hosts.upload);
     }
 
     @Override

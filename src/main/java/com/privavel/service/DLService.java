@@ -24,6 +24,7 @@ import app.api.request.ConfigRequest;
 import app.api.request.GlobalConfigRequest;
 import app.api.request.ApiClient;
 import app.api.request.AppConfig;
+import app.dl.api.request.config.Hosts;
 import app.domain.TokenTimeManager;
 import app.dl.callback.DnsRetryObserver;
 import app.dl.callback.ResponseMsgMapper;
@@ -37,18 +38,18 @@ import app.dl.callback.GdnsResponseMapper;
 import app.dl.callback.ChannelUrlListTypeToken;
 import app.dl.callback.RawInfoListener;
 import app.dl.callback.DlAuthCallback;
-import app.dl.callback.UploadTrafficMapper;
-import app.dl.callback.UploadTrafficStartConsumer;
-import app.dl.callback.DramaViewStartConsumer;
-import app.dl.callback.DramaViewMapper;
-import app.dl.callback.DramaViewObserver;
+import app.dl.callback.CacheResponseMapper;
+import app.dl.callback.StartLogConsumer;
+import app.dl.callback.AcceptLogConsumer;
+import app.dl.callback.ResponseBodyMapper;
+import app.dl.callback.DownloadObserver;
 import app.dl.callback.GlobalConfigObserver;
 import app.dl.callback.GlobalConfigMapper;
 import app.dl.callback.ConfigObserver;
 import app.dl.callback.LogAcceptConsumer;
 import app.dl.callback.ChannelUrlListToken;
 import app.dl.callback.GdnsLoadingConsumer;
-import app.dl.callback.UploadTrafficObserver;
+import app.dl.callback.HttpDnsObserver;
 
 import cn.tordarel.DLBT.DLBT_DOWNLOAD_STATE;
 import cn.tordarel.DLBT.DOWNLOADER_INFO;
@@ -514,7 +515,7 @@ public class DLService extends Service {
     }
 
     public final void uploadBufferingJson(String jsonStr, boolean needRetry) {
-        String path = AppConfig.apiRoot + AppConfig.domainConfig.uploadRoot
+        String path = AppConfig.apiRoot + Hosts.upload
                 + "/movieTraffic/uploadtraffic/buffering?";
         ApiClient.postSignedRequest(path, jsonStr).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new LogAcceptConsumer(this))
@@ -525,29 +526,29 @@ public class DLService extends Service {
     }
 
     public final void uploadTrafficJson(String jsonStr, boolean needRetry) {
-        String path = AppConfig.apiRoot + AppConfig.domainConfig.uploadRoot
+        String path = AppConfig.apiRoot + Hosts.upload
                 + "/movieTraffic/uploadtraffic/uploadapktraffic?";
         ApiClient.postSignedRequest(path, jsonStr).subscribeOn(Schedulers.io())
-                .doOnSubscribe(new UploadTrafficStartConsumer(this))
+                .doOnSubscribe(new StartLogConsumer(this))
                 .observeOn(Schedulers.computation())
-                .map(new UploadTrafficMapper(this))
+                .map(new CacheResponseMapper(this))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new UploadTrafficObserver(this, needRetry, jsonStr));
+                .subscribe(new HttpDnsObserver(this, needRetry, jsonStr));
     }
 
     public final void addDramaView(String jsonStr, boolean needRetry){
-        String path = AppConfig.apiRoot + AppConfig.domainConfig.uploadRoot
+        String path = AppConfig.apiRoot + Hosts.upload
                 + "/movieTraffic/uploadtraffic/addramaview?";
         ApiClient.postSignedRequest(path, jsonStr).subscribeOn(Schedulers.io())
-                .doOnSubscribe(new DramaViewStartConsumer(this))
+                .doOnSubscribe(new AcceptLogConsumer(this))
                 .observeOn(Schedulers.computation())
-                .map(new DramaViewMapper(this))
+                .map(new ResponseBodyMapper(this))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DramaViewObserver(this, needRetry, jsonStr));
+                .subscribe(new DownloadObserver(this, needRetry, jsonStr));
     }
 
     public void fetchModelConfig(BaseView baseView, boolean loading, boolean lifecycle, boolean needRetry) {
-        String path = AppConfig.apiRoot + AppConfig.domainConfig.configRoot + "/api5/desktop/v5/getModelConfig?";
+        String path = AppConfig.apiRoot + AppConfig.ServerInfo.apiName + "/api5/desktop/v5/getModelConfig?";
         String utctime = ApiClient.signKey;
         ApiClient.logger.logInfo("token:" + utctime);
         String signature = DeviceUtil.getBaseParams();
@@ -578,7 +579,7 @@ public class DLService extends Service {
     }
 
     public void fetchBrandDecodec(BaseView baseView, boolean loading, boolean lifecycle, boolean needRetry) {
-        String path = AppConfig.apiRoot + AppConfig.domainConfig.configRoot + "/api5/desktop/v5/getBrandDecodec?";
+        String path = AppConfig.apiRoot + AppConfig.ServerInfo.apiName + "/api5/desktop/v5/getBrandDecodec?";
         String utctime = ApiClient.signKey;
         ApiClient.logger.logInfo("token:" + utctime);
         String signature = DeviceUtil.getBaseParams();
@@ -813,7 +814,7 @@ public class DLService extends Service {
                 int dlShare = config.getBuff().getDlshare();
                 String up = config.getBuff().getUp();
                 if (!TextUtils.isEmpty(up) && !AppConfig.upLocked)
-                    AppConfig.domainConfig.uploadRoot = up;
+                    Hosts.upload = up;
                 if (1 == dlShare) {
                     handler.removeMessages(65291);
                     handler.sendEmptyMessage(65291);
@@ -1614,7 +1615,7 @@ public class DLService extends Service {
     }
 
     public static void resolveDomain(ResultCallback res, BaseView baseView, boolean loading, boolean lifecycle, String domain) {
-        String key = "https://dns.google/resolve?name=", path = key + domain;
+        String key = AppConfig.gdnsUrl, path = key + domain;
         if (TextUtils.isEmpty(domain) || domain.length() > 253)
             return;
         Observable observable = ApiClient.getCachedString(path);
@@ -1726,37 +1727,37 @@ public class DLService extends Service {
                                 .mapToInt(buf -> buf.getBuffering())
                                 .findFirst().orElse(0) <= value;
                         break;
-                    case ON_DOLITBT:
+                    case DOWNLOAD_TORRENT:
                         enabled = 0 < config.getBuff().getDownload_torrent() && config.getBuff().getDownload_torrent() <= value;
                         break;
-                    case ON_TVBUS_BUF:
+                    case TVBUS_BUFFER:
                         enabled = 0 < config.getBuff().getTvbus_buffer();
                         break;
-                    case ON_TVBUS_PREPARED:
+                    case TVBUS_ON_PREPARED:
                         enabled = 0 < config.getBuff().getTvbus_prepared();
                         break;
-                    case ON_TVBUS_HLS_LAST_CN:
+                    case TVBUS_HLS_LAST_CONN:
                         enabled = 0 < config.getBuff().getTvbus_hls_last_conn();
                         break;
                     case ON_BT_ERR:
                         enabled = 0 < config.getBuff().getBt_err();
                         break;
-                    case ON_DLAUTH:
+                    case AUTH:
                         enabled = 0 < config.getBuff().getDev_auth() && config.getBuff().getDev_auth() <= value;
                         break;
-                    case ON_M3U8PARSE:
+                    case PARSE_ERROR:
                         enabled = 0 < config.getBuff().getParse();
                         break;
-                    case ON_DECRYPT:
+                    case DECRYPT_ERROR:
                         enabled = 0 < config.getBuff().getDecrypt();
                         break;
-                    case ON_TVBUS:
+                    case TVBUS:
                         enabled = 0 < config.getBuff().getTvbus() && config.getBuff().getTvbus() <= value;
                         break;
-                    case ON_LIVELIST:
+                    case LIVE_LIST:
                         enabled = 0 < config.getBuff().getLive_list() && config.getBuff().getLive_list() <= value;
                         break;
-                    case ON_SRCSWITCH:
+                    case ON_SWITCH_RESOURCE:
                         enabled = 0 < config.getBuff().getSwitch_src() && config.getBuff().getSwitch_src() <= value;
                         break;
                     default:

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import app.net.callback.ResultCallback;
 import app.api.request.ApiClient;
 import app.api.request.AppConfig;
+import app.dl.api.request.config.Hosts;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -493,7 +494,7 @@ public class ComplaintPopupWindow extends PopupWindow {
     }
 
     private void commitFeedbackJson(final String json, final boolean loop) {
-        String campaign = AppConfig.Domain.name;
+        String campaign = Hosts.upload;
         ApiClient.postSignedRequest(AppConfig.baseUrl + campaign + "/movieTraffic/uploadtraffic/feedback?", json).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -531,7 +532,7 @@ public class ComplaintPopupWindow extends PopupWindow {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                String ip = DLService.dnsCache.get(AppConfig.Domain.name);
+                String ip = DLService.dnsCache.get(Hosts.upload);
                 logger.logInfo("onError:" + ip + " " + loop);
                 // resolve the domain once and retry when no cached address exists
                 if (loop && TextUtils.isEmpty(ip)) {
@@ -544,7 +545,7 @@ public class ComplaintPopupWindow extends PopupWindow {
                             logger.logInfo("onSuccess:" + o);
                             commitFeedbackJson(json, false);
                         }
-                    }, null, false, false, AppConfig.Domain.name);
+                    }, null, false, false, Hosts.upload);
                 }
 
                 ComplaintRetInfoEvent msgEvent = new ComplaintRetInfoEvent(null, mContext.getResources().getString(R.string.submit_failed));

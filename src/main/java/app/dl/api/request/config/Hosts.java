@@ -1,9 +1,9 @@
 package app.dl.api.request.config;
 
 /**
- * Domains of the service's upload and configuration requests, as looked up in the DNS cache.
+ * Domain of the service's uploads (buffering, traffic, drama views, feedback), as looked up in the
+ * DNS cache. It comes from the service configuration (its "up" value).
  */
 public class Hosts {
-    public static String upload;
-    public static String download;
+    public static String upload = "";
 }
