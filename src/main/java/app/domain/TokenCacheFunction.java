@@ -11,7 +11,7 @@ import io.reactivex.functions.Function;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class TokenCacheFunction implements Function<Response<LzyResponse<Object>>, String> {
+public class TokenCacheFunction implements Function<Response<LzyResponse<Token>>, String> {
 
     public final TokenTimeManager tokenTimeManager;
 
@@ -20,7 +20,7 @@ public class TokenCacheFunction implements Function<Response<LzyResponse<Object>
     }
 
     @Override
-    public String apply(Response<LzyResponse<Object>> response) throws Exception {
+    public String apply(Response<LzyResponse<Token>> response) throws Exception {
         String utc = null;
         tokenTimeManager.logger.logInfo("apply isFromCache:" + response.isFromCache() + " isSuccessful:" + response.isSuccessful());
         Object data = response.body().data;

@@ -9,13 +9,13 @@ import io.reactivex.functions.Function;
 /**
  * 转换返回结果为其中的消息文本，并按结果码发送通知消息
  */
-public class ResponseMsgMapper implements Function<Response<LzyResponse>, Object> {
+public class ResponseMsgMapper implements Function<Response<LzyResponse<String>>, String> {
 
     public ResponseMsgMapper(DLService client) {
     }
 
     @Override
-    public Object apply(Response<LzyResponse> response) throws Exception {
+    public String apply(Response<LzyResponse<String>> response) throws Exception {
         DLService.logger.logInfo("apply isFromCache:" + response.isFromCache() + " isSuccessful:" + response.isSuccessful());
         int status = response.body().code;
         String msg = response.body().msg;
