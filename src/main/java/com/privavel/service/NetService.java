@@ -1,0 +1,44 @@
+/*
+ * Checks the network when ConnectivityReceiver reports a connectivity change, and tells by a toast
+ * on its handler when the network is disabled or has no internet connection.
+ */
+package com.privavel.service;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.IBinder;
+
+import app.dl.callback.DispatchHandler;
+import app.dl.callback.NetworkDisabledToast;
+import app.dl.callback.NoInternetToast;
+
+public class NetService extends Service {
+    public DispatchHandler handler;
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    public final void checkNetwork() {
+        ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        if (null == handler)
+            handler = new DispatchHandler(this);
+        if (null == info)
+            handler.post(new NetworkDisabledToast(this));
+        else if (!info.isConnected())
+            handler.post(new NoInternetToast(this));
+    }
+
+    public static void checkNetworkOf(NetService netService) {
+        netService.checkNetwork();
+    }
+
+    public static Context getAppContext(NetService netService) {
+        return netService.getApplicationContext();
+    }
+}
