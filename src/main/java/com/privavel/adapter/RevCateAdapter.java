@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.util.helper.HttpRequestHelper;
-import lib.image.loader.ImageLoader;
-import lib.image.loader.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.hutv.R;
 import com.privavel.bean.http.RevCateTvlist;
@@ -97,7 +97,7 @@ public class RevCateAdapter extends BaseViewAdapter<RevCateTvlist> {
 		RevCateTvlist data = mList.get(pos);
 		holder.nameText.setText(data.getName());
 		holder.orderText.setText(""+(pos+1));
-		ImageRequest icoImgReq = (ImageRequest) ImageLoader.with(
+		RequestBuilder icoImgReq = (RequestBuilder) Glide.with(
 				mContext).load(data.getIco().trim()).placeholder(R.drawable.tv_icon);
 		icoImgReq.into(holder.icon);
 
