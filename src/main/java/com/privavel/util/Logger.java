@@ -14,9 +14,9 @@ public class Logger {
     public static final int LOG_W = 4;
 
     public static Logger instance;
-    public static final Logger INSTANCE = getInstance();
     public String tag = "hutv";
     public static String logPath = "/storage/emulated/0/Loghutv";
+    public static final Logger INSTANCE = getInstance();
     public static Logger getInstance() {
         if (instance == null) {
             instance = new Logger();
