@@ -35,12 +35,8 @@ import okhttp3.Response;
 
 public class P2PTrans {
 
-    public interface DLAuthCallback {
-        void onRawInfo(String rawInfo);
-    }
-
-    /** Receives the tracker's answer to enableTracker. */
-    public static volatile DLAuthCallback sDLAuthCallback;
+    /** Receives the tracker's answer to enableTracker (the app's app.dl.listener.RawInfoCallback). */
+    public static volatile app.dl.listener.RawInfoCallback sDLAuthCallback;
 
     private static final OkHttpClient CLIENT = new OkHttpClient();
     private static final Gson GSON = new Gson();
@@ -111,7 +107,7 @@ public class P2PTrans {
                 } catch (IOException | RuntimeException e) {
                     rawInfo = "{\"code\":-1,\"msg\":" + JSONObject.quote(String.valueOf(e.getMessage())) + "}";
                 }
-                DLAuthCallback callback = sDLAuthCallback;
+                app.dl.listener.RawInfoCallback callback = sDLAuthCallback;
                 if (callback != null) {
                     callback.onRawInfo(rawInfo);
                 }
