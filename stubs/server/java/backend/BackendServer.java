@@ -3,8 +3,8 @@
  * com.sun.net.httpserver) that answers every endpoint the app calls, as its callers build URL,
  * headers and form, computing each answer from the request and the one data file backend.json
  * (read with Gson from the class path). A second listener on the engine port answers the local
- * HTTP interfaces of the P2P engines (ForceTV, p2plive). Start: main(port [enginePort]), or
- * start()/stop() in tests.
+ * HTTP interfaces of the P2P engines (ForceTV, p2plive). Start: main (port from its args or the
+ * property backend.port), or start()/stop() in tests.
  *
  * Requests: form param key = Base64(enc(params, KDF(key, account, utctime))) in account mode (the
  * account header present), Base64(enc(params, KDF(key, utctime))) otherwise; dev = Base64(enc(
@@ -175,8 +175,9 @@ public class BackendServer {
         return Base64.getEncoder().encodeToString(BackendCrypto.bytes(d.toString()));
     }
 
+    /** Args [port [enginePort]], else the properties backend.port (0: a free port) and hutv.engine.port. */
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("backend.port", "0"));
         int enginePort = args.length > 1 ? Integer.parseInt(args[1])
                 : Integer.parseInt(System.getProperty("hutv.engine.port", "9906"));
         BackendServer server = new BackendServer(port, enginePort).start();
