@@ -1,7 +1,8 @@
 /*
  * Stands in for the app's backend server: ads and newest version (/ptjapi5/v5/adlist, appnewest),
  * the upgrade file (/upgrade/<file>), the statistics and feedback uploads
- * (/movieTraffic/uploadtraffic/<kind>, kept in memory), HTTP DNS answers in the GDNS JSON form
+ * (/movieTraffic/uploadtraffic/<kind>) and complaints (/complaint/live, /complaint/vod: the
+ * domain list's complaint addresses), kept in memory; HTTP DNS answers in the GDNS JSON form
  * (/resolve?name=) and the domain list file (/apkconf.json).
  */
 package backend;
@@ -17,6 +18,7 @@ import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -33,6 +35,7 @@ final class AppApi {
         server.routes.put("/ptjapi5/v5/appnewest", this::newest);
         server.routes.put("/upgrade/", this::upgradeFile);
         server.routes.put("/movieTraffic/uploadtraffic/", this::upload);
+        server.routes.put("/complaint/", this::complaint);
         server.routes.put("/resolve", this::resolve);
         server.routes.put("/apkconf.json", c -> c.text(200, server.domainSetting()));
     }
@@ -130,6 +133,23 @@ final class AppApi {
         server.uploads.add(new BackendServer.Upload(kind, a != null ? str(a, "username", "") : c.mac(), text));
         long count = server.uploads().stream().filter(u -> u.kind.equals(kind)).count();
         c.plain(0, "success", String.valueOf(count));
+    }
+
+    /** Keeps a JSON complaint (live or vod); ComplaintRetInfo code "200", or "400" when it is not JSON. */
+    private void complaint(BackendServer.Call c) throws IOException {
+        String kind = c.path.substring("/complaint/".length());
+        JsonObject ret = new JsonObject();
+        try {
+            JsonObject body = JsonParser.parseString(new String(c.body, StandardCharsets.UTF_8)).getAsJsonObject();
+            if (!kind.equals("live") && !kind.equals("vod")) throw new IllegalStateException("no complaint kind " + kind);
+            server.uploads.add(new BackendServer.Upload("complaint_" + kind, str(body, "mac", c.mac()), body.toString()));
+            ret.addProperty("code", "200");
+            ret.addProperty("msg", "complaint " + str(body, "exceptionId", "") + " received");
+        } catch (RuntimeException e) {
+            ret.addProperty("code", "400");
+            ret.addProperty("msg", e.getMessage());
+        }
+        c.send(200, "application/json; charset=utf-8", BackendCrypto.bytes(ret.toString()));
     }
 
     /** GDNS_Root for ?name=: this server's names and the data's dns entries resolve, others give Status 3. */

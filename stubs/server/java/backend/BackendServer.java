@@ -169,7 +169,9 @@ public class BackendServer {
             names.add(name);
             d.add(list, names);
         }
-        for (String field : new String[]{"complaint_live", "complaint_vod", "tvauth", "tvtm", "tvmk", "tv_apk_auth", "tv_apk_tm"}) {
+        d.addProperty("complaint_live", base() + "/complaint/live");
+        d.addProperty("complaint_vod", base() + "/complaint/vod");
+        for (String field : new String[]{"tvauth", "tvtm", "tvmk", "tv_apk_auth", "tv_apk_tm"}) {
             d.addProperty(field, host());
         }
         return Base64.getEncoder().encodeToString(BackendCrypto.bytes(d.toString()));
@@ -296,6 +298,7 @@ public class BackendServer {
         final String path;
         final Map<String, String> query;
         final Map<String, String> form;
+        final byte[] body;
 
         Call(BackendServer server, HttpExchange ex) throws IOException {
             this.server = server;
@@ -303,7 +306,7 @@ public class BackendServer {
             this.path = ex.getRequestURI().getPath();
             this.query = decodeForm(ex.getRequestURI().getRawQuery());
             String type = ex.getRequestHeaders().getFirst("Content-Type");
-            byte[] body = ex.getRequestBody().readAllBytes();
+            this.body = ex.getRequestBody().readAllBytes();
             this.form = type != null && type.startsWith("application/x-www-form-urlencoded")
                     ? decodeForm(new String(body, StandardCharsets.UTF_8)) : new HashMap<>();
         }
