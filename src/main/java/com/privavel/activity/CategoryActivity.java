@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import lib.rx.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.util.DetailLauncher;
 
 @SuppressLint("NewApi")
