@@ -17,8 +17,11 @@
 // where STREAM = {"id":"","handle":"","totalBytes":0,"btStatus":0,"p2sp":0,"selectedFilePath":""}.
 // A call that gets no answer (no engine on the port, an HTTP error, not JSON) gives code -1 (or
 // false, "", no dlHttp); enableTracker then reports {"code":-1,"msg":reason}. The settings'
-// values are passed on in the order the app gives them.
+// values are passed on in the order the app gives them. The callback type is the app's own
+// app.dl.listener.RawInfoCallback, which the app assigns.
 package cn.tordarel.p2ptrans;
+
+import app.dl.listener.RawInfoCallback;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -35,12 +38,8 @@ import okhttp3.Response;
 
 public class P2PTrans {
 
-    public interface DLAuthCallback {
-        void onRawInfo(String rawInfo);
-    }
-
-    /** Receives the tracker's answer to enableTracker. */
-    public static volatile DLAuthCallback sDLAuthCallback;
+    /** Receives the tracker's answer to enableTracker; the app sets its own RawInfoCallback here. */
+    public static volatile RawInfoCallback sDLAuthCallback;
 
     private static final OkHttpClient CLIENT = new OkHttpClient();
     private static final Gson GSON = new Gson();
@@ -111,7 +110,7 @@ public class P2PTrans {
                 } catch (IOException | RuntimeException e) {
                     rawInfo = "{\"code\":-1,\"msg\":" + JSONObject.quote(String.valueOf(e.getMessage())) + "}";
                 }
-                DLAuthCallback callback = sDLAuthCallback;
+                RawInfoCallback callback = sDLAuthCallback;
                 if (callback != null) {
                     callback.onRawInfo(rawInfo);
                 }
