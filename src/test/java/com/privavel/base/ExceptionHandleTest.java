@@ -1,12 +1,14 @@
 package com.privavel.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.google.gson.Gson;
 import com.lzy.base.ResponseThrowable;
+import com.lzy.model.LzyResponse;
 import com.lzy.okgo.OkGo;
 import com.privavel.bean.http.Token;
 
@@ -21,6 +23,8 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.SocketPolicy;
 
 import org.json.JSONObject;
+
+import app.api.request.ApiClient;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,8 +83,16 @@ public class ExceptionHandleTest {
         } catch (org.json.JSONException e) {
             assertEquals(9998, ExceptionHandle.handleException(e).code);
         }
-        // A converter's own verdict (here CODE_ERROR) reaches the screens unchanged.
-        ResponseThrowable codeError = new ResponseThrowable(new IllegalStateException("CODE_ERROR"), 9997, "CODE_ERROR 3 expired");
+        // The envelope: code 0 hands back data; any other code is the converter's own verdict
+        // (CODE_ERROR), which reaches the screens unchanged.
+        server.enqueue(new MockResponse().setBody("{\"code\":0,\"msg\":\"ok\",\"data\":{\"utc\":\"1700000000000\"}}"));
+        server.enqueue(new MockResponse().setBody("{\"code\":3,\"msg\":\"expired\"}"));
+        String url = server.url("/api5/desktop/v5/getutc?").toString();
+        LzyResponse<Token> ok = ApiClient.getTokenNoCache(url).blockingFirst().body();
+        assertEquals("ok", ok.msg);
+        assertNotNull(ok.data);
+        Throwable codeError = ApiClient.getTokenNoCache(url).materialize().blockingFirst().getError();
+        assertEquals("CODE_ERROR 3 expired", ExceptionHandle.handleException(codeError).message);
         assertSame(codeError, ExceptionHandle.handleException(codeError));
         assertEquals(1000, ExceptionHandle.handleException(new IllegalStateException("other")).code);
     }
