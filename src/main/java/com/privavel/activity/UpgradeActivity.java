@@ -14,6 +14,8 @@ import android.support.v4.content.FileProvider;
 import android.text.format.Formatter;
 import android.widget.Toast;
 
+import app.api.request.AppConfig;
+
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.hutv.R;
@@ -134,7 +136,7 @@ public class UpgradeActivity extends BaseMvpActivity<app.mvp.BasePresenter> {
   public void showDownloadDialog(final Upgrade data){
     String content = getString(R.string.version) + " " + data.getVersion() + "\r\n " + data.getComment();
     if(DeviceUtil.hasDebugApk()){
-      mApkDownUrl = "http://203.0.113.10:8081/tomcat/app.apk";
+      mApkDownUrl = AppConfig.baseUrl + AppConfig.ServerInfo.ptjName + "/tomcat/app.apk";
     }else {
       mApkDownUrl = data.getUrl().trim();
     }

@@ -1,0 +1,146 @@
+package com.privavel.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.content.FileProvider;
+
+import app.api.request.AppConfig;
+import app.crypto.CryptoUtil;
+import app.domain.HomePresenter;
+import app.view2.HomeDataListener;
+import backend.AppSetting;
+import backend.BackendServer;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.lzy.okserver.OkDownload;
+import com.privavel.base.MyApplication;
+import com.privavel.bean.http.Upgrade;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.ScopeProvider;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** Upgrade against the backend stand-in: appnewest's newer version is asked for, downloaded with progress and handed to the installer. */
+@RunWith(RobolectricTestRunner.class)
+public class UpgradeActivityTest {
+    BackendServer server;
+    Application app;
+    String version = AppConfig.DeviceInfo.version, versionCode = AppConfig.DeviceInfo.versionCode;
+    final List<Upgrade> offered = new ArrayList<>();
+
+    @Before
+    public void logIn() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = new BackendServer(0, 0).start();
+        AppSetting.point(app, server);
+        MyApplication.initJniApi();
+        CryptoUtil.setAccount("demo", "demo1234");
+        AppConfig.ServerInfo.apiName = server.host();
+        AppConfig.ServerInfo.ptjName = server.host();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        AppConfig.DeviceInfo.version = version;
+        AppConfig.DeviceInfo.versionCode = versionCode;
+    }
+
+    /** HomePresenter's newest-version request, its view noting what onUpgrade is offered. */
+    void loadLatest() {
+        HomePresenter presenter = new HomePresenter();
+        presenter.view = (HomeDataListener) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{HomeDataListener.class}, (p, m, args) -> {
+            if (m.getName().equals("onUpgrade")) offered.add((Upgrade) args[0]);
+            return m.getName().startsWith("bind") ? AutoDispose.autoDisposable(ScopeProvider.UNBOUND) : null;
+        });
+        presenter.loadLatest();
+    }
+
+    static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(done.call());
+    }
+
+    @Test
+    public void newerVersionIsDownloadedAndInstalled() throws Exception {
+        // As on a device, the public Download folder lies in external storage (the provider's external-path).
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        loadLatest();
+        await(() -> !offered.isEmpty());
+        UpgradeActivity.start8(app, offered.get(0));
+        Robolectric.buildActivity(UpgradeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        MaterialDialog progress = (MaterialDialog) ShadowDialog.getLatestDialog();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertTrue(progress.getMaxProgress() > 0);
+        assertEquals(progress.getMaxProgress(), progress.getCurrentProgress());
+
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(OkDownload.getInstance().getFolder(), "hutv-1.1.apk");
+        assertEquals(FileProvider.getUriForFile(app, "com.hutv.provider", apk), install.getData());
+        byte[] served = new OkHttpClient().newCall(new Request.Builder().url(server.base() + "/upgrade/hutv-1.1.apk?pkgname=com.hutv").build()).execute().body().bytes();
+        assertEquals(served.length, apk.length());
+        assertArrayEquals(unzip(served), unzip(Files.readAllBytes(apk.toPath())));
+    }
+
+    @Test
+    public void sameVersionShowsNoUpgrade() throws Exception {
+        AppConfig.DeviceInfo.version = "1.1";
+        AppConfig.DeviceInfo.versionCode = "2";
+        loadLatest();
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(offered.isEmpty());
+        assertNull(shadowOf(app).peekNextStartedActivity());
+    }
+
+    /** Names and contents of a zip's entries (the stand-in stamps each answer with its time). */
+    static byte[] unzip(byte[] zip) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
+            for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
+                out.write(e.getName().getBytes());
+                for (int b; (b = in.read()) != -1; ) out.write(b);
+            }
+        }
+        return out.toByteArray();
+    }
+}
