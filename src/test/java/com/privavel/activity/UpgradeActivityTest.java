@@ -27,6 +27,8 @@ import com.privavel.bean.http.Upgrade;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ScopeProvider;
 
+import io.reactivex.disposables.Disposable;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -58,6 +60,7 @@ public class UpgradeActivityTest {
     Application app;
     String version = AppConfig.DeviceInfo.version, versionCode = AppConfig.DeviceInfo.versionCode;
     final List<Upgrade> offered = new ArrayList<>();
+    Disposable request;
 
     @Before
     public void logIn() throws Exception {
@@ -77,11 +80,12 @@ public class UpgradeActivityTest {
         AppConfig.DeviceInfo.versionCode = versionCode;
     }
 
-    /** HomePresenter's newest-version request, its view noting what onUpgrade is offered. */
+    /** HomePresenter's newest-version request, its view noting the request and what onUpgrade is offered. */
     void loadLatest() {
         HomePresenter presenter = new HomePresenter();
         presenter.view = (HomeDataListener) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{HomeDataListener.class}, (p, m, args) -> {
             if (m.getName().equals("onUpgrade")) offered.add((Upgrade) args[0]);
+            if (m.getName().equals("addDisposable")) request = (Disposable) args[0];
             return m.getName().startsWith("bind") ? AutoDispose.autoDisposable(ScopeProvider.UNBOUND) : null;
         });
         presenter.loadLatest();
@@ -124,10 +128,7 @@ public class UpgradeActivityTest {
         AppConfig.DeviceInfo.version = "1.1";
         AppConfig.DeviceInfo.versionCode = "2";
         loadLatest();
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        await(() -> request != null && request.isDisposed());
         assertTrue(offered.isEmpty());
         assertNull(shadowOf(app).peekNextStartedActivity());
     }
