@@ -21,7 +21,9 @@ def files(root):
         out += [os.path.join(d, f) for f in fs if f.endswith(".java")]
     return sorted(out)
 
-main = files("src/main/java")
+# Left out on purpose (the README says why): copies of classes that are built.
+KEEP_OUT = {"com/privavel/bean/AutoScrollText.java"}
+main = [f for f in files("src/main/java") if os.path.relpath(f, "src/main/java") not in KEEP_OUT]
 others = files("stubs/java") + files("target/generated-sources/r")
 keep = set(main)
 err = re.compile(r"^(\S+\.java):\d+: error:")
@@ -45,7 +47,7 @@ while True:
     keep -= bad
     print("dropped", len(bad), "left", len(keep), file=sys.stderr)
 
-excl = sorted(os.path.relpath(f, "src/main/java") for f in set(main) - keep)
+excl = sorted(set(os.path.relpath(f, "src/main/java") for f in set(main) - keep) | KEEP_OUT)
 pom = open("pom.xml").read()
 start, end = "<excludes>", "</excludes>"
 i, j = pom.index(start) + len(start), pom.index(end)
