@@ -3,8 +3,8 @@
  * com.sun.net.httpserver) that answers every endpoint the app calls, as its callers build URL,
  * headers and form, computing each answer from the request and the one data file backend.json
  * (read with Gson from the class path). A second listener on the engine port answers the local
- * HTTP interfaces of the P2P engines (ForceTV, p2plive). Start: main (port from its args or the
- * property backend.port), or start()/stop() in tests.
+ * HTTP interfaces of the P2P engines (ForceTV, p2plive, p2ptrans with DLBT). Start: main (port
+ * from its args or the property backend.port), or start()/stop() in tests.
  *
  * Requests: form param key = Base64(enc(params, KDF(key, account, utctime))) in account mode (the
  * account header present), Base64(enc(params, KDF(key, utctime))) otherwise; dev = Base64(enc(
@@ -106,6 +106,7 @@ public class BackendServer {
         new VodApi(this);
         new AppApi(this);
         new EngineApi(this);
+        new TransApi(this);
     }
 
     public synchronized BackendServer start() throws IOException {

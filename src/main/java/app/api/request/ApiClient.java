@@ -79,7 +79,7 @@ public class ApiClient {
     }
 
     public static Observable<Response<String>> getApkConfig() {
-        String url = "https://raw.githubusercontent.com/example-user/example-repo/master/apkconf.json";
+        String url = AppConfig.apkConfUrl;
         return HttpRequestHelper.adaptObservable(new GetRequest<String>(url)
                 .cacheMode(cacheMode)
                 .cacheKey("1003_")

@@ -13,6 +13,8 @@ import com.privavel.util.MACUtils;
  * service configuration, is app.dl.api.request.config.Hosts.upload).
  * gdnsUrl is the HTTP DNS (GDNS) query address the service resolves domains with (the domain name
  * is appended); it is this machine: the system property gdns.url, or a test, sets its port.
+ * apkConfUrl is the domain list file read when no domain of the list answers (ApiClient.getApkConfig);
+ * it is this machine too: the system property apkconf.url, or a test, sets its port.
  */
 public class AppConfig {
 
@@ -23,6 +25,7 @@ public class AppConfig {
     public static final String urlPrefix = baseUrl;
     public static final String apiRoot = baseUrl;
     public static String gdnsUrl = System.getProperty("gdns.url", baseUrl + "127.0.0.1/resolve?name=");
+    public static String apkConfUrl = System.getProperty("apkconf.url", baseUrl + "127.0.0.1/apkconf.json");
 
     public static boolean isLocal;
     public static boolean isTest;

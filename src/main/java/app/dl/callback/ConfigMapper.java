@@ -35,7 +35,7 @@ public class ConfigMapper implements Function<Response<LzyResponse<Config>>, Con
                 DLService.logger.logInfo("isSame:" + isSame);
                 if (!isSame){
                     DLService.config = config;
-                    SharedPreferencesUtils.saveBufferingCfg(DLService.getContext(service), CryptoUtil.encodeByAes("PLACEHOLDER_KEY!", currConfigJson));
+                    SharedPreferencesUtils.saveBufferingCfg(DLService.getContext(service), CryptoUtil.encodeByAes("REPLACE_WITH_KEY", currConfigJson));
                 }
                 DLService.reloadDomainIps();
 

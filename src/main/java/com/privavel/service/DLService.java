@@ -63,7 +63,7 @@ import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.request.PostRequest;
-import com.lzy.okrx2.adapter.ObservableBody;
+import com.lzy.okrx2.adapter.ObservableResponse;
 import com.privavel.base.MyApplication;
 import com.privavel.bean.Buffering;
 import com.privavel.bean.ChannelNameEvent;
@@ -567,7 +567,7 @@ public class DLService extends Service {
                 .cacheTime(ApiClient.cacheTime)
                 .cacheKey("1007_")
                 .converter(new ConfigRequest())
-                .adapt(new ObservableBody());
+                .adapt(new ObservableResponse());
         if (lifecycle)
             observable.as(baseView.bindAutoDispose());
         observable.subscribeOn(Schedulers.io())
@@ -597,7 +597,7 @@ public class DLService extends Service {
                 .cacheMode(ApiClient.cacheMode)
                 .cacheTime(ApiClient.cacheTime)
                 .converter(new GlobalConfigRequest())
-                .adapt(new ObservableBody());
+                .adapt(new ObservableResponse());
         if (lifecycle)
             observable.as(baseView.bindAutoDispose());
         observable.subscribeOn(Schedulers.io())
@@ -807,8 +807,8 @@ public class DLService extends Service {
                 logger.logInfo("1");
                 bufferingCfg = "NDitsFUd0yrssm/f18RDPcC55LMogvzHqPrLhEo3AhS6q1Z7pFYluJsxMu0cEP1cQdzACSBF7dKxf31ly7XXLWfGmiTGcPAfbc8oOyI/5E8OHP+VRD8i4pVsp5WubOIAwDxyhd2qTTzkqd9Fn4K9Ft/y53Lfhb43e+IwRcxIgdcj8fhJATwQlwH0NCiczs0Vs+HjWje7PEYjq7FSkuqXLhXFkVajmkZ06PiqUm4mBREuvzo8+S526bS42Mo2O5ni1VBHGQnfvHAcCpOyQAorwk3IL3xR6P8/7fF88CK3nmEFCq3dKtYgwx7LZYJcGagpiNNH8++WOHLzf5nANCwl9FF7KbWoevEqGI6sr3tMOL1yB8QwEcd6hNwdCDmkUKm+T+47law72yernFVAjoUbK6osdfa5W6JlutT31Jz/r7NR4p6vmIhbxV5v7K/j87j0fXDHUFgilbvqsA16yIs59HFLCVWaInD6uClTs6SgCak2ppeOfS/lUWiKYNUQTSafRRJeIhDryElK/wxLBrmjpUYGo5q5gbeyyJtFKsRyUz8uWFQ+FW9vTtK49B8OxsfRGH7wO3RxBvfrGAPYH2mFrCixRLU6uk3Eo9gyofJeveiA79JL5DmUu2VmmE53mh4Rt8+Dpk9nyGB1YSuaLVtfysxTm6/5JjaFllxqKVIgQG76+IDhmaIEqmVWTeusYGdp1CB7o6WnVmkcJVz0RLKr/+Npy7t1mGeyX6jBBWhSGO0iDfNH3I6X95k7MwRc1r211HjilXZFkwjCPA1HiUUvyVivwz7hUVFUuyZMvlGsPzfecLEum5ceT8bvnMeeSyO/0fKE4s77jTjxqmcQ7hlrS0EyZgFxqF1oeui7QvsUh65iSFdMntB7EKXh+7Jjet+974d6l+9BfJ5qtmwoKthM0ILOUKB3EoWKt9Z6Wwo2nywbC2bSqx+N9ryz8dcv+eSotsEB96rfWx/IS3k2ZSrHaz8NQrAHjSjctfsp3Ywz+ryHL/WSTMHFx9mtCdCu2+1/LQE8snyydz7MeNjBOLiOTvQ8KjPe+4KbnX4sWroNIuc5qYMTTBUR8Vn2tzENoybqstWjb3oOpUdpGL7mim8TV1j1gjobM+rJFmr6uByU8+YcZuznURwsMB4vhIBsEp7jx39M4lB4y5GRQFC1Ag7t21EXEpJMjCYs+BbHkk470rhwMW2APixElyhARdvxfQD3BA9/gM3s+n4mooiZzP8ZeTXmn8mseioMgW3uVs/2bKtC9/6VKctvqAQMnS9RO0X8atFCP7WnU+oH3zGECp9n4Bsw4u4Kd1+B+jJURBUp4VwtRt0PQll5K0LtWC6N8ZZTCYBr6xqzxk6aIol1Xgmt5gnrWKHVxmd71SO1f91UnB3S/dreDwd0SXvN3uxjqe+hYHnAyUS4AYLXk+P0l4USuy8dA6K02Lx3f5WrpTDApu9K2eK7/Gt2S3FC8c19/sVP8y7WRgNvdDMIT+RDmu2jqQOeBYMfxnkDNWeh1Fzpvi6KLYeIhtMreF3ASKPZtCDk/kXq6Hp/hXMwwV19p56OLlN/DK02s7YS7sYb9sWZUDq5JhcUBKDGoXzIXWM1ltU9K2dHe0onaB+hmp9iynMnD2suhPghTG53ON+M1cae5N1yz6DCHZnQETACTXQIclVXsorp+1JiWxLOEeBGu1lQT4UUxo/ORktYI5/kQgTHHZsODRfMUateNd+GtjBgIwSb4nxq75O16NHCUtUgx6ftLCZHDyrqzfPhRih8aRXpUFqNkEy34SgNha9YxRPmiVkb1Bym3DSjC0Ewb4xojNqMg2jpeIclMLNYj75UCHhau6sXu+gepvcFaJfMPejfFHlRLcfApfXj+ZHDgA0TSFP5d+LX0dlKsrMNn5bheDWvkOdO56aooySJ3qtCZi+0TOJdHDfrlMc9lgpgUKAGnloo4/vM56Nqd5qhNkNpX3HSznkieshzaYys83q/mJiqhml1kchPkpURQyWqZU//v6ifuPvkbT4QYk0a5HON5xdE1T1GSgPCAh5fk75teo6gVYLIaMnOUZiyGIonScLS1Kq4kwTsopMNmbXMFdVkBMDEMmKm4hsennjwQc6v/vxyRPvtigupLUEccLNCylV79jhBi/9z5avNW/KbMf8M3f7R30rGNHJuk8poyDIr9ZBAiJhV55HsOsjwYF8hSLjfqg2wXqWyZoQB6kfZrCaazQQ+7Lf6zqib11w8I9N+PX//CR6A/+dNkXif1f2IDbhH8WRk9PQmKFAGJIXDsKkuOI/AeJUDocWSvKaCCUDU7evIPaJHZCsX2KAK+UmhOKY1nt0Rp9ATllkj9CveyA/qsM32PWxriHdyAP15nmHiFrSusXgcX/71/0cxShYguaAq7sV1QGJ+PpxhBu0czIjy885irHkFyMCXrrVpJ2PEzRYM1iSdikbXzf33skQKG5UTUkmgBKCnGONyDKDMHzBLKWKqxKWo1f36KinxA3bhyV0jjxTdtsD/4jcDr/l5n+zCKRpgfPSAv3pjBBK2gh6CrB3MyIZ/+YVETgtn93nAxmLccznPVGhCPo/w8wOz50B3Cqsq6g==";
             }
-            String jsonConfig = CryptoUtil.decodeByAes("REPLACE_WITH_KEY", bufferingCfg);
             try {
+                String jsonConfig = CryptoUtil.decodeByAes("REPLACE_WITH_KEY", bufferingCfg);
                 config = gson.fromJson(jsonConfig, Config.class);
                 logger.logInfo("" + config);
                 int dlShare = config.getBuff().getDlshare();
@@ -849,6 +849,7 @@ public class DLService extends Service {
         uiHandler = new StreamAuthHandler((this));
         binder = new ServiceBinder();
         gson = new Gson();
+        startService(new Intent(this, NetService.class));
         super.onCreate();
     }
 
