@@ -22,7 +22,9 @@ def files(root):
     return sorted(out)
 
 # Left out on purpose (the README says why): copies of classes that are built.
-KEEP_OUT = {"com/privavel/bean/AutoScrollText.java"}
+KEEP_OUT = {"com/privavel/bean/AutoScrollText.java", "com/privavel/activity/LivePlayerActivity_ViewBinding.java"} | {
+    "com/privavel/activity/LivePlayerActivityClosure%s.java" % n
+    for n in (5, 26, 27, 28, 29, 30, 31, 32, 33, 34, 36, 37, 40, 42)}
 main = [f for f in files("src/main/java") if os.path.relpath(f, "src/main/java") not in KEEP_OUT]
 others = files("stubs/java") + files("target/generated-sources/r")
 keep = set(main)
