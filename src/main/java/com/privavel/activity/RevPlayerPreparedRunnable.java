@@ -18,7 +18,7 @@ public class RevPlayerPreparedRunnable implements Runnable {
 
   @Override
   public void run() {
-    final int duration = RevPlayerActivity.getVideoView(listener.activity).getVideoDuration();
+    final int duration = RevPlayerActivity.getVideoView(listener.activity).getDuration();
     listener.activity.mSeekBar.setMax(duration);
     // Non-positive seek positions display as 0, so -1 shows the formatted zero time; positive
     // positions are shown as stored.
