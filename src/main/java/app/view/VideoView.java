@@ -291,6 +291,7 @@ public class VideoView {
             this.softwareSurfaceView = sf;
             this.hardwareSurfaceView.getHolder().setFormat(PixelFormat.RGBA_8888);
             this.softwareSurfaceView.getHolder().setFormat(PixelFormat.RGBA_8888);
+            this.hardwareSurfaceView.getHolder().addCallback(this.hardwareSurfaceCallback);
             this.softwareSurfaceView.getHolder().addCallback(this.softwareSurfaceCallback);
         }
 	}
