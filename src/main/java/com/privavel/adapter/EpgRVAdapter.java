@@ -79,16 +79,14 @@ public class EpgRVAdapter extends RVCommonAdapter<LiveChannelAndEpg> {
         itemClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommonViewHolder holder = (CommonViewHolder) v.getTag();
-                holder.onClick(v);
+                onClickMyListener.onClick(v, v.getTag());
             }
         };
 
         itemLongClickListener = new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                CommonViewHolder holder = (CommonViewHolder) v.getTag();
-                holder.onLongClick(v);
+                onClickMyListener.onLongClick(v, v.getTag());
                 return true;
             }
         };
@@ -96,8 +94,7 @@ public class EpgRVAdapter extends RVCommonAdapter<LiveChannelAndEpg> {
         itemFocusListener = new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                CommonViewHolder holder = (CommonViewHolder) v.getTag();
-                holder.onFocusChange(v, hasFocus);
+                onClickMyListener.onFocusChange(v, hasFocus, v.getTag());
             }
         };
 
@@ -154,7 +151,7 @@ public class EpgRVAdapter extends RVCommonAdapter<LiveChannelAndEpg> {
     }
 
     @Override
-    public void onBindViewHolder2(CommonViewHolder viewHolder, LiveChannelAndEpg item, int position) {
+    public void bindItem(CommonViewHolder viewHolder, LiveChannelAndEpg item, int position) {
         if(this.viewHeight>0) {
             int count = this.viewHeight / DeviceUtil.dp2px(context, 60);
             if(count>1)

@@ -13,7 +13,6 @@ import android.widget.ListView;
 import app.domain.LiveChannelPresenter;
 
 import com.hutv.R;
-import com.privavel.activity.LivePlayerActivity;
 import com.privavel.activity.LivePlayerNewActivity;
 import com.privavel.adapter.LiveCateListViewAdapter;
 import com.privavel.adapter.LiveTVProgramGvAdapter;
@@ -86,7 +85,7 @@ public class LiveFragment extends BaseFragment {
 	 */
 	@Override
 	public void onStart() {
-		mCalled = true;
+		super.onStart();
 		logger.logMessage("LiveFragment  onStart ");
 		initData();
 		lazyLoad();
@@ -215,7 +214,7 @@ public class LiveFragment extends BaseFragment {
 		if (1 == LiveChannelPresenter.playerType) {
 			LivePlayerNewActivity.startLivePlayer(mContext, currentClassifyPos, currentChannelPos);
 		} else {
-			LivePlayerActivity.start(mContext, currentClassifyPos, currentChannelPos);
+			LivePlayerNewActivity.startLivePlayer(mContext, currentClassifyPos, currentChannelPos);
 		}
 	}
 
