@@ -132,6 +132,7 @@ public class SearchChannelDialog extends BaseDialog{
 		};
 
 		for (int i = 0; i < ids.length; i++) {
+			findViewById(ids[i]).setOnClickListener(this::doClick);
 			findViewById(ids[i]).setOnKeyListener(new View.OnKeyListener() {
 				
 				@Override
