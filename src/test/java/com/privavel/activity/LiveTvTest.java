@@ -58,11 +58,9 @@ public class LiveTvTest {
         System.setProperty("hutv.engine.port", "" + server.enginePort());
         Application app = RuntimeEnvironment.getApplication();
         AppSetting.point(app, server);
-        // as MainActivity and DomainPresenter leave it after an account log-in (once a process)
+        // as MainActivity and DomainPresenter leave it after an account log-in
         MyApplication.initJniApi();
-        if (CryptoUtil.account == null) {
-            CryptoUtil.setAccount("demo", "demo1234");
-        }
+        CryptoUtil.setAccount("demo", "demo1234");
         AppConfig.ServerInfo.apiName = server.host();
         SharedPreferencesUtils.saveChannelDecodePos(app, "2"); // IJK SW: drawn on the sf surface
         // what a fresh process starts with (the list names this server's port)
