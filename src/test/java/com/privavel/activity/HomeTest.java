@@ -70,9 +70,9 @@ public class HomeTest {
         assertEquals("Quiet Rivers", home.newestFragment.newest_banner.name_tv.getText().toString());
         assertEquals("Night Shift", home.seriesFragment.series_banner.name_tv.getText().toString());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        // ads are asked for after a minute, the newest version after two
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
         await(() -> home.mStatusBar.marqueeTextView.getText().toString().contains("New this week: Night Shift season 3"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         await(() -> shadowOf(home).peekNextStartedActivity() != null);
         assertEquals(UpgradeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
