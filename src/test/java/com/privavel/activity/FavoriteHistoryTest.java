@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.lanvelor.model.DramaInfo;
 import com.lanvelor.model.VideoInfo;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Favourites and history: added on the detail screens reached from home, listed by their tabs, opened and removed. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +36,8 @@ public class FavoriteHistoryTest {
         // the DAOs keep the database of the application they were first made in; each test has its own
         FavoriteDao.favoriteDao = null;
         HistoryDao.historyDao = null;
+        // ButterKnife's clicks stay off JVM-wide when a test ended before the looper ran their re-enable
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         server = HomeTest.logIn();
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         HomeTest.await(() -> home.recommendFragment.recommend_movie_banner.getDramaInfo() != null);
@@ -41,8 +45,7 @@ public class FavoriteHistoryTest {
 
     @After
     public void tearDown() {
-        // ButterKnife's clicks stay off JVM-wide until the main looper runs its re-enable
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle(); // runs that re-enable for the tests after this one
         server.stop();
     }
 
