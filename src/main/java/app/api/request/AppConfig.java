@@ -15,6 +15,8 @@ import com.privavel.util.MACUtils;
  * is appended); it is this machine: the system property gdns.url, or a test, sets its port.
  * apkConfUrl is the domain list file read when no domain of the list answers (ApiClient.getApkConfig);
  * it is this machine too: the system property apkconf.url, or a test, sets its port.
+ * reachUrl is the outside address whose reachability opens the adult category (parental control);
+ * it is this machine too: the system property reach.url, or a test, points it at the backend.
  */
 public class AppConfig {
 
@@ -26,6 +28,7 @@ public class AppConfig {
     public static final String apiRoot = baseUrl;
     public static String gdnsUrl = System.getProperty("gdns.url", baseUrl + "127.0.0.1/resolve?name=");
     public static String apkConfUrl = System.getProperty("apkconf.url", baseUrl + "127.0.0.1/apkconf.json");
+    public static String reachUrl = System.getProperty("reach.url", baseUrl + "127.0.0.1/");
 
     public static boolean isLocal;
     public static boolean isTest;

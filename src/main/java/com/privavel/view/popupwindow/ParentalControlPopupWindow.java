@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import app.api.request.AppConfig;
 import app.util.helper.HttpRequestHelper;
 
 import com.hutv.R;
@@ -154,7 +155,7 @@ public class ParentalControlPopupWindow extends PopupWindow {
         OkHttpClient client = new OkHttpClient.Builder().connectTimeout(30, TimeUnit.SECONDS).build();
 
         Request request2 = new Request.Builder()
-                .url("https://www.google.com")
+                .url(AppConfig.reachUrl)
                 .build();
         Call call = client.newCall(request2);
         call.enqueue(new Callback() {
