@@ -464,6 +464,7 @@ public class MainActivity extends BaseMvpActivity<DomainPresenter> implements Ma
 
     public static void launch(Context context, int relogin){
         Intent intent = new Intent(context, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("relogin", relogin);
         context.startActivity(intent);
     }

@@ -5,32 +5,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 
 import app.api.request.ApiClient;
 import app.api.request.AppConfig;
-import app.crypto.CryptoUtil;
-import app.dl.api.request.config.Hosts;
 import app.domain.EpgMapper;
 import app.domain.EpgPresenter;
-import backend.AppSetting;
 import backend.BackendServer;
 
 import com.hutv.R;
 import com.lanvelor.model.DramaInfo;
+import com.privavel.StandIn;
 import com.privavel.activity.CategoryActivity;
 import com.privavel.activity.MovieDetailsActivity;
-import com.privavel.base.MyApplication;
 import com.privavel.bean.EpgItem;
 import com.privavel.util.EpgUtils;
 
 import java.util.List;
 import java.util.TimeZone;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,32 +41,15 @@ public class SettingsPopupsTest {
     BackendServer server;
     TimeZone zone = TimeZone.getDefault();
 
-    /** Logged in as DomainPresenter and the service leave it: native crypto, account "demo", domains at the stand-in. */
     @Before
-    public void logIn() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        server = new BackendServer(0, 0).start();
-        AppSetting.point(context, server);
-        MyApplication.initJniApi();
-        CryptoUtil.setAccount("demo", "demo1234");
-        AppConfig.ServerInfo.apiName = server.host();
-        AppConfig.ServerInfo.ptjName = server.host();
-        Hosts.upload = server.host();
+    public void setUp() throws Exception {
+        server = StandIn.logIn();
     }
 
     @After
     public void tearDown() {
         server.stop();
         TimeZone.setDefault(zone);
-    }
-
-    /** Runs the main looper until the condition holds (io-thread answers arrive in between). */
-    static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(done.call());
     }
 
     @Test
@@ -95,7 +72,7 @@ public class SettingsPopupsTest {
         AppConfig.reachUrl = server.base() + "/apkconf.json";
         pin.mEtPwd.setText("2468");
         pin.mBtnSubmit.performClick();
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        StandIn.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent adult = shadowOf(activity).getNextStartedActivity();
         assertEquals(CategoryActivity.class.getName(), adult.getComponent().getClassName());
         assertEquals(6, adult.getIntExtra("videoType", 0));
@@ -139,11 +116,11 @@ public class SettingsPopupsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieDetailsActivity.class);
         intent.putExtra("dramaInfo", drama);
         MovieDetailsActivity details = Robolectric.buildActivity(MovieDetailsActivity.class, intent).setup().get();
-        await(() -> !details.mConcatVideos.isEmpty());
+        StandIn.await(() -> !details.mConcatVideos.isEmpty());
 
         details.complaint_status.performClick();
         details.mComplaintPopupWindow.mBtnSubmit.performClick();
-        await(() -> !server.uploads().isEmpty());
+        StandIn.await(() -> !server.uploads().isEmpty());
         BackendServer.Upload upload = server.uploads().get(0);
         assertEquals("feedback", upload.kind);
         assertEquals("demo", upload.sender);
