@@ -1,27 +1,35 @@
-package com.privavel.view.popupwindow;
+package com.privavel.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
 
 import app.api.request.ApiClient;
 import app.api.request.AppConfig;
+import app.dl.api.request.config.Hosts;
+import app.domain.AuthRequester;
 import app.domain.EpgMapper;
 import app.domain.EpgPresenter;
 import backend.BackendServer;
 
 import com.hutv.R;
 import com.lanvelor.model.DramaInfo;
-import com.privavel.StandIn;
-import com.privavel.activity.CategoryActivity;
-import com.privavel.activity.MovieDetailsActivity;
+import com.privavel.base.MyApplication;
 import com.privavel.bean.EpgItem;
+import com.privavel.fragment.AboutFragment;
+import com.privavel.util.Configs;
 import com.privavel.util.EpgUtils;
+import com.privavel.util.SharedPreferencesUtils;
+import com.privavel.view.popupwindow.ParentalControlPopupWindow;
+import com.privavel.view.popupwindow.TimeZonePopupWindow;
 
 import java.util.List;
 import java.util.TimeZone;
@@ -35,15 +43,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Settings popups against the backend stand-in: parental PIN, time zone, complaint. */
+/** Settings and account against the backend stand-in: About tab (parental PIN, account, unbind), time zone, complaint. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsPopupsTest {
+public class SettingsTest {
     BackendServer server;
     TimeZone zone = TimeZone.getDefault();
 
     @Before
     public void setUp() throws Exception {
-        server = StandIn.logIn();
+        server = LoggedInBackend.start();
+        Hosts.upload = server.host(); // the upload domain the service configuration names
     }
 
     @After
@@ -54,34 +63,55 @@ public class SettingsPopupsTest {
 
     @Test
     public void pinIsSetThenAWrongOneIsRefusedAndTheRightOneOpensTheAdultCategory() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        View parent = activity.getWindow().getDecorView();
-        ParentalControlPopupWindow pin = new ParentalControlPopupWindow(activity);
-        pin.showAtLocation(parent, Gravity.CENTER, 0, 0);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AboutFragment about = home.aboutFragment;
+        about.btnParentalControl.performClick();
+        ParentalControlPopupWindow pin = about.mParentalControlPopupWindow;
         pin.mEtPwd.setText("2468");
         pin.mEtConfirmPwd.setText("2468");
         pin.mBtnSubmit.performClick();
-        assertTrue(!pin.isShowing());
+        assertFalse(pin.isShowing());
 
-        pin.showAtLocation(parent, Gravity.CENTER, 0, 0);
+        about.btnParentalControl.performClick();
         assertEquals(View.GONE, pin.mEtConfirmPwd.getVisibility());
         pin.mEtPwd.setText("1357");
         pin.mBtnSubmit.performClick();
-        assertEquals(activity.getString(R.string.pwd_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(home.getString(R.string.pwd_error), ShadowToast.getTextOfLatestToast());
 
         AppConfig.reachUrl = server.base() + "/apkconf.json";
         pin.mEtPwd.setText("2468");
         pin.mBtnSubmit.performClick();
-        StandIn.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent adult = shadowOf(activity).getNextStartedActivity();
+        LoggedInBackend.await(() -> !pin.isShowing());
+        Intent adult = shadowOf(home).getNextStartedActivity();
         assertEquals(CategoryActivity.class.getName(), adult.getComponent().getClassName());
         assertEquals(6, adult.getIntExtra("videoType", 0));
-        assertTrue(!pin.isShowing());
+    }
+
+    @Test
+    public void aboutShowsTheAccountAndUnbindReturnsToLogIn() throws Exception {
+        new AuthRequester().requestAccountLogin("", null, null, false, ApiClient.signKey, false);
+        LoggedInBackend.await(() -> MyApplication.instance.getsAccountInfo() != null);
+        assertTrue(server.isBound("demo"));
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AboutFragment about = home.aboutFragment;
+        assertEquals("demo", about.txtAccountvalue.getText().toString());
+        assertEquals("Unlimited", about.txtValiditydayvalue.getText().toString());
+
+        about.btnUntied.performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        LoggedInBackend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(Configs.APP_RELOGIN, login.getIntExtra("relogin", 0));
+        assertTrue(home.isFinishing());
+        assertFalse(server.isBound("demo"));
+        assertNull(SharedPreferencesUtils.getAccount(app));
     }
 
     private String firstStart(String title) {
-        List<EpgItem> items = ApiClient.getEpgInfo(server.base() + "/pic/epg/worldnews.json", "worldnews")
-                .map(new EpgMapper(new EpgPresenter(), "worldnews")).blockingFirst();
+        List<EpgItem> items = ApiClient.getEpgInfo(server.base() + "/pic/epg/101.json", "101")
+                .map(new EpgMapper(new EpgPresenter(), "101")).blockingFirst();
         for (EpgItem item : items) {
             if (title.equals(item.getTitle())) {
                 return EpgUtils.toAmPmTimes(item.getTime())[0];
@@ -116,11 +146,11 @@ public class SettingsPopupsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieDetailsActivity.class);
         intent.putExtra("dramaInfo", drama);
         MovieDetailsActivity details = Robolectric.buildActivity(MovieDetailsActivity.class, intent).setup().get();
-        StandIn.await(() -> !details.mConcatVideos.isEmpty());
+        LoggedInBackend.await(() -> !details.mConcatVideos.isEmpty());
 
         details.complaint_status.performClick();
         details.mComplaintPopupWindow.mBtnSubmit.performClick();
-        StandIn.await(() -> !server.uploads().isEmpty());
+        LoggedInBackend.await(() -> !server.uploads().isEmpty());
         BackendServer.Upload upload = server.uploads().get(0);
         assertEquals("feedback", upload.kind);
         assertEquals("demo", upload.sender);
