@@ -16,7 +16,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-final class BackendCrypto {
+public final class BackendCrypto {
     /** CryptoUtil.key in account mode and in device mode. */
     static final byte[] ACCOUNT_KEY = bytes("ACCOUNT_KEY_PLACEHOLDER");
     static final byte[] DEVICE_KEY = bytes("DEVICE_KEY_PLACEHOLDER");
@@ -29,11 +29,11 @@ final class BackendCrypto {
     private BackendCrypto() {
     }
 
-    static byte[] bytes(String s) {
+    public static byte[] bytes(String s) {
         return s == null ? new byte[0] : s.getBytes(StandardCharsets.UTF_8);
     }
 
-    static byte[] kdf(byte[]... parts) {
+    public static byte[] kdf(byte[]... parts) {
         try {
             MessageDigest sha = MessageDigest.getInstance("SHA-256");
             for (byte[] p : parts) sha.update(p);
@@ -70,7 +70,7 @@ final class BackendCrypto {
     }
 
     /** Base64 (no wrap, as android.util.Base64 flag 2 writes it) text decrypted with key, or null. */
-    static String open(String base64, byte[] key) {
+    public static String open(String base64, byte[] key) {
         if (base64 == null || base64.isEmpty()) return null;
         try {
             byte[] plain = dec(Base64.getDecoder().decode(base64.trim()), key);
@@ -80,7 +80,7 @@ final class BackendCrypto {
         }
     }
 
-    static String seal(String text, byte[] key) {
+    public static String seal(String text, byte[] key) {
         return Base64.getEncoder().encodeToString(enc(bytes(text), key));
     }
 }
