@@ -1,5 +1,6 @@
 // Stand-in for tvbus's TVCore, written from app.stream.TvCoreStream: the engine that turns a
-// channel address ("scheme://channel") into a play URL on this device. start(address) reports
+// channel address ("scheme://channel") into a play URL on this device. init(), called when its
+// service is created, reports onInited({"tvcore":0}), the engine core ready. start(address) reports
 // onStart({"peers":0}) and then onPrepared({"http":URL,"hls":URL}), the channel's URLs on
 // 127.0.0.1:PLAY_PORT, which is the shape TvCoreStream.handleEvent reads; an address without a
 // scheme or channel reports onStop({"errno":-1}) instead. stop() drops the reports still pending
@@ -58,6 +59,10 @@ public class TVCore {
         this.authUrl = authUrl;
     }
 
+    public void init() {
+        report("onInited", "{\"tvcore\":0}");
+    }
+
     public void start(String address) {
         int i = address == null ? -1 : address.indexOf("://");
         String channel = i > 0 ? address.substring(i + 3) : "";
@@ -85,6 +90,9 @@ public class TVCore {
                     return;
                 }
                 switch (event) {
+                    case "onInited":
+                        l.onInited(json);
+                        break;
                     case "onStart":
                         l.onStart(json);
                         break;

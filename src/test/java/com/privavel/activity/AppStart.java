@@ -1,0 +1,193 @@
+package com.privavel.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import backend.AppSetting;
+import backend.BackendServer;
+
+import com.privavel.dialog.LoginDialog;
+import com.privavel.service.DLService;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Plays Android's part for the tests that start the program: the backend stand-in on loopback with
+ * the app pointed at it, MainActivity launched as the launcher does, the permissions it asks for
+ * granted, the services it starts started and each activity it starts launched; prints each
+ * screen reached with the texts it shows.
+ */
+public class AppStart {
+    static final long WAIT_MS = 10000;
+
+    final Application app = RuntimeEnvironment.getApplication();
+    final BackendServer server;
+    final List<ActivityController<?>> opened = new ArrayList<>();
+    MainActivity main;
+    LoginDialog dialog;
+
+    AppStart() throws Exception {
+        server = new BackendServer().start();
+        AppSetting.point(app, server);
+    }
+
+    void stop() {
+        for (ActivityController<?> c : opened) {
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+        server.stop();
+    }
+
+    /** Launches MainActivity and waits for its login dialog. */
+    LoginDialog launchToLogin() {
+        main = launch(MainActivity.class, new Intent(Intent.ACTION_MAIN));
+        waitFor(() -> main.mLoginDialog != null && main.mLoginDialog.isShowing());
+        dialog = main.mLoginDialog;
+        show("login dialog", dialog.getWindow().getDecorView());
+        return dialog;
+    }
+
+    /** Types the account into the login dialog, confirms and follows the screens; returns the last. */
+    Activity logIn(String account, String password) {
+        launchToLogin();
+        dialog.uName.setText(account);
+        dialog.uPwd.setText(password);
+        System.out.println("  typed " + account + " / " + password.replaceAll(".", "*"));
+        dialog.mBtSubmit.performClick();
+        return follow(main);
+    }
+
+    /** Goes to each activity the current one starts, up to the home screen or the login dialog again. */
+    Activity follow(Activity current) {
+        while (!(current instanceof HomeActivity)) {
+            Activity from = current;
+            Intent[] next = new Intent[1];
+            waitFor(() -> (next[0] = startedActivity(from)) != null || from == main && dialog.isShowing());
+            if (next[0] == null) {
+                show(current.getClass().getSimpleName() + (dialog.isShowing() ? " with login dialog" : ""),
+                        current.getWindow().getDecorView());
+                return current;
+            }
+            current = launch(classOf(next[0]), next[0]);
+        }
+        return current;
+    }
+
+    <A extends Activity> A launch(Class<A> cls, Intent intent) {
+        intent.setClass(app, cls);
+        ActivityController<A> c = Robolectric.buildActivity(cls, intent);
+        opened.add(c);
+        A activity = c.setup().get();
+        idle();
+        grantWhatIsAsked(activity);
+        show(cls.getSimpleName(), activity.getWindow().getDecorView());
+        return activity;
+    }
+
+    /** Grants each permission request the activity makes (EasyPermissions asks one group at a time). */
+    void grantWhatIsAsked(Activity activity) {
+        ShadowActivity.PermissionsRequest done = null;
+        ShadowActivity.PermissionsRequest asked;
+        while ((asked = shadowOf(activity).getLastRequestedPermission()) != null && asked != done) {
+            done = asked;
+            shadowOf(app).grantPermissions(asked.requestedPermissions);
+            int[] results = new int[asked.requestedPermissions.length];
+            Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+            System.out.println("  granted " + String.join(", ", asked.requestedPermissions));
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+            idle();
+        }
+    }
+
+    Intent startedActivity(Activity from) {
+        startServices();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next != null && next.getComponent() != null ? next : null;
+    }
+
+    /**
+     * Starts the services the app started, as Android would. Robolectric lists the bound DLService
+     * too: a bound service is not started (Robolectric hands MyApplication's connection no binder).
+     */
+    void startServices() {
+        Intent s;
+        while ((s = shadowOf(app).getNextStartedService()) != null) {
+            Class<? extends Service> cls = classOf(s);
+            System.out.println("  service " + cls.getSimpleName() + (cls == DLService.class ? " (bound)" : ""));
+            if (cls != DLService.class) {
+                Robolectric.buildService(cls, s).create().startCommand(0, 1);
+            }
+        }
+    }
+
+    /** Runs the main looper until the condition holds or WAIT_MS pass (io-thread work goes on meanwhile). */
+    static boolean waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + WAIT_MS;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return false;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> Class<T> classOf(Intent intent) {
+        try {
+            return (Class<T>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Prints the screen's name and the texts it shows. */
+    static void show(String screen, View root) {
+        System.out.println("[" + screen + "]" + text(root));
+    }
+
+    static String text(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        StringBuilder out = new StringBuilder();
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.append(" | ").append(((TextView) v).getText().toString().replaceAll("\\s+", " "));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.append(text(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}
