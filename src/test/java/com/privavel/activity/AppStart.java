@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,8 +61,10 @@ public class AppStart {
 
     /** Launches MainActivity and waits for its login dialog. */
     LoginDialog launchToLogin() {
-        main = launch(MainActivity.class, new Intent(Intent.ACTION_MAIN));
-        waitFor(() -> main.mLoginDialog != null && main.mLoginDialog.isShowing());
+        main = launch(MainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        if (!waitFor(() -> main.mLoginDialog != null && main.mLoginDialog.isShowing())) {
+            throw new AssertionError("no login dialog:" + text(main.getWindow().getDecorView()));
+        }
         dialog = main.mLoginDialog;
         show("login dialog", dialog.getWindow().getDecorView());
         return dialog;
@@ -170,13 +173,13 @@ public class AppStart {
         }
     }
 
-    /** Prints the screen's name and the texts it shows. */
+    /** Prints the screen's name and the texts it shows (on screen: not those of pages beside it). */
     static void show(String screen, View root) {
         System.out.println("[" + screen + "]" + text(root));
     }
 
     static String text(View v) {
-        if (v.getVisibility() != View.VISIBLE) {
+        if (v.getVisibility() != View.VISIBLE || v.getWidth() > 0 && !v.getGlobalVisibleRect(new Rect())) {
             return "";
         }
         StringBuilder out = new StringBuilder();
