@@ -10,18 +10,13 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 
-import app.api.request.AppConfig;
-import app.crypto.CryptoUtil;
 import app.view.VideoView;
-import backend.AppSetting;
 import backend.BackendServer;
 
-import com.privavel.base.MyApplication;
 import com.privavel.bean.http.RevCli;
 import com.privavel.util.DecodeInfoUtils;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,23 +32,10 @@ import org.robolectric.shadows.ShadowSurfaceView;
 public class ReplayTest {
     BackendServer server;
 
-    /** Runs the main looper until the condition holds (io-thread answers arrive in between). */
-    static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(done.call());
-    }
-
     @Before
     public void setUp() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        server = new BackendServer(0, 0).start();
-        AppSetting.point(context, server);
-        MyApplication.initJniApi();
-        CryptoUtil.setAccount("demo", "demo1234");
-        AppConfig.ServerInfo.apiName = server.host();
+        server = HomeTest.logIn();
         // IJK SW, as chosen in the decoder menu
         DecodeInfoUtils.saveDecodeInfo(context, DecodeInfoUtils.getDecodeInfos(context).get(2));
     }
@@ -66,7 +48,7 @@ public class ReplayTest {
     @Test
     public void chosenProgrammePlaysItsUrlAndSeeks() throws Exception {
         HomeRevActivity rev = Robolectric.buildActivity(HomeRevActivity.class).setup().get();
-        await(() -> rev.mRevCateList.size() == 2 && rev.mRevCliList != null);
+        HomeTest.await(() -> rev.mRevCateList.size() == 2 && rev.mRevCliList != null);
         // World News keeps 3 days: the sixth day back has no programmes
         assertEquals("101", rev.mRevCateList.get(0).getRid());
         rev.mGvRevDate.performItemClick(null, 6, 6);
@@ -76,7 +58,7 @@ public class ReplayTest {
         // Sports One, yesterday, its first programme
         rev.mLvRevCate.performItemClick(null, 1, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        await(() -> rev.mRevCliList != null && rev.mRevCliList.get(0).getId().startsWith("201_"));
+        HomeTest.await(() -> rev.mRevCliList != null && rev.mRevCliList.get(0).getId().startsWith("201_"));
         rev.mGvRevDate.performItemClick(null, 1, 1);
         RevCli programme = (RevCli) rev.mLvRevCli.getAdapter().getItem(0);
         rev.mLvRevCli.performItemClick(null, 0, 0);
@@ -84,16 +66,16 @@ public class ReplayTest {
         Intent intent = shadowOf(rev).getNextStartedActivity();
         RevPlayerActivity player = Robolectric.buildActivity(RevPlayerActivity.class, intent).setup().get();
         VideoView videoView = RevPlayerActivity.getVideoView(player);
-        await(() -> programme.getUrl().equals(videoView.dataPath));
+        HomeTest.await(() -> programme.getUrl().equals(videoView.dataPath));
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(player.mSfSurfaceView).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);
         }
-        await(() -> videoView.isPlaying());
+        HomeTest.await(() -> videoView.isPlaying());
         assertEquals(programme.getName(), player.mTvName.getText().toString());
 
         player.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-        await(() -> !player.mSeeking);
+        HomeTest.await(() -> !player.mSeeking);
         assertTrue(videoView.getCurrentPosition() >= 10000);
     }
 }
