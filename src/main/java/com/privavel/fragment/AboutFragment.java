@@ -129,14 +129,14 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
         btnUntied.setVisibility(View.VISIBLE);
         if(!Configs.isAccount)
             btnPlayback.setVisibility(View.VISIBLE);
-        if(mUserInfo != null && 3 == mUserInfo.getSvctype()){
-            btnPlayback.setVisibility(View.VISIBLE);
-        }
         mLoadingAnim.setVisibility(View.GONE);
     }
 
     private void setUserInfo() {
         mUserInfo = MyApplication.instance.getsAccountInfo();
+        if(mUserInfo != null && 3 == mUserInfo.getSvctype()){
+            btnPlayback.setVisibility(View.VISIBLE);
+        }
 
         txtAppversionvalue.setText(DeviceUtil.getVersionName());
 
