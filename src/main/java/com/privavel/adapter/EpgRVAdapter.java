@@ -107,7 +107,7 @@ public class EpgRVAdapter extends RVCommonAdapter<LiveChannelAndEpg> {
                     for (HolderInfo hi : holders) {
                         if(hi==null)
                             continue;
-                        if (minmaxpos[0] > hi.position) {
+                        if (hi.position != -1 && minmaxpos[0] > hi.position) {
                             minmaxpos[0] = hi.position;
                         }
                         if (minmaxpos[1] < hi.position) {
@@ -126,6 +126,8 @@ public class EpgRVAdapter extends RVCommonAdapter<LiveChannelAndEpg> {
                                     hi.position=-1;
                                     hi.item=null;
                                     hi.holder=null;
+                                } else if (hi != null && hi.position != -1 && hi.item != null) {
+                                    loadEpg(hi.item.liveChannelInfo, hi.item.date);
                                 }
                             }
                         }

@@ -43,7 +43,7 @@ public class TextgridAdapter extends BaseViewAdapter<LiveChannel> {
             holder = (TextgridViewHolder) convertView.getTag();
         }
         LiveChannel live = mList.get(position);
-        holder.nameView.setText(String.format("%03d",live.getOrder()) + " " + live.getDname());
+        holder.nameView.setText(String.format("%03d",Integer.valueOf(live.getOrder())) + " " + live.getDname());
         if(position == selectPosition && mFocusFlag)
         {
         	holder.nameView.setTextColor(mContext.getResources().getColor(R.color.mediacontroller_bg_pressed));

@@ -10,7 +10,11 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.SurfaceHolder;
+import android.view.View;
+import android.widget.TextView;
 
 import app.api.request.AppConfig;
 import app.crypto.CryptoUtil;
@@ -22,6 +26,8 @@ import backend.BackendServer;
 import com.drarilin.android.ForceTV;
 import com.drarilin.android.ForceTVService;
 import com.hutv.R;
+import com.privavel.adapter.EpgPagerAdapter;
+import com.privavel.bean.EpgItemHor;
 import com.privavel.base.MyApplication;
 import com.privavel.dialog.SearchChannelDialog;
 import com.privavel.fragment.LiveFragment;
@@ -39,6 +45,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
@@ -108,6 +115,20 @@ public class LiveTvTest {
         return LivePlayerNewActivity.getVideoView(player).dataPath;
     }
 
+    // The programme titles a grid row's pager holds
+    private static List<String> titles(RecyclerView rows, int row) {
+        List<String> titles = new ArrayList<>();
+        PagerAdapter pages = ((ViewPager) rows.getChildAt(row).findViewById(R.id.id_move_layout)).getAdapter();
+        for (EpgItemHor hor : ((EpgPagerAdapter) pages).epgItemHors) {
+            for (int i = 0; hor.getEpgitems() != null && i < hor.getEpgitems().size(); i++) {
+                if (hor.getEpgitems().get(i).getItime() >= 0) {
+                    titles.add(hor.getEpgitems().get(i).getTitle());
+                }
+            }
+        }
+        return titles;
+    }
+
     private static void type(SearchChannelDialog dialog, String keys) {
         for (char key : keys.toCharArray()) {
             dialog.findViewById(dialog.getContext().getResources().getIdentifier("btn_" + key, "id", "com.hutv")).performClick();
@@ -138,6 +159,9 @@ public class LiveTvTest {
         player.mIvChannelOk.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rows = player.mEpgView.findViewById(R.id.id_epg_move_rv);
+        // each row of a channel with a guide shows that day's programmes; Motor Sport keeps none
+        await(() -> titles(rows, 0).contains("Morning Report") && titles(rows, 2).contains("Football Live"));
+        assertEquals("[]", titles(rows, 3).toString());
         rows.getChildAt(0).findViewById(R.id.id_head_view).performClick();
         await(() -> (server.base() + "/stream/101").equals(url(player)));
     }
@@ -154,6 +178,10 @@ public class LiveTvTest {
         dialog.findViewById(R.id.search_keybord_full_clear).performClick();
         type(dialog, "one");
         assertEquals(1, dialog.mGridVodShow.getAdapter().getCount());
+        View window = dialog.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1280, 720);
+        assertEquals("003 Sports One", ((TextView) dialog.mGridVodShow.getChildAt(0).findViewById(R.id.textgrid_item_name)).getText().toString());
         dialog.mGridVodShow.performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         // Sports One's first source is on the P2P engine, whose service Android starts on request
