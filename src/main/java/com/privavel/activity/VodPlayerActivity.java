@@ -210,7 +210,7 @@ public class VodPlayerActivity extends BaseMvpActivity<BasePresenter> {
 	}
 
 	public static void startPlayer(Context context, int seekPosition, int startPosition) {
-		start(context, seekPosition, startPosition);
+		start(context, seekPosition < 0 ? -1 : seekPosition * 1000, startPosition < 0 ? -1 : startPosition * 1000);
 	}
 
 	@OnClick(R.id.ib_start_pause)

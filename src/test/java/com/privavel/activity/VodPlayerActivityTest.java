@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import app.domain.VodFilterPresenter;
+import backend.BackendServer;
 
 import com.lanvelor.model.DramaInfo;
 import com.lanvelor.model.VideoInfo;
@@ -51,7 +52,7 @@ public class VodPlayerActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         SharedPreferencesUtils.saveChannelDecodePos(app, "2"); // IJK SW: drawn on the sf surface
         DramaInfo drama = new DramaInfo();
-        drama.setDid(7);
+        drama.setDid(1001); // a movie of the backend stand-in's data
         drama.setDname("Movie");
         List<VideoInfo> videos = new ArrayList<>();
         videos.add(video(1));
@@ -92,7 +93,7 @@ public class VodPlayerActivityTest {
     }
 
     @Test
-    public void playsTheMovieAndResumesWhereItWasLeft() {
+    public void playsTheMovieAndResumesWhereItWasLeft() throws Exception {
         VodPlayerActivity activity = play();
         surfaceReady(activity);
         assertEquals("http://127.0.0.1/vod/1.mp4", VodPlayerActivity.getVideoView(activity).dataPath);
@@ -103,11 +104,18 @@ public class VodPlayerActivityTest {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
 
-        // Played again, it offers the saved position; confirming it resumes there
-        VodPlayerActivity again = play();
+        // Its details screen offers the saved position; confirming it resumes there
+        BackendServer server = LoggedInBackend.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieDetailsActivity.class);
+        intent.putExtra("dramaInfo", VodFilterPresenter.intentInfo.getDramaInfo());
+        MovieDetailsActivity details = Robolectric.buildActivity(MovieDetailsActivity.class, intent).setup().get();
+        LoggedInBackend.await(() -> !details.mConcatVideos.isEmpty());
+        server.stop();
+        details.play_status.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         button(dialog.getWindow().getDecorView(), "OK").performClick();
+        VodPlayerActivity again = Robolectric.buildActivity(VodPlayerActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
         surfaceReady(again);
         int position = VodPlayerActivity.getVideoView(again).getCurrentPosition();
         assertTrue("resumed at " + position, position >= 90000 && position < 95000);
