@@ -9,9 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
+import android.view.View;
+import android.widget.Button;
 
 import app.view.VideoView;
-import backend.BackendServer;
 
 import com.privavel.bean.http.RevCli;
 import com.privavel.util.DecodeInfoUtils;
@@ -27,27 +28,35 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSurfaceView;
 
-/** Replay against the backend stand-in: a channel, a day and a programme are chosen and the programme plays. */
+/**
+ * Replay against the backend stand-in: logged in as an account of service type 3, About's Replay button opens
+ * the replay screen; a channel, a day and a programme are chosen and the programme plays.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReplayTest {
-    BackendServer server;
+    AppStart run;
+    HomeActivity home;
 
     @Before
     public void setUp() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        server = HomeTest.logIn();
+        run = new AppStart();
+        home = (HomeActivity) run.logIn("replay", "replay1234");
         // IJK SW, as chosen in the decoder menu
         DecodeInfoUtils.saveDecodeInfo(context, DecodeInfoUtils.getDecodeInfos(context).get(2));
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        run.stop();
     }
 
     @Test
     public void chosenProgrammePlaysItsUrlAndSeeks() throws Exception {
-        HomeRevActivity rev = Robolectric.buildActivity(HomeRevActivity.class).setup().get();
+        Button replay = home.aboutFragment.btnPlayback;
+        assertEquals(View.VISIBLE, replay.getVisibility());
+        replay.performClick();
+        HomeRevActivity rev = run.launch(HomeRevActivity.class, shadowOf(home).getNextStartedActivity());
         HomeTest.await(() -> rev.mRevCateList.size() == 2 && rev.mRevCliList != null);
         // World News keeps 3 days: the sixth day back has no programmes
         assertEquals("101", rev.mRevCateList.get(0).getRid());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +37,7 @@ public class StartAppTest {
         Activity last = run.logIn(System.getProperty("account", "demo"), System.getProperty("password", "demo1234"));
         if (System.getProperty("account") == null) {
             assertEquals(HomeActivity.class, last.getClass());
+            assertEquals(View.GONE, ((HomeActivity) last).aboutFragment.btnPlayback.getVisibility()); // demo's service type 1: no Replay
         } else {
             assertTrue(last instanceof HomeActivity || run.dialog.isShowing());
         }
