@@ -2457,6 +2457,7 @@ public class LivePlayerNewActivity extends BaseMvpActivity<EpgPresenter> impleme
 			String action = intent.getAction();
 			logger.logInfo("action:" + action);
 			if (action.equals(Intent.ACTION_TIMEZONE_CHANGED)) {
+				sDateFormat.setTimeZone(java.util.TimeZone.getDefault());
 				//清理缓存
 				mLivePlayerPresenter.clearEpgCache();
 				mLivePlayerPresenter.clearRunningStatus();

@@ -20,6 +20,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -31,6 +32,7 @@ import app.view.VideoView;
 
 import com.hutv.R;
 import com.lzy.base.BaseMvpActivity;
+import com.privavel.bean.ComplaintRetInfoEvent;
 import com.privavel.bean.DecodeEvent;
 import com.privavel.bean.DecodeInfo;
 import com.privavel.bean.RevEpisodeEvent;
@@ -238,7 +240,7 @@ public class RevPlayerActivity extends BaseMvpActivity<BasePresenter> {
 		}
 		mComplaintPopupWindow.showAtLocation(mMainRelative, Gravity.CENTER, 0, 0);
 		try {
-			mComplaintPopupWindow.initLiveData(mRevCli.getName(), 0, Integer.valueOf(mRevCli.getId()));
+			mComplaintPopupWindow.initLiveData(mRevCli.getName(), 0, Integer.valueOf(mRevCli.getId().split("_")[0]));
 		}catch (Exception e){
 			mComplaintPopupWindow.initLiveData(mRevCli.getName(), 0, -1);
 		}
@@ -309,6 +311,12 @@ public class RevPlayerActivity extends BaseMvpActivity<BasePresenter> {
 	public void onEventMainThread(RevEpisodeEvent e) {
 		logger.logInfo("RevEpisodeEvent:" + e.revCliDataBean.getId() + " " + e.isChanged);
 		playRevCli(mPassInfos.indexOf(e.revCliDataBean));
+	}
+
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onEventMainThread(ComplaintRetInfoEvent e) {
+		logger.logInfo("ComplaintRetInfoEvent:" + e.desc);
+		Toast.makeText(mContext, e.desc, Toast.LENGTH_SHORT).show();
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)

@@ -12,8 +12,10 @@ import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.Button;
 
+import app.dl.api.request.config.Hosts;
 import app.view.VideoView;
 
+import com.hutv.R;
 import com.privavel.bean.http.RevCli;
 import com.privavel.util.DecodeInfoUtils;
 
@@ -27,10 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Replay against the backend stand-in: logged in as an account of service type 3, About's Replay button opens
- * the replay screen; a channel, a day and a programme are chosen and the programme plays.
+ * the replay screen; a channel, a day and a programme are chosen, the programme plays and a complaint is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReplayTest {
@@ -86,5 +89,13 @@ public class ReplayTest {
         player.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         HomeTest.await(() -> !player.mSeeking);
         assertTrue(videoView.getCurrentPosition() >= 10000);
+
+        // a complaint about the programme names its channel, and its answer is shown
+        Hosts.upload = run.server.host(); // the upload domain the service configuration names
+        player.mRlComplaint.performClick();
+        player.mComplaintPopupWindow.mBtnSubmit.performClick();
+        HomeTest.await(() -> !run.server.uploads().isEmpty());
+        assertTrue(run.server.uploads().get(0).json, run.server.uploads().get(0).json.contains("\"videoid\":201"));
+        HomeTest.await(() -> player.getString(R.string.submit_success).equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -18,6 +18,7 @@ import app.dl.api.request.config.Hosts;
 import app.domain.AuthRequester;
 import app.domain.EpgMapper;
 import app.domain.EpgPresenter;
+import app.domain.LiveChannelPresenter;
 import backend.BackendServer;
 
 import com.hutv.R;
@@ -31,6 +32,7 @@ import com.privavel.util.SharedPreferencesUtils;
 import com.privavel.view.popupwindow.ParentalControlPopupWindow;
 import com.privavel.view.popupwindow.TimeZonePopupWindow;
 
+import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -121,9 +123,17 @@ public class SettingsTest {
     }
 
     @Test
-    public void chosenTimeZoneShiftsTheEpgTimes() {
+    public void chosenTimeZoneShiftsTheEpgTimes() throws Exception {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         assertEquals("06:00 AM", firstStart("Morning Report"));
+        // World News playing; its programme on now by the stand-in's daily schedule (GMT)
+        Robolectric.buildActivity(LiveIndexActivity.class).setup();
+        LoggedInBackend.await(() -> LiveChannelPresenter.categories.size() > 2);
+        Intent channel = new Intent().putExtra("classifyPos", 0).putExtra("channelyPos", 0);
+        LivePlayerNewActivity player = Robolectric.buildActivity(LivePlayerNewActivity.class, channel).setup().get();
+        int hour = Calendar.getInstance(TimeZone.getTimeZone("GMT")).get(Calendar.HOUR_OF_DAY);
+        String now = hour < 6 ? "Night Desk" : hour < 12 ? "Morning Report" : hour < 18 ? "Midday News"
+                : hour < 21 ? "Evening News" : "World Tonight";
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TimeZonePopupWindow zones = new TimeZonePopupWindow(activity);
@@ -135,6 +145,10 @@ public class SettingsTest {
         }
         zones.mListView.performItemClick(null, tokyo, tokyo);
         assertEquals("03:00 PM", firstStart("Morning Report"));
+        // Android tells the running activities of the new zone; the player marks the same programme, in the zone's times
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED));
+        String start = firstStart(now);
+        LoggedInBackend.await(() -> now.equals(player.mEpgdTitle.getText().toString()) && start.equals(player.mEpgfTime.getText().toString()));
     }
 
     @Test
