@@ -9,10 +9,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
+import android.view.View;
+import android.widget.Button;
 
+import app.dl.api.request.config.Hosts;
 import app.view.VideoView;
-import backend.BackendServer;
 
+import com.hutv.R;
 import com.privavel.bean.http.RevCli;
 import com.privavel.util.DecodeInfoUtils;
 
@@ -26,28 +29,37 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
 
-/** Replay against the backend stand-in: a channel, a day and a programme are chosen and the programme plays. */
+/**
+ * Replay against the backend stand-in: logged in as an account of service type 3, About's Replay button opens
+ * the replay screen; a channel, a day and a programme are chosen, the programme plays and a complaint is sent.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReplayTest {
-    BackendServer server;
+    AppStart run;
+    HomeActivity home;
 
     @Before
     public void setUp() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        server = HomeTest.logIn();
+        run = new AppStart();
+        home = (HomeActivity) run.logIn("replay", "replay1234");
         // IJK SW, as chosen in the decoder menu
         DecodeInfoUtils.saveDecodeInfo(context, DecodeInfoUtils.getDecodeInfos(context).get(2));
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        run.stop();
     }
 
     @Test
     public void chosenProgrammePlaysItsUrlAndSeeks() throws Exception {
-        HomeRevActivity rev = Robolectric.buildActivity(HomeRevActivity.class).setup().get();
+        Button replay = home.aboutFragment.btnPlayback;
+        assertEquals(View.VISIBLE, replay.getVisibility());
+        replay.performClick();
+        HomeRevActivity rev = run.launch(HomeRevActivity.class, shadowOf(home).getNextStartedActivity());
         HomeTest.await(() -> rev.mRevCateList.size() == 2 && rev.mRevCliList != null);
         // World News keeps 3 days: the sixth day back has no programmes
         assertEquals("101", rev.mRevCateList.get(0).getRid());
@@ -77,5 +89,13 @@ public class ReplayTest {
         player.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         HomeTest.await(() -> !player.mSeeking);
         assertTrue(videoView.getCurrentPosition() >= 10000);
+
+        // a complaint about the programme names its channel, and its answer is shown
+        Hosts.upload = run.server.host(); // the upload domain the service configuration names
+        player.mRlComplaint.performClick();
+        player.mComplaintPopupWindow.mBtnSubmit.performClick();
+        HomeTest.await(() -> !run.server.uploads().isEmpty());
+        assertTrue(run.server.uploads().get(0).json, run.server.uploads().get(0).json.contains("\"videoid\":201"));
+        HomeTest.await(() -> player.getString(R.string.submit_success).equals(ShadowToast.getTextOfLatestToast()));
     }
 }
