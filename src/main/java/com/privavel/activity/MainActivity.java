@@ -38,7 +38,9 @@ import com.lzy.okgo.model.HttpHeaders;
 import com.privavel.base.ActivityStackManager;
 import com.privavel.base.MyApplication;
 import com.privavel.bean.Buffering;
+import com.privavel.bean.UpgradeOfForceEvent;
 import com.privavel.bean.UserEvent;
+import com.privavel.bean.http.Upgrade;
 import com.privavel.dialog.LoginDialog;
 import com.privavel.util.Configs;
 import com.privavel.util.DeviceUtil;
@@ -82,6 +84,7 @@ public class MainActivity extends BaseMvpActivity<DomainPresenter> implements Ma
     public Context mContext;
     public int mLoading = 0;
     public long mLoginTime = 0;
+    public boolean mUpgrading = false;
 
     public String[] PERMISSIONS_STORAGE = {
             "android.permission.READ_EXTERNAL_STORAGE",
@@ -174,6 +177,21 @@ public class MainActivity extends BaseMvpActivity<DomainPresenter> implements Ma
             mtv_info.setText("");
         }
         mMainPresenter.loadDomain(CryptoUtil.account);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(UpgradeOfForceEvent event) {
+        // getutc announced a forced version instead of the time; the retries announce it again
+        if (mUpgrading) {
+            return;
+        }
+        mUpgrading = true;
+        Upgrade upgrade = new Upgrade();
+        upgrade.setVersion((int) event.token.getVer());
+        upgrade.setUrl(event.token.getUrl());
+        upgrade.setUpdate(event.token.getUpdate());
+        upgrade.setComment(event.token.getComment());
+        UpgradeActivity.start8(mContext, upgrade);
     }
 
     @Override

@@ -21,6 +21,7 @@ import backend.BackendServer;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 import com.lzy.okserver.OkDownload;
 import com.privavel.base.MyApplication;
 import com.privavel.bean.http.Upgrade;
@@ -32,10 +33,12 @@ import io.reactivex.disposables.Disposable;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -65,6 +68,10 @@ public class UpgradeActivityTest {
     @Before
     public void logIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // FileProvider keeps the storage roots of the first test that asked it; each test has its own storage
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         server = new BackendServer(0, 0).start();
         AppSetting.point(app, server);
         MyApplication.initJniApi();
@@ -121,6 +128,27 @@ public class UpgradeActivityTest {
         byte[] served = new OkHttpClient().newCall(new Request.Builder().url(server.base() + "/upgrade/hutv-1.1.apk?pkgname=com.hutv").build()).execute().body().bytes();
         assertEquals(served.length, apk.length());
         assertArrayEquals(unzip(served), unzip(Files.readAllBytes(apk.toPath())));
+    }
+
+    @Test
+    public void forcedVersionAtLogInOpensTheUpgradeOnce() throws Exception {
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        AppStart run = new AppStart();
+        try {
+            // the stand-in's getutc announces its upgrade as forced
+            Field data = BackendServer.class.getDeclaredField("data");
+            data.setAccessible(true);
+            ((JsonObject) data.get(run.server)).getAsJsonObject("upgrade").addProperty("update", 1);
+            assertEquals(UpgradeActivity.class, run.logIn("demo", "demo1234").getClass());
+            assertEquals(2, run.opened.size()); // MainActivity and one UpgradeActivity, though getutc is asked again
+            MaterialDialog offer = (MaterialDialog) ShadowDialog.getLatestDialog();
+            assertEquals(" | Update | Version 2 Faster channel switch; replay for Sports One. | OK", AppStart.text(offer.getWindow().getDecorView()));
+            offer.getActionButton(DialogAction.POSITIVE).performClick();
+            await(() -> shadowOf(app).peekNextStartedActivity() != null);
+            assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
+        } finally {
+            run.stop();
+        }
     }
 
     @Test
