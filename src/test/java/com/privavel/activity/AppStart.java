@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,12 +32,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
  * Plays Android's part for the tests that start the program: the backend stand-in on loopback with
  * the app pointed at it, MainActivity launched as the launcher does, the permissions it asks for
- * granted, the services it starts started and each activity it starts launched; prints each
- * screen reached with the texts it shows.
+ * granted, the services it starts started, the service it binds bound, each activity it starts
+ * launched and destroyed once it has finished, and the players' MediaPlayer and surfaces; prints
+ * each screen reached with the texts it shows.
  */
 public class AppStart {
     static final long WAIT_MS = 10000;
@@ -48,6 +54,45 @@ public class AppStart {
     AppStart() throws Exception {
         server = new BackendServer().start();
         AppSetting.point(app, server);
+        System.setProperty("robolectric.bindRealServices", "true"); // create, onBind, onServiceConnected
+        playAnySource();
+    }
+
+    /** Android's MediaPlayer plays any data source (Robolectric's refuses one it was told nothing about). */
+    static void playAnySource() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+    }
+
+    /** Creates the surfaces of the player's views, as Android does once it shows them. */
+    static void createSurfaces(SurfaceView... views) {
+        for (SurfaceView view : views) {
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+                callback.surfaceCreated(holder);
+            }
+        }
+        idle();
+    }
+
+    /** Presses Back (down, then up, as the remote sends it) until the activity finishes. */
+    static void back(Activity activity) {
+        for (int i = 0; i < 3 && !activity.isFinishing(); i++) {
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            idle();
+        }
+        if (!activity.isFinishing()) {
+            throw new AssertionError(activity.getClass().getSimpleName() + " stays after Back");
+        }
+    }
+
+    /** Destroys each launched activity that has finished, as Android does. */
+    void destroyFinished() {
+        for (ActivityController<?> c : opened) {
+            if (c.get().isFinishing() && !c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
     }
 
     void stop() {
@@ -123,6 +168,7 @@ public class AppStart {
     }
 
     Intent startedActivity(Activity from) {
+        destroyFinished();
         startServices();
         Intent next = shadowOf(from).getNextStartedActivity();
         return next != null && next.getComponent() != null ? next : null;
@@ -130,7 +176,7 @@ public class AppStart {
 
     /**
      * Starts the services the app started, as Android would. Robolectric lists the bound DLService
-     * too: a bound service is not started (Robolectric hands MyApplication's connection no binder).
+     * too: a bound service is not started (Robolectric binds it, robolectric.bindRealServices).
      */
     void startServices() {
         Intent s;

@@ -40,6 +40,7 @@ public class HomeTest {
         CryptoUtil.setAccount("demo", "demo1234");
         AppConfig.ServerInfo.apiName = server.host();
         AppConfig.ServerInfo.ptjName = server.host();
+        AppStart.playAnySource();
         return server;
     }
 

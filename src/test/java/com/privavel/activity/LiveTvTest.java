@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.time.Duration;
@@ -50,6 +51,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class LiveTvTest {
     private BackendServer server;
+    private static ActivityController<LivePlayerNewActivity> playing;
 
     @Before
     public void logIn() throws Exception {
@@ -63,6 +65,7 @@ public class LiveTvTest {
         CryptoUtil.setAccount("demo", "demo1234");
         AppConfig.ServerInfo.apiName = server.host();
         SharedPreferencesUtils.saveChannelDecodePos(app, "2"); // IJK SW: drawn on the sf surface
+        AppStart.playAnySource();
         // what a fresh process starts with (the list names this server's port)
         LiveChannelPresenter.domain = "";
         LiveChannelPresenter.categories.clear();
@@ -96,7 +99,8 @@ public class LiveTvTest {
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, live).commitNow();
         live.mRightProgramGridView.performItemClick(null, position, position);
         Intent intent = shadowOf(home).getNextStartedActivity();
-        LivePlayerNewActivity player = Robolectric.buildActivity(LivePlayerNewActivity.class, intent).setup().get();
+        playing = Robolectric.buildActivity(LivePlayerNewActivity.class, intent).setup();
+        LivePlayerNewActivity player = playing.get();
         ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) shadowOf(player.mSfSurfaceView)).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
             callback.surfaceCreated(holder);
@@ -140,6 +144,11 @@ public class LiveTvTest {
         RecyclerView rows = player.mEpgView.findViewById(R.id.id_epg_move_rv);
         rows.getChildAt(0).findViewById(R.id.id_head_view).performClick();
         await(() -> (server.base() + "/stream/101").equals(url(player)));
+
+        // Back leaves the player; Android destroys it
+        AppStart.back(player);
+        playing.pause().stop().destroy();
+        assertTrue(player.isDestroyed());
     }
 
     @Test

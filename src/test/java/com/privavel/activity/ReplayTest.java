@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 /** Replay against the backend stand-in: a channel, a day and a programme are chosen and the programme plays. */
@@ -64,7 +65,8 @@ public class ReplayTest {
         rev.mLvRevCli.performItemClick(null, 0, 0);
 
         Intent intent = shadowOf(rev).getNextStartedActivity();
-        RevPlayerActivity player = Robolectric.buildActivity(RevPlayerActivity.class, intent).setup().get();
+        ActivityController<RevPlayerActivity> controller = Robolectric.buildActivity(RevPlayerActivity.class, intent).setup();
+        RevPlayerActivity player = controller.get();
         VideoView videoView = RevPlayerActivity.getVideoView(player);
         HomeTest.await(() -> programme.getUrl().equals(videoView.dataPath));
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(player.mSfSurfaceView).getFakeSurfaceHolder();
@@ -77,5 +79,10 @@ public class ReplayTest {
         player.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         HomeTest.await(() -> !player.mSeeking);
         assertTrue(videoView.getCurrentPosition() >= 10000);
+
+        // Back leaves the player; Android destroys it
+        AppStart.back(player);
+        controller.pause().stop().destroy();
+        assertTrue(player.isDestroyed());
     }
 }

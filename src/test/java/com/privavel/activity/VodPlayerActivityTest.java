@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 
@@ -36,6 +37,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class VodPlayerActivityTest {
+    private static ActivityController<VodPlayerActivity> playing;
 
     private static VideoInfo video(int episode) {
         VideoInfo info = new VideoInfo();
@@ -50,6 +52,7 @@ public class VodPlayerActivityTest {
     public void chooseMovie() {
         Application app = RuntimeEnvironment.getApplication();
         SharedPreferencesUtils.saveChannelDecodePos(app, "2"); // IJK SW: drawn on the sf surface
+        AppStart.playAnySource();
         DramaInfo drama = new DramaInfo();
         drama.setDid(7);
         drama.setDname("Movie");
@@ -67,7 +70,8 @@ public class VodPlayerActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VodPlayerActivity.class);
         intent.putExtra("seekPosition", -1);
         intent.putExtra("startPosition", -1);
-        return Robolectric.buildActivity(VodPlayerActivity.class, intent).setup().get();
+        playing = Robolectric.buildActivity(VodPlayerActivity.class, intent).setup();
+        return playing.get();
     }
 
     private static void surfaceReady(VodPlayerActivity activity) {
@@ -122,5 +126,10 @@ public class VodPlayerActivityTest {
         assertEquals("http://127.0.0.1/vod/2.mp4", VodPlayerActivity.getVideoView(activity).dataPath);
         assertEquals(2, VodFilterPresenter.intentInfo.getEpisode());
         assertTrue(VodPlayerActivity.getVideoView(activity).isPlaying());
+
+        // Back leaves the player; Android destroys it
+        AppStart.back(activity);
+        playing.pause().stop().destroy();
+        assertTrue(activity.isDestroyed());
     }
 }
