@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -57,6 +56,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class LiveTvTest {
     private BackendServer server;
+    private static ActivityController<LivePlayerNewActivity> playing;
 
     @Before
     public void logIn() throws Exception {
@@ -70,6 +70,7 @@ public class LiveTvTest {
         CryptoUtil.setAccount("demo", "demo1234");
         AppConfig.ServerInfo.apiName = server.host();
         SharedPreferencesUtils.saveChannelDecodePos(app, "2"); // IJK SW: drawn on the sf surface
+        AppStart.playAnySource();
         // what a fresh process starts with (the list names this server's port)
         LiveChannelPresenter.domain = "";
         LiveChannelPresenter.categories.clear();
@@ -103,11 +104,9 @@ public class LiveTvTest {
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, live).commitNow();
         live.mRightProgramGridView.performItemClick(null, position, position);
         Intent intent = shadowOf(home).getNextStartedActivity();
-        LivePlayerNewActivity player = Robolectric.buildActivity(LivePlayerNewActivity.class, intent).setup().get();
-        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) shadowOf(player.mSfSurfaceView)).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
-            callback.surfaceCreated(holder);
-        }
+        playing = Robolectric.buildActivity(LivePlayerNewActivity.class, intent).setup();
+        LivePlayerNewActivity player = playing.get();
+        AppStart.createSurfaces(player.mSfSurfaceView);
         return player;
     }
 
@@ -164,6 +163,11 @@ public class LiveTvTest {
         assertEquals("[]", titles(rows, 3).toString());
         rows.getChildAt(0).findViewById(R.id.id_head_view).performClick();
         await(() -> (server.base() + "/stream/101").equals(url(player)));
+
+        // Back leaves the player; Android destroys it
+        AppStart.back(player);
+        playing.pause().stop().destroy();
+        assertTrue(player.isDestroyed());
     }
 
     @Test

@@ -8,11 +8,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.Button;
 
-import app.dl.api.request.config.Hosts;
 import app.view.VideoView;
 
 import com.hutv.R;
@@ -25,10 +23,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -76,13 +72,10 @@ public class ReplayTest {
         rev.mLvRevCli.performItemClick(null, 0, 0);
 
         Intent intent = shadowOf(rev).getNextStartedActivity();
-        RevPlayerActivity player = Robolectric.buildActivity(RevPlayerActivity.class, intent).setup().get();
+        RevPlayerActivity player = run.launch(RevPlayerActivity.class, intent);
         VideoView videoView = RevPlayerActivity.getVideoView(player);
         HomeTest.await(() -> programme.getUrl().equals(videoView.dataPath));
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(player.mSfSurfaceView).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
-            callback.surfaceCreated(holder);
-        }
+        AppStart.createSurfaces(player.mSfSurfaceView);
         HomeTest.await(() -> videoView.isPlaying());
         assertEquals(programme.getName(), player.mTvName.getText().toString());
 
@@ -91,11 +84,15 @@ public class ReplayTest {
         assertTrue(videoView.getCurrentPosition() >= 10000);
 
         // a complaint about the programme names its channel, and its answer is shown
-        Hosts.upload = run.server.host(); // the upload domain the service configuration names
         player.mRlComplaint.performClick();
         player.mComplaintPopupWindow.mBtnSubmit.performClick();
         HomeTest.await(() -> !run.server.uploads().isEmpty());
         assertTrue(run.server.uploads().get(0).json, run.server.uploads().get(0).json.contains("\"videoid\":201"));
         HomeTest.await(() -> player.getString(R.string.submit_success).equals(ShadowToast.getTextOfLatestToast()));
+
+        // Back leaves the player; Android destroys it
+        AppStart.back(player);
+        run.destroyFinished();
+        assertTrue(player.isDestroyed());
     }
 }

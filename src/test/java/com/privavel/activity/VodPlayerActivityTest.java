@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -28,8 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,6 +36,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class VodPlayerActivityTest {
+    private static ActivityController<VodPlayerActivity> playing;
 
     private static VideoInfo video(int episode) {
         VideoInfo info = new VideoInfo();
@@ -51,6 +51,7 @@ public class VodPlayerActivityTest {
     public void chooseMovie() {
         Application app = RuntimeEnvironment.getApplication();
         SharedPreferencesUtils.saveChannelDecodePos(app, "2"); // IJK SW: drawn on the sf surface
+        AppStart.playAnySource();
         DramaInfo drama = new DramaInfo();
         drama.setDid(1001); // a movie of the backend stand-in's data
         drama.setDname("Movie");
@@ -68,15 +69,12 @@ public class VodPlayerActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VodPlayerActivity.class);
         intent.putExtra("seekPosition", -1);
         intent.putExtra("startPosition", -1);
-        return Robolectric.buildActivity(VodPlayerActivity.class, intent).setup().get();
+        playing = Robolectric.buildActivity(VodPlayerActivity.class, intent).setup();
+        return playing.get();
     }
 
     private static void surfaceReady(VodPlayerActivity activity) {
-        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) shadowOf(activity.mSfSurfaceView)).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
-            callback.surfaceCreated(holder);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.createSurfaces(activity.mSfSurfaceView);
     }
 
     private static Button button(View view, String text) {
@@ -130,5 +128,10 @@ public class VodPlayerActivityTest {
         assertEquals("http://127.0.0.1/vod/2.mp4", VodPlayerActivity.getVideoView(activity).dataPath);
         assertEquals(2, VodFilterPresenter.intentInfo.getEpisode());
         assertTrue(VodPlayerActivity.getVideoView(activity).isPlaying());
+
+        // Back leaves the player; Android destroys it
+        AppStart.back(activity);
+        playing.pause().stop().destroy();
+        assertTrue(activity.isDestroyed());
     }
 }
