@@ -113,10 +113,12 @@ public class VodPlayerActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         button(dialog.getWindow().getDecorView(), "OK").performClick();
-        VodPlayerActivity again = Robolectric.buildActivity(VodPlayerActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        playing = Robolectric.buildActivity(VodPlayerActivity.class, shadowOf(details).getNextStartedActivity()).setup();
+        VodPlayerActivity again = playing.get();
         surfaceReady(again);
         int position = VodPlayerActivity.getVideoView(again).getCurrentPosition();
         assertTrue("resumed at " + position, position >= 90000 && position < 95000);
+        leave(again);
     }
 
     @Test
@@ -129,7 +131,11 @@ public class VodPlayerActivityTest {
         assertEquals(2, VodFilterPresenter.intentInfo.getEpisode());
         assertTrue(VodPlayerActivity.getVideoView(activity).isPlaying());
 
-        // Back leaves the player; Android destroys it
+        leave(activity);
+    }
+
+    // Back leaves the player; Android destroys it
+    private static void leave(VodPlayerActivity activity) {
         AppStart.back(activity);
         playing.pause().stop().destroy();
         assertTrue(activity.isDestroyed());
