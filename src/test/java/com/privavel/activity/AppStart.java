@@ -1,5 +1,6 @@
 package com.privavel.activity;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -84,6 +85,20 @@ public class AppStart {
         if (!activity.isFinishing()) {
             throw new AssertionError(activity.getClass().getSimpleName() + " stays after Back");
         }
+    }
+
+    /** Back leaves the player: Android destroys it, and its onDestroy releases the video surfaces. */
+    void leave(Activity player) {
+        back(player);
+        destroyFinished();
+        assertTrue(player.isDestroyed());
+    }
+
+    /** The same for a player a test launched itself. */
+    static void leave(ActivityController<?> player) {
+        back(player.get());
+        player.pause().stop().destroy();
+        assertTrue(player.get().isDestroyed());
     }
 
     /** Destroys each launched activity that has finished, as Android does. */

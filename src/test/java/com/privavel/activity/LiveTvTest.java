@@ -114,6 +114,13 @@ public class LiveTvTest {
         return LivePlayerNewActivity.getVideoView(player).dataPath;
     }
 
+    // World News' programme on now, by its daily schedule in the stand-in's data (GMT)
+    static String worldNewsNow() {
+        int hour = Calendar.getInstance(TimeZone.getTimeZone("GMT")).get(Calendar.HOUR_OF_DAY);
+        return hour < 6 ? "Night Desk" : hour < 12 ? "Morning Report" : hour < 18 ? "Midday News"
+                : hour < 21 ? "Evening News" : "World Tonight";
+    }
+
     // The programme titles a grid row's pager holds
     private static List<String> titles(RecyclerView rows, int row) {
         List<String> titles = new ArrayList<>();
@@ -142,10 +149,7 @@ public class LiveTvTest {
         await(() -> LivePlayerNewActivity.getVideoView(player).isPlaying());
         assertEquals("World News", player.mChannelName.getText().toString());
         assertEquals("1", player.mChannelOrder.getText().toString());
-        // World News' daily schedule in the stand-in's data, GMT
-        int hour = Calendar.getInstance(TimeZone.getTimeZone("GMT")).get(Calendar.HOUR_OF_DAY);
-        String now = hour < 6 ? "Night Desk" : hour < 12 ? "Morning Report" : hour < 18 ? "Midday News"
-                : hour < 21 ? "Evening News" : "World Tonight";
+        String now = worldNewsNow();
         await(() -> now.equals(player.mEpgdTitle.getText().toString()));
 
         player.onKeyDown(KeyEvent.KEYCODE_DPAD_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
@@ -165,9 +169,7 @@ public class LiveTvTest {
         await(() -> (server.base() + "/stream/101").equals(url(player)));
 
         // Back leaves the player; Android destroys it
-        AppStart.back(player);
-        playing.pause().stop().destroy();
-        assertTrue(player.isDestroyed());
+        AppStart.leave(playing);
     }
 
     @Test

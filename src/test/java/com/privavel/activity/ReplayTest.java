@@ -91,8 +91,6 @@ public class ReplayTest {
         HomeTest.await(() -> player.getString(R.string.submit_success).equals(ShadowToast.getTextOfLatestToast()));
 
         // Back leaves the player; Android destroys it
-        AppStart.back(player);
-        run.destroyFinished();
-        assertTrue(player.isDestroyed());
+        run.leave(player);
     }
 }

@@ -32,7 +32,6 @@ import com.privavel.util.SharedPreferencesUtils;
 import com.privavel.view.popupwindow.ParentalControlPopupWindow;
 import com.privavel.view.popupwindow.TimeZonePopupWindow;
 
-import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -131,9 +130,7 @@ public class SettingsTest {
         LoggedInBackend.await(() -> LiveChannelPresenter.categories.size() > 2);
         Intent channel = new Intent().putExtra("classifyPos", 0).putExtra("channelyPos", 0);
         LivePlayerNewActivity player = Robolectric.buildActivity(LivePlayerNewActivity.class, channel).setup().get();
-        int hour = Calendar.getInstance(TimeZone.getTimeZone("GMT")).get(Calendar.HOUR_OF_DAY);
-        String now = hour < 6 ? "Night Desk" : hour < 12 ? "Morning Report" : hour < 18 ? "Midday News"
-                : hour < 21 ? "Evening News" : "World Tonight";
+        String now = LiveTvTest.worldNewsNow();
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TimeZonePopupWindow zones = new TimeZonePopupWindow(activity);

@@ -52,13 +52,6 @@ public class StartAppTest {
         }
     }
 
-    // Back leaves the player: Android destroys it, and its onDestroy releases the video surfaces
-    private void leave(Activity player) {
-        AppStart.back(player);
-        run.destroyFinished();
-        assertTrue(player.isDestroyed());
-    }
-
     @Test
     public void aChannelPlaysWithTheDefaultDecoderAndAComplaintFromItsPlayerReachesTheStandIn() {
         HomeActivity home = (HomeActivity) run.logIn("demo", "demo1234");
@@ -71,7 +64,7 @@ public class StartAppTest {
         player.onKeyDown(KeyEvent.KEYCODE_INFO, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_INFO));
         player.mComplaintPopupWindow.mBtnSubmit.performClick();
         assertTrue(AppStart.waitFor(() -> run.server.uploads().stream().anyMatch(u -> "feedback".equals(u.kind))));
-        leave(player);
+        run.leave(player);
     }
 
     @Test
@@ -87,6 +80,6 @@ public class StartAppTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertTrue(AppStart.waitFor(() -> run.server.uploads().stream().anyMatch(u -> "addramaview".equals(u.kind))));
-        leave(player);
+        run.leave(player);
     }
 }

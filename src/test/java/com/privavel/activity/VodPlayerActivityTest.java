@@ -118,7 +118,7 @@ public class VodPlayerActivityTest {
         surfaceReady(again);
         int position = VodPlayerActivity.getVideoView(again).getCurrentPosition();
         assertTrue("resumed at " + position, position >= 90000 && position < 95000);
-        leave(again);
+        AppStart.leave(playing);
     }
 
     @Test
@@ -130,14 +130,6 @@ public class VodPlayerActivityTest {
         assertEquals("http://127.0.0.1/vod/2.mp4", VodPlayerActivity.getVideoView(activity).dataPath);
         assertEquals(2, VodFilterPresenter.intentInfo.getEpisode());
         assertTrue(VodPlayerActivity.getVideoView(activity).isPlaying());
-
-        leave(activity);
-    }
-
-    // Back leaves the player; Android destroys it
-    private static void leave(VodPlayerActivity activity) {
-        AppStart.back(activity);
-        playing.pause().stop().destroy();
-        assertTrue(activity.isDestroyed());
+        AppStart.leave(playing); // Back leaves the player; Android destroys it
     }
 }
