@@ -12,11 +12,11 @@ import com.privavel.util.MACUtils;
  * ptj and msai names come from the domain list (JDomain) at log-in (the upload domain, from the
  * service configuration, is app.dl.api.request.config.Hosts.upload).
  * gdnsUrl is the HTTP DNS (GDNS) query address the service resolves domains with (the domain name
- * is appended); it is this machine: the system property gdns.url, or a test, sets its port.
+ * is appended); it is this machine: the system property gdns.url, or the start, sets its port.
  * apkConfUrl is the domain list file read when no domain of the list answers (ApiClient.getApkConfig);
- * it is this machine too: the system property apkconf.url, or a test, sets its port.
+ * it is this machine too: the system property apkconf.url, or the start, sets its port.
  * reachUrl is the outside address whose reachability opens the adult category (parental control);
- * it is this machine too: the system property reach.url, or a test, points it at the backend.
+ * it is this machine too: the system property reach.url, or the start, points it at the backend.
  */
 public class AppConfig {
 

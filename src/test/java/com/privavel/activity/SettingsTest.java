@@ -10,10 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.Gravity;
-import android.view.View;
 
 import app.api.request.ApiClient;
-import app.api.request.AppConfig;
 import app.dl.api.request.config.Hosts;
 import app.domain.AuthRequester;
 import app.domain.EpgMapper;
@@ -21,7 +19,6 @@ import app.domain.EpgPresenter;
 import app.domain.LiveChannelPresenter;
 import backend.BackendServer;
 
-import com.hutv.R;
 import com.lanvelor.model.DramaInfo;
 import com.privavel.base.MyApplication;
 import com.privavel.bean.EpgItem;
@@ -29,7 +26,6 @@ import com.privavel.fragment.AboutFragment;
 import com.privavel.util.Configs;
 import com.privavel.util.EpgUtils;
 import com.privavel.util.SharedPreferencesUtils;
-import com.privavel.view.popupwindow.ParentalControlPopupWindow;
 import com.privavel.view.popupwindow.TimeZonePopupWindow;
 
 import java.util.List;
@@ -42,9 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-/** Settings and account against the backend stand-in: About tab (parental PIN, account, unbind), time zone, complaint. */
+/** Settings and account against the backend stand-in: About tab (account, unbind), time zone, complaint. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     BackendServer server;
@@ -60,32 +55,6 @@ public class SettingsTest {
     public void tearDown() {
         server.stop();
         TimeZone.setDefault(zone);
-    }
-
-    @Test
-    public void pinIsSetThenAWrongOneIsRefusedAndTheRightOneOpensTheAdultCategory() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        AboutFragment about = home.aboutFragment;
-        about.btnParentalControl.performClick();
-        ParentalControlPopupWindow pin = about.mParentalControlPopupWindow;
-        pin.mEtPwd.setText("2468");
-        pin.mEtConfirmPwd.setText("2468");
-        pin.mBtnSubmit.performClick();
-        assertFalse(pin.isShowing());
-
-        about.btnParentalControl.performClick();
-        assertEquals(View.GONE, pin.mEtConfirmPwd.getVisibility());
-        pin.mEtPwd.setText("1357");
-        pin.mBtnSubmit.performClick();
-        assertEquals(home.getString(R.string.pwd_error), ShadowToast.getTextOfLatestToast());
-
-        AppConfig.reachUrl = server.base() + "/apkconf.json";
-        pin.mEtPwd.setText("2468");
-        pin.mBtnSubmit.performClick();
-        LoggedInBackend.await(() -> !pin.isShowing());
-        Intent adult = shadowOf(home).getNextStartedActivity();
-        assertEquals(CategoryActivity.class.getName(), adult.getComponent().getClassName());
-        assertEquals(6, adult.getIntExtra("videoType", 0));
     }
 
     @Test

@@ -1,16 +1,22 @@
 package com.privavel.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.util.DataSource.toDataSource;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
 import app.view.AndroidPlayer;
+
+import com.hutv.R;
+import com.privavel.fragment.AboutFragment;
+import com.privavel.view.popupwindow.ParentalControlPopupWindow;
 
 import java.time.Duration;
 
@@ -19,13 +25,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the program as Android starts it (MyApplication, then the launcher MainActivity) against
  * the backend stand-in, logs in with the account of the properties account and password (default
  * demo/demo1234, a good account: it must reach the home screen) and prints each screen it reaches,
  * up to the home screen or the refusal message. From the log-in as demo, players started from the
- * home screen play with the default decoder and reach the stand-in with a complaint and a view.
+ * home screen play with the default decoder and reach the stand-in with a complaint and a view, and
+ * the adult category opens behind the parental PIN while the stand-in answers the reach check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartAppTest {
@@ -81,5 +89,38 @@ public class StartAppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertTrue(AppStart.waitFor(() -> run.server.uploads().stream().anyMatch(u -> "addramaview".equals(u.kind))));
         run.leave(player);
+    }
+
+    @Test
+    public void homeAsksForAPinThenTheRightOneOpensTheAdultCategoryWhileTheReachCheckPasses() {
+        HomeActivity home = (HomeActivity) run.logIn("demo", "demo1234");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the first run's prompt, no PIN stored
+        ParentalControlPopupWindow first = home.mParentalControlPopupWindow;
+        assertTrue(first.isShowing());
+        first.mEtPwd.setText("2468");
+        first.mEtConfirmPwd.setText("2468");
+        first.mBtnSubmit.performClick();
+        assertFalse(first.isShowing());
+
+        AboutFragment about = home.aboutFragment;
+        about.btnParentalControl.performClick();
+        ParentalControlPopupWindow pin = about.mParentalControlPopupWindow;
+        assertEquals(View.GONE, pin.mEtConfirmPwd.getVisibility());
+        pin.mEtPwd.setText("1357");
+        pin.mBtnSubmit.performClick();
+        assertEquals(home.getString(R.string.pwd_error), ShadowToast.getTextOfLatestToast());
+        pin.mEtPwd.setText("2468");
+        pin.mBtnSubmit.performClick();
+        assertTrue(AppStart.waitFor(() -> !pin.isShowing()));
+        Intent adult = run.startedActivity(home);
+        assertEquals(CategoryActivity.class.getName(), adult.getComponent().getClassName());
+        assertEquals(6, adult.getIntExtra("videoType", 0));
+
+        run.server.stop(); // the reach check fails
+        about.btnParentalControl.performClick();
+        pin.mEtPwd.setText("2468");
+        pin.mBtnSubmit.performClick();
+        assertTrue(AppStart.waitFor(() -> !pin.isShowing()));
+        assertEquals(home.getString(R.string.regional_prohibit), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -73,7 +73,6 @@ public class DLServiceTest {
         CryptoUtil.setAccount("demo", "demo1234");
         AppConfig.ServerInfo.apiName = server.host();
         AppConfig.ServerInfo.ptjName = server.host();
-        AppConfig.gdnsUrl = server.base() + "/resolve?name=";
         DLService.config = null;
         Hosts.upload = "";
         DLService.dnsCache.clear();
