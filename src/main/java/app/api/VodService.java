@@ -55,7 +55,7 @@ public class VodService {
         return (Observable) HttpRequestHelper.adaptObservable((PostRequest) HttpRequestHelper.putParamAndCreatePost(params, "dev",
                 CryptoUtil.getDevice(token), new boolean[0], url).headers(headers)
                 .params(params).cacheMode(ApiClient.cacheMode).cacheTime(ApiClient.cacheTime)
-                .cacheKey("3003_" + classId + date + pageNum + pageSize).converter(new DramaListRequest()));
+                .cacheKey("3003_" + classId + "_" + date + "_" + pageNum + "_" + pageSize).converter(new DramaListRequest()));
 
     }
 
