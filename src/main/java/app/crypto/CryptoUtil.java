@@ -25,6 +25,8 @@ public class CryptoUtil {
         else
         {
             logger.logInfo("getDecryptOrg: is null");
+            if(orgMsg == null)
+                return "";
         }
         byte[] retg = Base64.decode(orgMsg.getBytes(),2);
 
