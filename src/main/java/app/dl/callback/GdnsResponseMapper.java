@@ -38,6 +38,8 @@ public class GdnsResponseMapper implements Function<Response<String>, GDNS_Root>
                 if (DLService.serverPort != 0) P2PTrans.setHttpDns(DLService.serverPort, httpDns);
             }
         } catch (Exception e) {
+            DLService.logger.logInfo("apply error:" + e);
+            if (gsonBean == null) throw e;
         }
         return gsonBean;
     }
