@@ -26,6 +26,7 @@ public class GlobalConfigMapper implements Function<Response<LzyResponse<GlobalC
             ConfigDecodec configDecodec = new ConfigDecodec();
             configDecodec.setDecodec(1);
             DLService.globalConfig.setDecodec(configDecodec);
+            globalConfig = DLService.globalConfig;
         }
         return globalConfig;
     }
