@@ -46,7 +46,7 @@ public class CateListMapper implements Function {
                                 Logger.getInstance().logInfo(j + ":" + alias);
                                 alias = alias.replace("|", "");
                                 Logger.getInstance().logInfo(j + ":" + alias);
-                                search = search + alias.toLowerCase();
+                                search = (null != search ? search : "") + alias.toLowerCase();
                             }
 
                             if (!TextUtils.isEmpty(search)) {
