@@ -24,6 +24,7 @@ import app.contract.DomainContract;
 import app.view.MainView;
 import app.util.helper.HttpRequestHelper;
 import app.stream.StreamManager;
+import com.uber.autodispose.ObservableSubscribeProxy;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -147,7 +148,9 @@ public class DomainPresenter extends BasePresenter<MainView> implements DomainCo
             if (!AppConfig.skipAuth && !AppConfig.skipDomain) {
                 AppConfig.ServerInfo.apiName = api.get(i4).getName().trim();
                 AppConfig.ServerInfo.ptjName = ptj.get(this.domainIndex).getName().trim();
-                AppConfig.ServerInfo.msaiName = msai.get(this.domainIndex).getName().trim();
+                if (msai != null) {
+                    AppConfig.ServerInfo.msaiName = msai.get(this.domainIndex).getName().trim();
+                }
             }
             Logger logger2 = this.logger;
             StringBuilder newBuilder3 = HttpRequestHelper.newBuilder("");
@@ -243,8 +246,7 @@ public class DomainPresenter extends BasePresenter<MainView> implements DomainCo
         }
         BaseView baseView = this.view;
         Observable observable = ApiClient.getApkConfig();
-        observable.as(baseView.bindLifecycle());
-        observable.subscribeOn(Schedulers.io()).doOnSubscribe(new DomainLoadingConsumer(this, baseView, true)).observeOn(Schedulers.computation())
-                .map(new DomainParser(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(new DomainSubscriber(this, baseView, true));
+        ((ObservableSubscribeProxy) observable.subscribeOn(Schedulers.io()).doOnSubscribe(new DomainLoadingConsumer(this, baseView, true)).observeOn(Schedulers.computation())
+                .map(new DomainParser(this)).observeOn(AndroidSchedulers.mainThread()).as(baseView.bindLifecycle())).subscribe(new DomainSubscriber(this, baseView, true));
     }
 }
