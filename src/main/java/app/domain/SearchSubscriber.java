@@ -88,8 +88,13 @@ public class SearchSubscriber implements Observer {
     public void onError(Throwable e) {
         this.repository.logger.logInfo("onError");
         e.printStackTrace();
-        // Unless showError is set, a failure ends with the log line and stack trace, and the view
-        // is not notified here.
+        if (this.repository.view != null) {
+            this.repository.view.hideLoading();
+        }
+        this.repository.doneFlags.put(this.repository.buildCacheKey(this.categoryId,this.keyword,
+                this.pageNo,this.pageSize),false);
+        // Unless showError is set, a failure ends here, after hiding loading and clearing the
+        // page's in-flight marker.
         if (this.showError) {
             String webSearchHost = DLService.dnsCache.get(AppConfig.ServerInfo.msaiName);
             this.repository.logger.logInfo(new StringBuilder("onError:")
