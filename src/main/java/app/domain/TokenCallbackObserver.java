@@ -54,6 +54,9 @@ public class TokenCallbackObserver implements Observer<String> {
             DLService.resolveDomain(new RetryErrorCallback(this), null, false, false, AppConfig.ServerInfo.apiName);
         } else {
             ResponseThrowable handle = ExceptionHandle.handleException(e);
+            if (view != null && dismissOnComplete) {
+                view.hideLoading();
+            }
             if (callback != null) {
                 callback.onError(handle);
             }
