@@ -14,6 +14,7 @@ import app.api.request.ApiClient;
 import app.api.request.AppConfig;
 import app.net.callback.ResultCallback;
 import io.reactivex.Observable;
+import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import app.base.BaseView;
@@ -33,15 +34,13 @@ public class TokenTimeManager {
 
     public void fetchUtcNoCache(final ResultCallback callback, final BaseView baseView, boolean needLoading, boolean autoDispose, boolean showError) {
         Observable<Response<LzyResponse<Token>>> ob = ApiClient.getTokenNoCache(AppConfig.baseUrl + AppConfig.ServerInfo.apiName + "/api5/desktop/v5/getutc?");
-        if (autoDispose) {
-            ob.as(baseView.autoDisposeConverter());
-        }
-        ob.subscribeOn(Schedulers.io())
+        subscribeBound(ob.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new HideOnFlagConsumer(this, baseView, needLoading))
                 .observeOn(Schedulers.computation())
                 .map(new TokenMapper(this))
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new TokenCallbackObserver(this, baseView, callback, showError, needLoading, autoDispose));
+                .observeOn(AndroidSchedulers.mainThread()),
+                baseView, autoDispose,
+                new TokenCallbackObserver(this, baseView, callback, showError, needLoading, autoDispose));
     }
 
     public void fetchUtcDefault(final ResultCallback callback, final BaseView baseView, boolean needLoading, boolean autoDispose) {
@@ -57,15 +56,21 @@ public class TokenTimeManager {
             return;
         }
         Observable<Response<LzyResponse<Token>>> ob = ApiClient.getToken(AppConfig.baseUrl + AppConfig.ServerInfo.apiName + "/api5/desktop/v5/getutc?");
-        if (autoDispose) {
-            ob.as(baseView.autoDisposeConverter());
-        }
-        ob.subscribeOn(Schedulers.io())
+        subscribeBound(ob.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new ShowLoadingConsumer2(this, baseView, needLoading))
                 .observeOn(Schedulers.computation())
                 .map(new TokenCacheFunction(this))
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new TokenObserver(this, baseView, callback, showError, needLoading, autoDispose));
+                .observeOn(AndroidSchedulers.mainThread()),
+                baseView, autoDispose,
+                new TokenObserver(this, baseView, callback, showError, needLoading, autoDispose));
+    }
+
+    private <T> void subscribeBound(Observable<T> source, BaseView baseView, boolean autoDispose, Observer<? super T> observer) {
+        if (autoDispose) {
+            source.as(baseView.autoDisposeConverter()).subscribe(observer);
+        } else {
+            source.subscribe(observer);
+        }
     }
 
     // Moves the device clock forward when the server time is more than a day ahead
