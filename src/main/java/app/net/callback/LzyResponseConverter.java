@@ -77,9 +77,12 @@ public class LzyResponseConverter<T> implements Converter<T> {
         }
 
 
-        Object result = DetailLauncher.fromJson(jsonReader, clz);
-
-        response.close();
+        Object result;
+        try {
+            result = DetailLauncher.fromJson(jsonReader, clz);
+        } finally {
+            response.close();
+        }
         return (T)result;
     }
 
