@@ -74,10 +74,10 @@ public class TrafficMonitorStream extends StreamBase implements StreamTarget {
                     }
                     // First poll only records the baseline in KB
                     if (lastRxKb == 0L && appInfo != null) {
-                        lastRxKb = TrafficStats.getUidRxBytes(appInfo.uid) == -1L ? 0L : (TrafficStats.getTotalRxBytes() / 1024L);
+                        lastRxKb = TrafficStats.getUidRxBytes(appInfo.uid) == -1L ? 0L : (TrafficStats.getUidRxBytes(appInfo.uid) / 1024L);
                     } else if (appInfo != null) {
-                        deltaBytes = TrafficStats.getUidRxBytes(appInfo.uid) == -1L ? 0L : ((TrafficStats.getTotalRxBytes() / 1024L) - lastRxKb);
-                        lastRxKb = TrafficStats.getUidRxBytes(appInfo.uid) == -1L ? 0L : (TrafficStats.getTotalRxBytes() / 1024L);
+                        deltaBytes = TrafficStats.getUidRxBytes(appInfo.uid) == -1L ? 0L : ((TrafficStats.getUidRxBytes(appInfo.uid) / 1024L) - lastRxKb);
+                        lastRxKb = TrafficStats.getUidRxBytes(appInfo.uid) == -1L ? 0L : (TrafficStats.getUidRxBytes(appInfo.uid) / 1024L);
                     }
                     String speedStr = String.valueOf(deltaBytes * 4L);
                     dispatchEvent("onDownloadRate", "channelInfo", StreamConstants.Code.OK, speedStr);
