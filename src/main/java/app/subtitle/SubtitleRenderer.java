@@ -32,6 +32,7 @@ public class SubtitleRenderer {
     public ArrayList<String> texts = new ArrayList<>();
     public String current;
     public boolean running;
+    private int readGeneration;
 
     public final Runnable tick = new Runnable() {
         @Override
@@ -64,6 +65,7 @@ public class SubtitleRenderer {
 
     public void setSubtitlePath(final String path) {
         stop();
+        final int generation = ++readGeneration;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -77,6 +79,9 @@ public class SubtitleRenderer {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (generation != readGeneration) {
+                            return;
+                        }
                         times = readTimes;
                         texts = readTexts;
                         if (preparedListener != null) {
