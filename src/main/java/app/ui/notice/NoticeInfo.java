@@ -7,8 +7,8 @@ package app.ui.notice;
 import android.graphics.drawable.Drawable;
 
 public class NoticeInfo {
-    // never assigned
-    private Content shortInfo;
+    // assigned once, at construction
+    private Content shortInfo = new Content();
 
     public Drawable getIcon() {
         if (shortInfo.icon != null) {
