@@ -339,6 +339,10 @@ public class VideoView {
                 this.playerManager.eventListener = this.mediaCallback;
                 this.playerManager.start(this.context, this.sourceType, this.dataSource);
             } catch (Exception ex) {
+                Log.w("VideoView", "Unable to start stream: " + this.dataSource, ex);
+                this.playbackState = STATE_ERROR;
+                this.targetState = STATE_ERROR;
+                this.errorAdapter.onError(this.PlayerEngine, 1, 0);
             }
         }
     }
