@@ -175,6 +175,7 @@ public class P2PLiveUtils {
                 } catch (Exception ignored) {
 
                 }
+            conn.disconnect();
         }
         return line;
     }
