@@ -43,6 +43,8 @@ import com.privavel.view.TitleBar;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -118,7 +120,7 @@ public class FavoriteActivity extends BaseMvpActivity<BasePresenter> {
      * Keyed by video type; key 0 holds the same list object as allFavorites, so each favorite
      * appears under 0 and under its own type.
      */
-    public Map<Integer, List<DramaFavorite>> favoritesMap = new HashMap<>();
+    public Map<Integer, List<DramaFavorite>> favoritesMap = Collections.synchronizedMap(new HashMap<>());
     /**
      * One worker thread runs the load and delete tasks one at a time, in the order they were
      * submitted.
@@ -264,8 +266,8 @@ public class FavoriteActivity extends BaseMvpActivity<BasePresenter> {
                 break;
         }
         // If no list exists yet for the type, an empty one is stored so the adapter gets an empty
-        // grid rather than null. This happens before the first load finishes, or for type 4, which
-        // loadFavorites never creates.
+        // grid rather than null. This happens before the first load finishes, or for type 4 when
+        // no anime favorite was loaded.
         List<DramaFavorite> favorites = favoritesMap.get(currentVideoType);
         if (favorites == null) {
             favorites = new ArrayList<>();
@@ -409,12 +411,16 @@ public class FavoriteActivity extends BaseMvpActivity<BasePresenter> {
         favoritesMap.put(0, allFavorites);
         favoritesMap.put(1, new ArrayList<>());
         favoritesMap.put(2, new ArrayList<>());
+        favoritesMap.keySet().retainAll(Arrays.asList(0, 1, 2));
         logger.logInfo("size:" + allFavorites.size());
         int n = allFavorites.size();
         for (int i = 0; i < n; i++) {
             DramaFavorite favorite = allFavorites.get(i);
-            // Each favorite is added to the list already in the map for its video type.
+            // Each favorite is added to the list in the map for its video type, made if missing.
             List<DramaFavorite> favoritesOfType = favoritesMap.get(favorite.getVideotype());
+            if (favoritesOfType == null) {
+                favoritesOfType = new ArrayList<>();
+            }
             logger.logInfo(i + " size:" + allFavorites.size() + " " + favoritesOfType.size());
             favoritesOfType.add(favorite);
             favoritesMap.put(favorite.getVideotype(), favoritesOfType);
