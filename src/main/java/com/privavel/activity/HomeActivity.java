@@ -377,6 +377,7 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements Home
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         // Set after the base teardown, so later focus changes and UpgradeEvents are ignored.
         isFinishing = true;
