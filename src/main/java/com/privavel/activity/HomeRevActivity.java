@@ -135,6 +135,7 @@ public class HomeRevActivity extends BaseMvpActivity<ChannelPresenter>
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         mTimeChangedReceiver.unregister();
 
         EventBus.getDefault().unregister(this); // 解除EventBus注册
@@ -400,7 +401,9 @@ public class HomeRevActivity extends BaseMvpActivity<ChannelPresenter>
         if (list != null && rid.equals("" + mRevCateRid)) {
             logger.logInfo("getRevCliSuccess:" + rid + " update");
             mRevCliList = list;
-            filterCliListByDate(mCurDatetime, mDatePosition);
+            if (mCurDatetime != null) {
+                filterCliListByDate(mCurDatetime, mDatePosition);
+            }
         }
     }
 
