@@ -63,6 +63,9 @@ public class LiveIndexActivity extends BaseMvpActivity<LiveChannelPresenter> imp
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         if (null != mDisposable && !mDisposable.isDisposed()) {
             mDisposable.dispose();
         }
@@ -191,6 +194,9 @@ public class LiveIndexActivity extends BaseMvpActivity<LiveChannelPresenter> imp
      * @param tickListener  监听
      */
     public void startTimer(long duration, final RxTimerUtil.TickListener tickListener) {
+        if (null != mDisposable && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
         Observable.interval(duration, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
