@@ -266,7 +266,7 @@ public class LivePlayerNewActivity extends BaseMvpActivity<EpgPresenter> impleme
 	//显示内核下载log
 	public boolean mShowDLLog = false;
 	//显示log按键
-	public String mShowFpsKey;
+	public String mShowFpsKey = "";
 	public Gson mGson;
 	public static boolean isNeedShowUp;
 	public boolean isFinish = false;
@@ -515,7 +515,7 @@ public class LivePlayerNewActivity extends BaseMvpActivity<EpgPresenter> impleme
 				}else {
 					mCurrentClassifyPos = Integer.valueOf(mClassifyIdIndex);
 					int categorySize = LiveChannelPresenter.categories.size();
-					if(categorySize <= 0 && categorySize > 0){
+					if(mCurrentClassifyPos >= categorySize && categorySize > 0){
 						mCurrentClassifyPos = 0;
 						SharedPreferencesUtils.saveClassifyIdIndex(mContext, "" + mCurrentClassifyPos);
 					}
@@ -600,11 +600,17 @@ public class LivePlayerNewActivity extends BaseMvpActivity<EpgPresenter> impleme
 
 	@Override
 	public void onDestroy(){
-		mVideoView.release(true);
-		mVideoView = null;
 		isFinish = true;
 		mWorkHandler.removeCallbacksAndMessages(null);
 		aPlayerHandler.removeCallbacksAndMessages(null);
+		mWorkHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				mVideoView.release(true);
+				mVideoView = null;
+				mWorkThread.quit();
+			}
+		});
 		unregisterEventAndReceiver();
 		super.onDestroy();
 	}
@@ -1377,7 +1383,7 @@ public class LivePlayerNewActivity extends BaseMvpActivity<EpgPresenter> impleme
 			int originSize = rightProList.size();
 			logger.logInfo("onItemLongClick:" + i + " " + currentClassifyPos + " " + classifyId);
 			if(98 == classifyId){
-				if(now_video.getAlias() == rightProList.get(i).getAlias()) {
+				if(TextUtils.equals(now_video.getAlias(), rightProList.get(i).getAlias())) {
 					Toast.makeText(mContext, R.string.video_dont_cancel_favorite, Toast.LENGTH_SHORT).show();
 					return true;
 				}
@@ -2187,14 +2193,21 @@ public class LivePlayerNewActivity extends BaseMvpActivity<EpgPresenter> impleme
 							String sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/tvplayurl";
 							File file = new File(sdcard);
 							if(file.isFile() && file.exists()){
+								BufferedReader bf = null;
 								try{
 									FileReader fr = new FileReader(file);
-									BufferedReader bf = new BufferedReader(fr);
+									bf = new BufferedReader(fr);
 									String line = bf.readLine();
 									mTvplayurl = line.trim();
-									bf.close();
 								}catch (Exception e){
 									mTvplayurl = "1";
+								}finally {
+									if(bf != null){
+										try{
+											bf.close();
+										}catch (Exception e){
+										}
+									}
 								}
 							}else{
 								mTvplayurl = "1";
