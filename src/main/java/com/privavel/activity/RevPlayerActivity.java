@@ -242,7 +242,7 @@ public class RevPlayerActivity extends BaseMvpActivity<BasePresenter> {
 		try {
 			mComplaintPopupWindow.initLiveData(mRevCli.getName(), 0, Integer.valueOf(mRevCli.getId().split("_")[0]));
 		}catch (Exception e){
-			mComplaintPopupWindow.initLiveData(mRevCli.getName(), 0, -1);
+			mComplaintPopupWindow.initLiveData(mRevCli == null ? "" : mRevCli.getName(), 0, -1);
 		}
 	}
 
@@ -297,11 +297,17 @@ public class RevPlayerActivity extends BaseMvpActivity<BasePresenter> {
 
 	@Override
 	public void onDestroy() {
-		mVideoView.release(true);
+		final VideoView videoView = mVideoView;
 		mVideoView = null;
 		mWorkHandler.removeCallbacksAndMessages(null);
 		mHandler.removeCallbacksAndMessages(null);
-		mWorkThread.quit();
+		mWorkHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				videoView.release(true);
+				mWorkThread.quit();
+			}
+		});
 		EventBus.getDefault().unregister(this);
 		DLService.startDlStream();
 		super.onDestroy();
@@ -398,7 +404,7 @@ public class RevPlayerActivity extends BaseMvpActivity<BasePresenter> {
 		mOnError = false;
 		mHandler.removeMessages(MSG_UPDATE_PROGRESS);
 		mProgressLayout.setVisibility(View.VISIBLE);
-		logger.logMessage("toPlay:" + mRevCli.getId() + " " + mRevCli.getName() + "--" + mPlayUrl);
+		logger.logMessage("toPlay:" + (mRevCli == null ? "" : mRevCli.getId() + " " + mRevCli.getName()) + "--" + mPlayUrl);
 		if (TextUtils.isEmpty(mPlayUrl)) {
 			showError(getString(R.string.play_address_empty));
 			return;
@@ -473,24 +479,25 @@ public class RevPlayerActivity extends BaseMvpActivity<BasePresenter> {
 		@Override
 		public void handleMessage(Message msg) {
 			logger.logMessage(" mWorkHandler msg.what="+msg.what);
+			final VideoView videoView = mVideoView;
 			switch (msg.what)
 			{
 				case MSG_INIT:{
 					mBeginTime = System.currentTimeMillis();
-					if(mVideoView != null){
-						mVideoView.setDataSource(mDecodeInfo.getPlayerType(), mDecodeInfo.getDecodeType(), mPlayUrl, 1);
+					if(videoView != null){
+						videoView.setDataSource(mDecodeInfo.getPlayerType(), mDecodeInfo.getDecodeType(), mPlayUrl, 1);
 					}
 					break;
 				}
 				case MSG_PAUSE:{
-					if(mVideoView != null){
-						mVideoView.pause();
+					if(videoView != null){
+						videoView.pause();
 					}
 					break;
 				}
 				case MSG_START:{
-					if(mVideoView != null){
-						mVideoView.start();
+					if(videoView != null){
+						videoView.start();
 					}
 					break;
 				}
