@@ -12,6 +12,6 @@ public class VodPlayerActivityClosure9 implements VideoPlayer.VideoSizeListener 
     @Override
     public void onVideoSizeChanged(VideoPlayer player, int width, int height) {
         activity.logger.logInfo("onVideoSizeChanged:" + width + "x" + height);
-        VodPlayerActivity.setVideoSizeText(activity, "" + width + height);
+        VodPlayerActivity.setVideoSizeText(activity, "" + width + "x" + height);
     }
 }
