@@ -37,7 +37,8 @@ public class DramaInfoAdapter extends BaseAdapter<DramaInfo> {
                 tv.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
-
+            tv.setText("0");
+            tv.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -66,6 +67,8 @@ public class DramaInfoAdapter extends BaseAdapter<DramaInfo> {
         EasyRoundImageView image = holder.image;
         if (!TextUtils.isEmpty(dramaInfo.getImage())) {
             Glide.with(mContext).load(Configs.VODPIC_URL + dramaInfo.getImage().trim()).into(image);
+        } else {
+            Glide.with(mContext).clear(image);
         }
         return v;
     }
