@@ -47,7 +47,8 @@ public class EpgRVAdapter extends RVCommonAdapter<LiveChannelAndEpg> {
     public HRecyclerView.OnClickMyListener onClickMyListener;
     public Logger logger2 = Logger.getInstance();
     public int holderCount  = 10;
-    public ExecutorService executor = Executors.newSingleThreadExecutor();
+    private static final ExecutorService SHARED_EPG_EXECUTOR = Executors.newSingleThreadExecutor();
+    public ExecutorService executor = SHARED_EPG_EXECUTOR;
 
     public EpgRVAdapter(Context context, List<LiveChannelAndEpg> datas, int layoutId, CommonViewHolder.ClickListener clickListener, HRecyclerView.OnClickMyListener onClickMyListener, ViewPager.OnPageChangeListener pageChangeListener) {
         super(context, datas, layoutId);
