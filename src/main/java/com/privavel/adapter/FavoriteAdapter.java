@@ -92,10 +92,15 @@ public class FavoriteAdapter extends BaseAdapter<DramaFavorite> {
                     .load(Configs.VODPIC_URL + bean.getImage().trim())
                     .placeholder(R.drawable.pic_loading)
                     .into(holder.thumbView);
+        } else {
+            Glide.with(mContext)
+                    .load((String) null)
+                    .placeholder(R.drawable.pic_loading)
+                    .into(holder.thumbView);
         }
 
         // 在编辑模式下，视频删除按钮的显示
-        if (deleteDramaIdSet.contains(bean.getDramaid())) {
+        if (deleteDramaIdSet.contains(bean.getId())) {
             holder.deleteView.setVisibility(View.VISIBLE);
         } else {
             holder.deleteView.setVisibility(View.GONE);
