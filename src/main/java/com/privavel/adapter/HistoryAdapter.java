@@ -90,10 +90,14 @@ public class HistoryAdapter extends BaseAdapter<DramaHistory> {
                     .load(Configs.VODPIC_URL + bean.getImage().trim())
                     .placeholder(R.drawable.pic_loading)
                     .into(holder.thumbView);
+        } else {
+            Glide.with(mContext)
+                    .load(R.drawable.pic_loading)
+                    .into(holder.thumbView);
         }
 
         // 在编辑模式下，视频删除按钮的显示
-        if (deleteDramaIdSet.contains(bean.getDramaid())) {
+        if (deleteDramaIdSet.contains(bean.getId())) {
             holder.deleteView.setVisibility(View.VISIBLE);
         } else {
             holder.deleteView.setVisibility(View.GONE);
