@@ -102,6 +102,10 @@ public class LiveTVProgramGvAdapter extends BaseAdapter<LiveChannel> {
                     .load(LiveChannelPresenter.domain + "pic/epg/" + alias + ".png")
                     .placeholder(R.drawable.livetv)
                     .into(holder.thumbView);
+        } else {
+            Glide.with(mContext)
+                    .load(R.drawable.livetv)
+                    .into(holder.thumbView);
         }
 
         return convertView;
