@@ -60,6 +60,12 @@ public enum Buffering {
 			return ON_SWITCH_RESOURCE;
 		case -11:
 			return ON_BT_ERR;
+		case -12:
+			return TVBUS_HLS_LAST_CONN;
+		case -13:
+			return TVBUS_ON_PREPARED;
+		case -14:
+			return TVBUS_BUFFER;
 		}
 		return UNKNOWN;
 	}
