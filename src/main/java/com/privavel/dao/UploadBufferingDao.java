@@ -36,7 +36,7 @@ public class UploadBufferingDao {
 
 	public void deleteById(int id) {
 		db.deleteByWhere(UploadBufferings.class, " id <= " + id);
-		if ((id + 300) > Integer.MAX_VALUE) {
+		if (((long) id + 300) > Integer.MAX_VALUE) {
 			// 重置自动增长主键
 			db.findDbModelBySQL("UPDATE sqlite_sequence SET seq = 0 WHERE name='"
 					+ UploadBufferings.class.getSimpleName() + "';");
