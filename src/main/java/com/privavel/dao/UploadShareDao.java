@@ -36,7 +36,7 @@ public class UploadShareDao {
 
 	public void deleteById(int id) {
 		db.deleteByWhere(UploadShare.class, " id <= " + id);
-		if ((id + 300) > Integer.MAX_VALUE) {
+		if (id > Integer.MAX_VALUE - 300) {
 			// 重置自动增长主键
 			db.findDbModelBySQL("UPDATE sqlite_sequence SET seq = 0 WHERE name='"
 					+ UploadShare.class.getSimpleName() + "';");
