@@ -85,7 +85,7 @@ public class LoginDialog extends BaseDialog {
 						mBtShowPwd.setImageResource(R.drawable.pwd_show);
 					}else{
 						mShowPwd = true;
-						uPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+						uPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD|InputType.TYPE_CLASS_TEXT);
 						mBtShowPwd.setImageResource(R.drawable.pwd_hide);
 						
 					}
