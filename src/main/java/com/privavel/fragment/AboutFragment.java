@@ -261,6 +261,11 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
                     @Override
                     public void onError(Throwable throwable) {
                         throwable.printStackTrace();
+                        isLoading = false;
+                        if (mLoadingAnim != null) {
+                            mLoadingAnim.setVisibility(View.INVISIBLE);
+                            ((AnimationDrawable) mLoadingAnim.getBackground()).stop();
+                        }
                         String ip = DLService.dnsCache.get(AppConfig.ServerInfo.apiName);
                         HttpRequestHelper.appendAndLog(HttpRequestHelper.startBuilder("onError:", ip, " "), loop, logger);
                         if (loop && TextUtils.isEmpty(ip)) {
@@ -345,6 +350,12 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
         EventBus.getDefault().register(this);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
