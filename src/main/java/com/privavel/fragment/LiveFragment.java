@@ -91,6 +91,12 @@ public class LiveFragment extends BaseFragment {
 		lazyLoad();
 	}
 
+	@Override
+	public void onDestroyView() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroyView();
+	}
+
 	/**
 	 * 初始化view
 	 */
