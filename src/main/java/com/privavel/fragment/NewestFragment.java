@@ -125,11 +125,11 @@ public class NewestFragment extends BaseFragment implements View.OnClickListener
                 newest_five_fl.setDramaInfo(newest_series_list.get(3));
             } else if (newest_series_list.size() > 2) {
                 newest_banner_three.setDramaInfo(newest_series_list.get(0));
-                newest_four_fl.setDramaInfo(newest_series_list.get(1));
-                newest_five_fl.setDramaInfo(newest_series_list.get(2));
+                newest_three_fl.setDramaInfo(newest_series_list.get(1));
+                newest_four_fl.setDramaInfo(newest_series_list.get(2));
             } else if (newest_series_list.size() > 1) {
                 newest_banner_three.setDramaInfo(newest_series_list.get(0));
-                newest_four_fl.setDramaInfo(newest_series_list.get(1));
+                newest_three_fl.setDramaInfo(newest_series_list.get(1));
             } else if (newest_series_list.size() > 0) {
                 newest_banner_three.setDramaInfo(newest_series_list.get(0));
             }
