@@ -268,7 +268,7 @@ public class DLService extends Service {
             if (MyApplication.instance.mTordarelBT != null) {
                 logger.logInfo("stopAllStream" + "+");
                 handler.removeMessages(65281);
-                collectStats(DLService.this, false, true);
+                handler.post(() -> collectStats(DLService.this, false, true));
                 int interval = 30 * 1000;
                 handler.sendEmptyMessageDelayed(65281, interval);
             }
@@ -353,7 +353,7 @@ public class DLService extends Service {
                                             } catch (Exception e) {
                                             }
                                         }
-                                        if (startedNum > maxNum)
+                                        if (startedNum >= maxNum)
                                             return;
                                     }
                                 }
@@ -508,8 +508,11 @@ public class DLService extends Service {
                 }
             }
         }
-        if (null != uploadBufferingOfBuffering)
-            averageBuffering(uploadBufferingOfBuffering);
+        if (null != tmpUploadBuffering) {
+            uploadBufferingOfBufferings = tmpUploadBuffering.getData().getBufferings();
+            if (0 < uploadBufferingOfBufferings.size())
+                averageBuffering(uploadBufferingOfBufferings.get(uploadBufferingOfBufferings.size() - 1));
+        }
         if (uploadBufferings.size() > 0)
             uploadBufferingJson(gson.toJson(uploadBufferings), true);
     }
@@ -858,6 +861,7 @@ public class DLService extends Service {
         super.onDestroy();
         logger.logError(" onDestroy");
         handler.removeCallbacksAndMessages(null);
+        workerThread.quit();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             stopForeground(true);
         }
