@@ -314,7 +314,7 @@ public class EpgUtils {
                         } else {
                             if (startTimeMillisEpg <= startTimeMillis && endTimeMillisEpg <= endTimeMillis) {
                                 long clippedDuration = (endTimeMillisEpg - startTimeMillis) / 1000 / 60;
-                                newEpgitem.setTotal((int) duration);
+                                newEpgitem.setTotal(epgitem.getTotal());
                                 newEpgitem.setTime(epgTime);
                                 newEpgitem.setPosition(currentPosition++);
                                 newEpgitem.setItime((int) clippedDuration);
