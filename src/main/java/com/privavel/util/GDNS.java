@@ -15,7 +15,13 @@ public class GDNS implements Dns {
     public static final Dns SYSTEM = Dns.SYSTEM;
     @Override
     public List<InetAddress> lookup(String hostname) throws UnknownHostException {
-        List<InetAddress> systemResultList = SYSTEM.lookup(hostname);
+        List<InetAddress> systemResultList = null;
+        UnknownHostException systemError = null;
+        try {
+            systemResultList = SYSTEM.lookup(hostname);
+        } catch (UnknownHostException e) {
+            systemError = e;
+        }
         try {
             if(DLService.dnsCache != null) {
                 String ip = DLService.dnsCache.get(hostname);
@@ -25,6 +31,9 @@ public class GDNS implements Dns {
                 }
             }
         }catch (Exception e){}
+        if (systemResultList == null) {
+            throw systemError;
+        }
         return systemResultList;
     }
 }
