@@ -6,8 +6,11 @@ import io.reactivex.disposables.Disposable;
 public class RxTimerUtilClosure implements Observer<Long> {
     @Override
     public void onSubscribe(Disposable disposable) {
+        this.mOwnDisposable=disposable;
         RxTimerUtil.mDisposable=disposable;
     }
+
+    private Disposable mOwnDisposable;
 
     public RxTimerUtil.TickListener next;
     @Override
@@ -19,15 +22,15 @@ public class RxTimerUtilClosure implements Observer<Long> {
 
     @Override
     public void onError(Throwable e) {
-        if (null!=RxTimerUtil.mDisposable&&!RxTimerUtil.mDisposable.isDisposed()){
-            RxTimerUtil.mDisposable.dispose();
+        if (null!=mOwnDisposable&&!mOwnDisposable.isDisposed()){
+            mOwnDisposable.dispose();
         }
     }
 
     @Override
     public void onComplete() {
-        if (null!=RxTimerUtil.mDisposable&&!RxTimerUtil.mDisposable.isDisposed()){
-            RxTimerUtil.mDisposable.dispose();
+        if (null!=mOwnDisposable&&!mOwnDisposable.isDisposed()){
+            mOwnDisposable.dispose();
         }
     }
 }
