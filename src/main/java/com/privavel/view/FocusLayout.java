@@ -64,7 +64,9 @@ public class FocusLayout extends RelativeLayout implements
             reSetPosition();
         }else {
             newFocusView = null;
-            focusView.setLayoutParams(new RelativeLayout.LayoutParams(0, 0));
+            mFocusLayoutParams.width = 0;
+            mFocusLayoutParams.height = 0;
+            focusView.setLayoutParams(mFocusLayoutParams);
             focusView.setVisibility(View.INVISIBLE);
         }
 	}
