@@ -197,6 +197,7 @@ public class StatusBar extends LinearLayout {
 	
 	 @Override
 	 public void onAttachedToWindow() {
+		 super.onAttachedToWindow();
 		 if (!this.mAttached) {
 			 this.regReceiver();
 			 this.mAttached = true;
