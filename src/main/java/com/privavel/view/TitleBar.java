@@ -39,6 +39,19 @@ public class TitleBar extends RelativeLayout {
 		initView();
 	}
 	
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		initStatus();
+		regReceiver();
+	}
+	
+	@Override
+	protected void onDetachedFromWindow() {
+		mContext.unregisterReceiver(networkReceiver);
+		super.onDetachedFromWindow();
+	}
+	
 	private int getNetworkConnect(Context context) {
         try {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
