@@ -535,10 +535,14 @@ public class ComplaintPopupWindow extends PopupWindow {
                 String ip = DLService.dnsCache.get(Hosts.upload);
                 logger.logInfo("onError:" + ip + " " + loop);
                 // resolve the domain once and retry when no cached address exists
-                if (loop && TextUtils.isEmpty(ip)) {
+                if (loop && TextUtils.isEmpty(ip) && !TextUtils.isEmpty(Hosts.upload)) {
                     DLService.resolveDomain(new ResultCallback() {
                         @Override
-                        public void onError(ResponseThrowable throwable) { logger.logInfo("onError:" + throwable.message); }
+                        public void onError(ResponseThrowable throwable) {
+                            logger.logInfo("onError:" + throwable.message);
+                            ComplaintRetInfoEvent msgEvent = new ComplaintRetInfoEvent(null, mContext.getResources().getString(R.string.submit_failed));
+                            EventBus.getDefault().post(msgEvent);
+                        }
 
                         @Override
                         public void onSuccess(String o) {
@@ -546,6 +550,7 @@ public class ComplaintPopupWindow extends PopupWindow {
                             commitFeedbackJson(json, false);
                         }
                     }, null, false, false, Hosts.upload);
+                    return;
                 }
 
                 ComplaintRetInfoEvent msgEvent = new ComplaintRetInfoEvent(null, mContext.getResources().getString(R.string.submit_failed));
