@@ -190,6 +190,7 @@ public class ParentalControlPopupWindow extends PopupWindow {
                     }
                 } else {
                     logger.logInfo("onResponse Failure");
+                    response.close();
 
                     if(mHandler != null){
                         Message msg = mHandler.obtainMessage();
@@ -264,8 +265,8 @@ public class ParentalControlPopupWindow extends PopupWindow {
                     mBtnShowPwd.setImageResource(R.drawable.pwd_show);
                 }else{
                     mShowPwd = true;
-                    mEtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                    mEtConfirmPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mEtPwd.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mEtConfirmPwd.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mBtnShowPwd.setImageResource(R.drawable.pwd_hide);
                 }
 
