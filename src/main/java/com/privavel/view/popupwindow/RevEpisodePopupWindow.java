@@ -134,7 +134,7 @@ public class RevEpisodePopupWindow extends PopupWindow {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 RevCli info = (RevCli) parent.getAdapter().getItem(position);
 
-                if (info != null && !TextUtils.isEmpty(info.getUrl()) && mEpPosition != position) {
+                if (info != null && !TextUtils.isEmpty(info.getUrl()) && mPassInfos.indexOf(info) != mEpPosition) {
                     RevEpisodeEvent event = new RevEpisodeEvent(info, true);
                     EventBus.getDefault().post(event);
                     dismiss();
