@@ -45,11 +45,11 @@ public class RoundImageView extends HoverImageView {
         int w = getWidth();
         int h = getHeight();
 
-        radius = Math.min(radius, Math.min(w, h) * 0.5f);
+        float r = Math.min(radius, Math.min(w, h) * 0.5f);
 
         RectF rect = new RectF(offset, offset, w - offset, h - offset);
 
-        path.addRoundRect(rect, radius, radius, Path.Direction.CW);
+        path.addRoundRect(rect, r, r, Path.Direction.CW);
     }
 
     @Override
@@ -60,10 +60,10 @@ public class RoundImageView extends HoverImageView {
         int w = getWidth();
         int h = getHeight();
 
-        radius = Math.min(radius, Math.min(w, h) * 0.5f);
+        float r = Math.min(radius, Math.min(w, h) * 0.5f);
 
         RectF rect = new RectF(0, 0, w, h);
 
-        path.addRoundRect(rect, radius, radius, Path.Direction.CW);
+        path.addRoundRect(rect, r, r, Path.Direction.CW);
     }
 }
