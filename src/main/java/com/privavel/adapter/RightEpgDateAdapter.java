@@ -2,6 +2,7 @@ package com.privavel.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import java.util.List;
 public class RightEpgDateAdapter extends BaseViewAdapter<String> {
 	static class EpgDateHolder {
 		public TextView textView;
+		public ColorStateList defaultColors;
 	}
 
 	public int mSelected = -1;
@@ -50,6 +52,8 @@ public class RightEpgDateAdapter extends BaseViewAdapter<String> {
 
 		if (pos == mOrder) {
 			holder.textView.setTextColor(Color.YELLOW);
+		} else {
+			holder.textView.setTextColor(holder.defaultColors);
 		}
 		initHolderData(holder, pos);
 
@@ -58,6 +62,7 @@ public class RightEpgDateAdapter extends BaseViewAdapter<String> {
 
 	private void initHolder(EpgDateHolder holder, View v) {
 		holder.textView = (TextView) v.findViewById(R.id.catgory_item_text);
+		holder.defaultColors = holder.textView.getTextColors();
 	}
 
 	@SuppressLint({ "NewApi", "ResourceAsColor" })
