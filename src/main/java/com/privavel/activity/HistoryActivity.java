@@ -34,6 +34,7 @@ import com.privavel.view.TitleBar;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -83,7 +84,7 @@ public class HistoryActivity extends BaseMvpActivity<app.mvp.BasePresenter> {
 
     public String title;
     public List<DramaHistory> allHistories = new ArrayList<>();
-    public Map<Integer,List<DramaHistory>> historiesMap = new HashMap<>();
+    public Map<Integer,List<DramaHistory>> historiesMap = Collections.synchronizedMap(new HashMap<>());
     public HistoryAdapter historyAdapter;
 
     public ExecutorService mCachedThreadPool = Executors.newSingleThreadExecutor();
