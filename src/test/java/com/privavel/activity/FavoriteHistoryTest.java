@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
+import app.util.DetailLauncher;
 import backend.BackendServer;
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -80,8 +81,23 @@ public class FavoriteHistoryTest {
         favorites.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         favorites.fav_gridView.performItemClick(item, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
+        View redrawn = favorites.favoriteAdapter.getView(0, null, favorites.fav_gridView);
+        assertEquals(View.VISIBLE, redrawn.findViewById(com.hutv.R.id.delete_view).getVisibility());
         favorites.delete_tv.performClick();
         HomeTest.await(() -> favorites.favoriteAdapter.getCount() == 0);
+    }
+
+    @Test
+    public void favouriteOfAnotherVideoTypeIsListedUnderAll() throws Exception {
+        DramaInfo cartoon = new DramaInfo();
+        cartoon.setDid(3001);
+        cartoon.setDname("Sky Pirates");
+        cartoon.setMtype(3);
+        FavoriteDao.getInstance().saveOrUpdateDramaFavorite(DetailLauncher.toFavorite(cartoon));
+
+        FavoriteActivity favorites = open(FavoriteActivity.class, home.recommendFragment.view.findViewById(com.hutv.R.id.recommend_favorite_fl));
+        HomeTest.await(() -> favorites.favoriteAdapter.getCount() == 1);
+        assertEquals("Sky Pirates", favorites.favoriteAdapter.getItem(0).getDramaname());
     }
 
     @Test

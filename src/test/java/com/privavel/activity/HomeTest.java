@@ -69,6 +69,7 @@ public class HomeTest {
         await(() -> "Red Harbour".equals(home.recommendFragment.recommend_movie_banner.name_tv.getText().toString()));
         assertEquals("Night Shift", home.recommendFragment.recommend_series_banner.name_tv.getText().toString());
         assertEquals("Quiet Rivers", home.newestFragment.newest_banner.name_tv.getText().toString());
+        assertEquals("Flat Share", home.newestFragment.newest_three_fl.name_tv.getText().toString());
         assertEquals("Night Shift", home.seriesFragment.series_banner.name_tv.getText().toString());
 
         // ads are asked for after a minute, the newest version after two

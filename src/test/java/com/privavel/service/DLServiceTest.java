@@ -25,7 +25,9 @@ import com.lanvelor.model.DramaInfo;
 import com.lanvelor.model.VideoInfo;
 import com.privavel.activity.VodPlayerActivity;
 import com.privavel.base.MyApplication;
+import com.privavel.bean.UploadBufferings;
 import com.privavel.bean.VodIntentInfo;
+import com.privavel.dao.UploadBufferingDao;
 import com.privavel.util.SharedPreferencesUtils;
 
 import java.net.InetAddress;
@@ -79,6 +81,7 @@ public class DLServiceTest {
         DLService.authStatus = DLService.DlAuthStats.AUTHING;
         DLService.authResult = null;
         DLService.authFailCount = 0;
+        UploadBufferingDao.uploadBufferingDao = null; // its database is this test's
     }
 
     @After
@@ -186,6 +189,28 @@ public class DLServiceTest {
         JsonObject view30s = upload("addramaview");
         assertEquals(7, view30s.get("videoid").getAsInt());
         assertEquals("1", view30s.get("episode").getAsString());
+    }
+
+    @Test
+    public void eachVideosBufferingsAreAveragedOnce() throws Exception {
+        bind();
+        await(() -> !Hosts.upload.isEmpty());
+        for (int[] videoAndSeconds : new int[][] {{1, 2}, {1, 4}, {2, 5}}) {
+            UploadBufferings buffering = new UploadBufferings();
+            buffering.setVideotype(1);
+            buffering.setVideoid(videoAndSeconds[0]);
+            buffering.setEpisode("1");
+            buffering.setSrc("http_0");
+            buffering.setBufferingtype(-9);
+            buffering.setBuffering(videoAndSeconds[1]);
+            buffering.setUtctime(System.currentTimeMillis() / 1000);
+            UploadBufferingDao.getInstance().saveOrUpdate(buffering);
+        }
+        DLService.triggerBufferingUpload(service.get());
+        await(() -> upload("buffering") != null);
+        JsonObject entry = upload("buffering").getAsJsonObject("data").getAsJsonArray("bufferings").get(0).getAsJsonObject();
+        assertEquals(2, entry.get("bufnum").getAsInt());
+        assertEquals(3, entry.get("bufavg").getAsInt());
     }
 
     @Test
