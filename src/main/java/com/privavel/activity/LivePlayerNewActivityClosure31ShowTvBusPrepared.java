@@ -1,5 +1,7 @@
 package com.privavel.activity;
 
+import android.view.View;
+
 import app.util.helper.HttpRequestHelper;
 
 public class LivePlayerNewActivityClosure31ShowTvBusPrepared implements Runnable {
@@ -18,7 +20,7 @@ public class LivePlayerNewActivityClosure31ShowTvBusPrepared implements Runnable
                 .append(LivePlayerNewActivity.isVideoBuffering(this.this$1.this$0) ? 1 : 0).toString();
         if (this.this$1.this$0.mTvTvBus != null) {
             if (this.this$1.this$0.mTvTvBus.getVisibility() != 0) {
-                this.this$1.this$0.mTvTvBus.setVisibility(0);
+                this.this$1.this$0.mTvTvBus.setVisibility(View.VISIBLE);
             }
             this.this$1.this$0.mTvTvBus.setText(msg);
         }

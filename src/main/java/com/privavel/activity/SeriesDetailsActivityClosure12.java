@@ -13,9 +13,9 @@ public class SeriesDetailsActivityClosure12 implements View.OnFocusChangeListene
     public void onFocusChange(View view, boolean z) {
         seriesDetailsActivity.logger.log("onFocusChange:" + z);
         if (z) {
-            seriesDetailsActivity.video_des.setVisibility(0);
+            seriesDetailsActivity.video_des.setVisibility(View.VISIBLE);
         } else {
-            seriesDetailsActivity.video_des.setVisibility(8);
+            seriesDetailsActivity.video_des.setVisibility(View.GONE);
         }
     }
 }

@@ -16,9 +16,9 @@ public class SeriesDetailsActivityClosure13 implements View.OnClickListener {
         HttpRequestHelper.log("onClick:", view, seriesDetailsActivity.logger);
         // Toggle the description between visible and gone
         if (seriesDetailsActivity.video_des.getVisibility() == 8) {
-            seriesDetailsActivity.video_des.setVisibility(0);
+            seriesDetailsActivity.video_des.setVisibility(View.VISIBLE);
         } else {
-            seriesDetailsActivity.video_des.setVisibility(8);
+            seriesDetailsActivity.video_des.setVisibility(View.GONE);
         }
     }
 }

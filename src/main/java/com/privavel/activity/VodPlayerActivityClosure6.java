@@ -1,6 +1,7 @@
 package com.privavel.activity;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 
 import app.util.DetailLauncher;
@@ -38,7 +39,7 @@ public class VodPlayerActivityClosure6 implements VideoPlayer.PreparedListener {
                 String time = DetailLauncher.formatTime(VodPlayerActivity.getSeekPosition(activity) > 0 ? VodPlayerActivity.getSeekPosition(activity) : 0) + " / " + DetailLauncher.formatTime(duration);
                 activity.logger.logInfo("time:" + time);
                 activity.mTvTimeBegin.setText(time);
-                activity.mProgressLayout.setVisibility(8);
+                activity.mProgressLayout.setVisibility(View.GONE);
             }
         });
         VodPlayerActivity.reportBuffering(activity, used, now, Buffering.ON_PREPARED);

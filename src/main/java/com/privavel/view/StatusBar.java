@@ -89,7 +89,7 @@ public class StatusBar extends LinearLayout {
 		 else
 			 this.txtMac.setText(MACUtils.getMacAddress());
 		 this.marqueeTextView = ((MarqueeTextView) this.view.findViewById(R.id.txt_msg));
-		 this.marqueeTextView.setVisibility(4);
+		 this.marqueeTextView.setVisibility(View.INVISIBLE);
 	 }
 	    
      private void regReceiver() {
@@ -107,16 +107,16 @@ public class StatusBar extends LinearLayout {
 	 private void setNetStatus() {
 		 switch (this.netStatus) {
 		 case 1:
-			 this.imgLan.setVisibility(8);
+			 this.imgLan.setVisibility(View.GONE);
 			 this.imgWifi.setVisibility(View.VISIBLE);
 			 break;
 		 case 2:
 			 this.imgLan.setVisibility(View.VISIBLE);
-			 this.imgWifi.setVisibility(8);
+			 this.imgWifi.setVisibility(View.GONE);
 			 break;
 		 case 0:
-			 this.imgLan.setVisibility(8);
-			 this.imgWifi.setVisibility(8);													
+			 this.imgLan.setVisibility(View.GONE);
+			 this.imgWifi.setVisibility(View.GONE);													
 			 break;
 		 }
 	 }
@@ -241,7 +241,7 @@ public class StatusBar extends LinearLayout {
 	 	    
 	 public void updateLogo(String logo) {
 		 if (TextUtils.isEmpty(logo))		 
-		 this.imgLogo.setVisibility(4);
+		 this.imgLogo.setVisibility(View.INVISIBLE);
 	 }
 	    
 	 public void updateText(String message) {

@@ -95,16 +95,16 @@ public class TitleBar extends RelativeLayout {
 		 } else {
 			 switch (netStatus) {
 				 case 0:{
-					 imageView.setVisibility(8); 
+					 imageView.setVisibility(View.GONE); 
 					 break;
 				 }
 				 case 1:{
-					 imageView.setVisibility(0); 
+					 imageView.setVisibility(View.VISIBLE); 
 					 net_status_iv.setBackgroundResource(R.drawable.wifi_ico);
 					 break;
 				 }
 				 case 2:{
-					 imageView.setVisibility(0); 
+					 imageView.setVisibility(View.VISIBLE); 
 					 net_status_iv.setBackgroundResource(R.drawable.lan_ico);
 				 }
 				 default:{
