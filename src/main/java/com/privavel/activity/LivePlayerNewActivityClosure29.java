@@ -28,13 +28,13 @@ public class LivePlayerNewActivityClosure29 implements VideoPlayer.PreparedListe
         if (player != null && (player instanceof IjkMediaPlayer)) {
             LivePlayerNewActivity.setIjkMediaPlayer(this.this$0, (IjkMediaPlayer) player);
             if (LivePlayerNewActivity.getWorkHandler(this.this$0) != null) {
-                LivePlayerNewActivity.getWorkHandler(this.this$0).removeMessages(65338);
-                LivePlayerNewActivity.getWorkHandler(this.this$0).sendEmptyMessageDelayed(65338, 500);
+                LivePlayerNewActivity.getWorkHandler(this.this$0).removeMessages(this.this$0.MSG_PRINT_FPS);
+                LivePlayerNewActivity.getWorkHandler(this.this$0).sendEmptyMessageDelayed(this.this$0.MSG_PRINT_FPS, 500);
             }
         } else {
             LivePlayerNewActivity.setIjkMediaPlayer(this.this$0, null);
             if (LivePlayerNewActivity.getWorkHandler(this.this$0) != null) {
-                LivePlayerNewActivity.getWorkHandler(this.this$0).removeMessages(65338);
+                LivePlayerNewActivity.getWorkHandler(this.this$0).removeMessages(this.this$0.MSG_PRINT_FPS);
             }
             this.this$0.runOnUiThread(new LivePlayerNewActivityClosure29ClearFps(this));
         }

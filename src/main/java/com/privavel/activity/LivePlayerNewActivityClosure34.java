@@ -17,7 +17,7 @@ public class LivePlayerNewActivityClosure34 implements VideoPlayer.ErrorListener
         HttpRequestHelper.log("onError:", what, " ", extra, LivePlayerNewActivity.getLogger(this.this$0));
         this.this$0.runOnUiThread(new LivePlayerNewActivityClosure34ShowPlayerErr(this, what, extra));
         if (LivePlayerNewActivity.getWorkHandler(this.this$0) != null) {
-            LivePlayerNewActivity.getWorkHandler(this.this$0).removeMessages(65338);
+            LivePlayerNewActivity.getWorkHandler(this.this$0).removeMessages(this.this$0.MSG_PRINT_FPS);
         }
         return false;
     }

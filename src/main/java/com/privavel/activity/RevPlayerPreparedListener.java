@@ -25,8 +25,8 @@ public class RevPlayerPreparedListener implements VideoPlayer.PreparedListener {
     b.append(RevPlayerActivity.getSeekWhenPrepared(activity)).append(" used ms:").append(cost);
     activity.logger.logInfo(b.toString());
     // Removing before sending keeps at most one pending copy of the message queued.
-    RevPlayerActivity.getHandler(activity).removeMessages(65281);
-    RevPlayerActivity.getHandler(activity).sendEmptyMessage(65281);
+    RevPlayerActivity.getHandler(activity).removeMessages(activity.MSG_UPDATE_PROGRESS);
+    RevPlayerActivity.getHandler(activity).sendEmptyMessage(activity.MSG_UPDATE_PROGRESS);
     // Timeout message, delivered if playback has not progressed within 30 seconds
     RevPlayerActivity.getWorkHandler(activity).removeMessages(65339);
     RevPlayerActivity.getWorkHandler(activity).sendEmptyMessageDelayed(65339, 30000L);

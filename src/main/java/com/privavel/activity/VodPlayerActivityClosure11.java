@@ -27,7 +27,7 @@ public class VodPlayerActivityClosure11 implements VideoPlayer.ErrorListener {
             }
         });
         if (VodPlayerActivity.getStatsHandler(activity) != null) {
-            VodPlayerActivity.getStatsHandler(activity).removeMessages(65409);
+            VodPlayerActivity.getStatsHandler(activity).removeMessages(activity.MSG_PRINT_FPS);
         }
         return false;
     }

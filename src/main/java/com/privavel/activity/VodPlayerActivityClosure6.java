@@ -43,11 +43,11 @@ public class VodPlayerActivityClosure6 implements VideoPlayer.PreparedListener {
             }
         });
         VodPlayerActivity.reportBuffering(activity, used, now, Buffering.ON_PREPARED);
-        VodPlayerActivity.getMainHandler(activity).removeMessages(65281);
-        VodPlayerActivity.getMainHandler(activity).sendEmptyMessage(65281);
-        VodPlayerActivity.getStatsHandler(activity).removeMessages(65339);
-        VodPlayerActivity.getStatsHandler(activity).removeMessages(65409);
-        VodPlayerActivity.getStatsHandler(activity).sendEmptyMessageDelayed(65339, 30000L);
+        VodPlayerActivity.getMainHandler(activity).removeMessages(activity.MSG_UPDATE_PROGRESS);
+        VodPlayerActivity.getMainHandler(activity).sendEmptyMessage(activity.MSG_UPDATE_PROGRESS);
+        VodPlayerActivity.getStatsHandler(activity).removeMessages(activity.MSG_COMMIT_VIEW);
+        VodPlayerActivity.getStatsHandler(activity).removeMessages(activity.MSG_PRINT_FPS);
+        VodPlayerActivity.getStatsHandler(activity).sendEmptyMessageDelayed(activity.MSG_COMMIT_VIEW, 30000L);
         if(VodPlayerActivity.getSeekPosition(activity) <= 0) {
             player.start();
         }
@@ -68,8 +68,8 @@ public class VodPlayerActivityClosure6 implements VideoPlayer.PreparedListener {
         if(nativePlayer != null && (nativePlayer instanceof IjkMediaPlayer)) {
             VodPlayerActivity.setIjkPlayer(activity, ((IjkMediaPlayer)nativePlayer));
             if(VodPlayerActivity.getStatsHandler(activity) != null) {
-                VodPlayerActivity.getStatsHandler(activity).removeMessages(65409);
-                VodPlayerActivity.getStatsHandler(activity).sendEmptyMessageDelayed(65409, 500L);
+                VodPlayerActivity.getStatsHandler(activity).removeMessages(activity.MSG_PRINT_FPS);
+                VodPlayerActivity.getStatsHandler(activity).sendEmptyMessageDelayed(activity.MSG_PRINT_FPS, 500L);
             }
 
             return;
@@ -77,7 +77,7 @@ public class VodPlayerActivityClosure6 implements VideoPlayer.PreparedListener {
 
         VodPlayerActivity.setIjkPlayer(activity, null);
         if(VodPlayerActivity.getStatsHandler(activity) != null) {
-            VodPlayerActivity.getStatsHandler(activity).removeMessages(65409);
+            VodPlayerActivity.getStatsHandler(activity).removeMessages(activity.MSG_PRINT_FPS);
         }
 
         activity.runOnUiThread(new Runnable() {
