@@ -56,8 +56,8 @@ public class VodFilterPresenter extends BasePresenter<CategoryView> implements C
         return flag;
     }
 
-    public final boolean containsDramas(int tab, int pageIndex, int pageSize, int pageNo) {
-        String key = buildKey(tab, pageIndex, pageSize, pageNo);
+    public final boolean containsDramas(int tab, int pageIndex, int pageNo, int pageSize) {
+        String key = buildKey(tab, pageIndex, pageNo, pageSize);
         if (dramaCache.containsKey(key)) {
             return true;
         }
