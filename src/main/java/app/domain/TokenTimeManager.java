@@ -35,7 +35,7 @@ public class TokenTimeManager {
     public void fetchUtcNoCache(final ResultCallback callback, final BaseView baseView, boolean needLoading, boolean autoDispose, boolean showError) {
         Observable<Response<LzyResponse<Token>>> ob = ApiClient.getTokenNoCache(AppConfig.baseUrl + AppConfig.ServerInfo.apiName + "/api5/desktop/v5/getutc?");
         subscribeBound(ob.subscribeOn(Schedulers.io())
-                .doOnSubscribe(new HideOnFlagConsumer(this, baseView, needLoading))
+                .doOnSubscribe(new ShowOnFlagConsumer(this, baseView, needLoading))
                 .observeOn(Schedulers.computation())
                 .map(new TokenMapper(this))
                 .observeOn(AndroidSchedulers.mainThread()),

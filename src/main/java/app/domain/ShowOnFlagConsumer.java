@@ -4,13 +4,13 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import app.base.BaseView;
 
-public class HideOnFlagConsumer implements Consumer<Disposable> {
+public class ShowOnFlagConsumer implements Consumer<Disposable> {
 
     public final TokenTimeManager owner;
     public final BaseView view;
     public final boolean needLoading;
 
-    public HideOnFlagConsumer(TokenTimeManager owner, BaseView view, boolean needLoading) {
+    public ShowOnFlagConsumer(TokenTimeManager owner, BaseView view, boolean needLoading) {
         this.owner = owner;
         this.view = view;
         this.needLoading = needLoading;
