@@ -33,7 +33,7 @@ public class ChannelService {
         HttpParams params = new HttpParams();
         params.put("key", CryptoUtil.encrypt(param, token));
 
-        return (Observable) HttpRequestHelper.adaptObservable((PostRequest) HttpRequestHelper.putParamAndCreatePost(params, "dev",
+        return HttpRequestHelper.adaptObservable((PostRequest) HttpRequestHelper.putParamAndCreatePost(params, "dev",
                 CryptoUtil.getDevice(token), new boolean[0], url).headers(headers)
                 .params(params).cacheMode(ApiClient.cacheMode).cacheTime(ApiClient.cacheTime)
                 .cacheKey("5002_").converter(new RevCateListRequest()));
@@ -49,7 +49,7 @@ public class ChannelService {
         }
         HttpParams params = new HttpParams();
         params.put("key", CryptoUtil.encrypt(param, token));
-        return (Observable) HttpRequestHelper.adaptObservable((PostRequest) HttpRequestHelper.putParamAndCreatePost(params, "dev",
+        return HttpRequestHelper.adaptObservable((PostRequest) HttpRequestHelper.putParamAndCreatePost(params, "dev",
                 CryptoUtil.getDevice(token), new boolean[0], url).headers(headers)
                 .params(params).cacheMode(ApiClient.cacheMode).cacheTime(ApiClient.cacheTime)
                 .cacheKey("5003_" + revCateId).converter(new RevCliListRequest()));

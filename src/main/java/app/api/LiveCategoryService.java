@@ -30,7 +30,7 @@ public class LiveCategoryService {
         HttpParams params = new HttpParams();
         params.put("key", CryptoUtil.encrypt(param, token));
 
-        return (Observable) HttpRequestHelper.adaptObservable((PostRequest) HttpRequestHelper.putParamAndCreatePost(params, "dev",
+        return HttpRequestHelper.adaptObservable((PostRequest) HttpRequestHelper.putParamAndCreatePost(params, "dev",
                 CryptoUtil.getDevice(token), new boolean[0], url)
                 .headers(headers)
                 .params(params)

@@ -35,7 +35,7 @@ public class MainService {
         }
         HttpParams params = new HttpParams();
         params.put("key", CryptoUtil.encrypt(param, token));
-        return (Observable) HttpRequestHelper.adaptObservable((PostRequest) HttpRequestHelper.putParamAndCreatePost(params, "dev",
+        return HttpRequestHelper.adaptObservable((PostRequest) HttpRequestHelper.putParamAndCreatePost(params, "dev",
                 CryptoUtil.getDevice(token), new boolean[0], url).headers(headers)
                 .params(params).cacheMode(ApiClient.cacheMode).cacheTime(ApiClient.cacheTime)
                 .cacheKey("1005_").converter(new AdListRequest()));
@@ -51,7 +51,7 @@ public class MainService {
         }
         HttpParams params = new HttpParams();
         params.put("key", CryptoUtil.encrypt(param, token));
-        return (Observable) HttpRequestHelper.adaptObservable((PostRequest) HttpRequestHelper.putParamAndCreatePost(params, "dev",
+        return HttpRequestHelper.adaptObservable((PostRequest) HttpRequestHelper.putParamAndCreatePost(params, "dev",
                 CryptoUtil.getDevice(token), new boolean[0], url).headers(headers)
                 .params(params).cacheMode(ApiClient.cacheMode).cacheTime(ApiClient.cacheTime)
                 .cacheKey("1004_").converter(new UpgradeRequest()));
@@ -67,7 +67,7 @@ public class MainService {
         }
         HttpParams params = new HttpParams();
         params.put("key", CryptoUtil.encrypt(param, token));
-        return (Observable) HttpRequestHelper.adaptObservable((PostRequest) HttpRequestHelper.putParamAndCreatePost(params, "dev",
+        return HttpRequestHelper.adaptObservable((PostRequest) HttpRequestHelper.putParamAndCreatePost(params, "dev",
                 CryptoUtil.getDevice(token), new boolean[0], url).headers(headers)
                 .params(params).cacheMode(ApiClient.cacheMode).cacheTime(ApiClient.cacheTime)
                 .cacheKey("3001_").converter(new RecmdVodRequest()));

@@ -36,7 +36,7 @@ public class SearchService {
         }
         HttpParams params = new HttpParams();
         params.put("key", CryptoUtil.encrypt(param, token));
-        return (Observable) HttpRequestHelper.adaptObservable((PostRequest) HttpRequestHelper.putParamAndCreatePost(params, "dev",
+        return HttpRequestHelper.adaptObservable((PostRequest) HttpRequestHelper.putParamAndCreatePost(params, "dev",
                 CryptoUtil.getDevice(token), new boolean[0], url).headers(headers)
                 .params(params).cacheMode(CacheMode.NO_CACHE).cacheTime(ApiClient.cacheTime)
                 .cacheKey("3005_" + classid + key + pageNum + pageSize + isName + isUpdir + isStar + isPlot)
