@@ -1,16 +1,16 @@
 package com.privavel.activity;
 
 public class LivePlayerNewActivityClosure29ClearFps implements Runnable {
-    public final LivePlayerNewActivityClosure29 this$1;
+    public final LivePlayerNewActivityClosure29 listener;
 
-    public LivePlayerNewActivityClosure29ClearFps(LivePlayerNewActivityClosure29 this$1) {
-        this.this$1 = this$1;
+    public LivePlayerNewActivityClosure29ClearFps(LivePlayerNewActivityClosure29 listener) {
+        this.listener = listener;
     }
 
     @Override
     public void run() {
-        if (this.this$1.this$0.mTvFps != null) {
-            this.this$1.this$0.mTvFps.setText("");
+        if (this.listener.activity.mTvFps != null) {
+            this.listener.activity.mTvFps.setText("");
         }
     }
 }

@@ -3,22 +3,22 @@ package com.privavel.activity;
 import com.hutv.R;
 
 public class LivePlayerNewActivityClosure30ShowStreamBuf implements Runnable {
-    public final LivePlayerNewActivityClosure30 this$1;
+    public final LivePlayerNewActivityClosure30 listener;
     public final String val$BUFFER;
 
-    public LivePlayerNewActivityClosure30ShowStreamBuf(LivePlayerNewActivityClosure30 this$1, String str) {
-        this.this$1 = this$1;
+    public LivePlayerNewActivityClosure30ShowStreamBuf(LivePlayerNewActivityClosure30 listener, String str) {
+        this.listener = listener;
         this.val$BUFFER = str;
     }
 
     @Override
     public void run() {
-        if (LivePlayerNewActivity.getPlayUrl(this.this$1.this$0) != null && LivePlayerNewActivity.getPlayUrl(this.this$1.this$0).startsWith("http")) {
-            if (this.this$1.this$0.mTvStreamBuf != null) {
-                this.this$1.this$0.mTvStreamBuf.setText("");
+        if (LivePlayerNewActivity.getPlayUrl(this.listener.activity) != null && LivePlayerNewActivity.getPlayUrl(this.listener.activity).startsWith("http")) {
+            if (this.listener.activity.mTvStreamBuf != null) {
+                this.listener.activity.mTvStreamBuf.setText("");
             }
-        } else if (this.this$1.this$0.mTvStreamBuf != null) {
-            this.this$1.this$0.mTvStreamBuf.setText(this.this$1.this$0.getString(R.string.stream_buf) + this.val$BUFFER + "." + LivePlayerNewActivity.getTvOnPrepared(this.this$1.this$0));
+        } else if (this.listener.activity.mTvStreamBuf != null) {
+            this.listener.activity.mTvStreamBuf.setText(this.listener.activity.getString(R.string.stream_buf) + this.val$BUFFER + "." + LivePlayerNewActivity.getTvOnPrepared(this.listener.activity));
         }
     }
 }

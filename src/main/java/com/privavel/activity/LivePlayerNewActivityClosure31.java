@@ -9,10 +9,10 @@ import com.privavel.bean.http.Config;
 import com.privavel.service.DLService;
 
 public class LivePlayerNewActivityClosure31 implements VideoView.StreamInfoListener {
-    public final LivePlayerNewActivity this$0;
+    public final LivePlayerNewActivity activity;
 
-    public LivePlayerNewActivityClosure31(LivePlayerNewActivity this$0) {
-        this.this$0 = this$0;
+    public LivePlayerNewActivityClosure31(LivePlayerNewActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -28,22 +28,22 @@ public class LivePlayerNewActivityClosure31 implements VideoView.StreamInfoListe
                 pe = extraInfo.indexOf("}");
                 String json = s.substring(ps, pe + 1);
                 try {
-                    testSegInfo = LivePlayerNewActivity.getGson(this.this$0).fromJson(json, TvBusInfo.class);
-                    LivePlayerNewActivity.setTvBusInfo(this.this$0, testSegInfo);
-                    if (LivePlayerNewActivity.isShowFps(this.this$0)) {
-                        this.this$0.runOnUiThread(new LivePlayerNewActivityClosure31ShowTvBusInfo(this));
+                    testSegInfo = LivePlayerNewActivity.getGson(this.activity).fromJson(json, TvBusInfo.class);
+                    LivePlayerNewActivity.setTvBusInfo(this.activity, testSegInfo);
+                    if (LivePlayerNewActivity.isShowFps(this.activity)) {
+                        this.activity.runOnUiThread(new LivePlayerNewActivityClosure31ShowTvBusInfo(this));
                     }
                 } catch (Exception e) {
                 }
             } else if (extraInfo.contains("hls_index_m3u8") || extraInfo.contains("http_mpegts_live")) {
-                LivePlayerNewActivity.incrementTvOnPrepared(this.this$0);
+                LivePlayerNewActivity.incrementTvOnPrepared(this.activity);
                 try {
-                    if (LivePlayerNewActivity.isShowFps(this.this$0)) {
-                        this.this$0.runOnUiThread(new LivePlayerNewActivityClosure31ShowTvBusPrepared(this));
+                    if (LivePlayerNewActivity.isShowFps(this.activity)) {
+                        this.activity.runOnUiThread(new LivePlayerNewActivityClosure31ShowTvBusPrepared(this));
                     }
                     long end = System.currentTimeMillis();
-                    long used = end - LivePlayerNewActivity.getBeginTime(this.this$0);
-                    LivePlayerNewActivity.getLogger(this.this$0).log("onInfo: used ms:" + used);
+                    long used = end - LivePlayerNewActivity.getBeginTime(this.activity);
+                    LivePlayerNewActivity.getLogger(this.activity).log("onInfo: used ms:" + used);
                     long timeout = 60000;
                     try {
                         Config config = DLService.config;
@@ -52,8 +52,8 @@ public class LivePlayerNewActivityClosure31 implements VideoView.StreamInfoListe
                         }
                     } catch (Exception e2) {
                     }
-                    if (2 <= LivePlayerNewActivity.getTvOnPrepared(this.this$0) && used < timeout) {
-                        LivePlayerNewActivity.cancelTvbusPreparedMessage(this.this$0);
+                    if (2 <= LivePlayerNewActivity.getTvOnPrepared(this.activity) && used < timeout) {
+                        LivePlayerNewActivity.cancelTvbusPreparedMessage(this.activity);
                     }
                 } catch (Exception e3) {
                 }

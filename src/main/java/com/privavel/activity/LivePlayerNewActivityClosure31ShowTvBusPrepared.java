@@ -5,24 +5,24 @@ import android.view.View;
 import app.util.helper.HttpRequestHelper;
 
 public class LivePlayerNewActivityClosure31ShowTvBusPrepared implements Runnable {
-    public final LivePlayerNewActivityClosure31 this$1;
+    public final LivePlayerNewActivityClosure31 listener;
 
-    public LivePlayerNewActivityClosure31ShowTvBusPrepared(LivePlayerNewActivityClosure31 this$1) {
-        this.this$1 = this$1;
+    public LivePlayerNewActivityClosure31ShowTvBusPrepared(LivePlayerNewActivityClosure31 listener) {
+        this.listener = listener;
     }
 
     @Override
     public void run() {
         String msg = HttpRequestHelper.newBuilder("tv ")
-                .append(LivePlayerNewActivity.getTvBusInfo(this.this$1.this$0) != null ? LivePlayerNewActivity.getTvBusInfo(this.this$1.this$0).toString() : "").append("\n ")
-                .append(LivePlayerNewActivity.getResolution(this.this$1.this$0) != null ? LivePlayerNewActivity.getResolution(this.this$1.this$0) : "")
-                .append("\npre ").append(LivePlayerNewActivity.getTvOnPrepared(this.this$1.this$0)).append(" ")
-                .append(LivePlayerNewActivity.isVideoBuffering(this.this$1.this$0) ? 1 : 0).toString();
-        if (this.this$1.this$0.mTvTvBus != null) {
-            if (this.this$1.this$0.mTvTvBus.getVisibility() != 0) {
-                this.this$1.this$0.mTvTvBus.setVisibility(View.VISIBLE);
+                .append(LivePlayerNewActivity.getTvBusInfo(this.listener.activity) != null ? LivePlayerNewActivity.getTvBusInfo(this.listener.activity).toString() : "").append("\n ")
+                .append(LivePlayerNewActivity.getResolution(this.listener.activity) != null ? LivePlayerNewActivity.getResolution(this.listener.activity) : "")
+                .append("\npre ").append(LivePlayerNewActivity.getTvOnPrepared(this.listener.activity)).append(" ")
+                .append(LivePlayerNewActivity.isVideoBuffering(this.listener.activity) ? 1 : 0).toString();
+        if (this.listener.activity.mTvTvBus != null) {
+            if (this.listener.activity.mTvTvBus.getVisibility() != 0) {
+                this.listener.activity.mTvTvBus.setVisibility(View.VISIBLE);
             }
-            this.this$1.this$0.mTvTvBus.setText(msg);
+            this.listener.activity.mTvTvBus.setText(msg);
         }
     }
 }

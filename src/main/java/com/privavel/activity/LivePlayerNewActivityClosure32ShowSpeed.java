@@ -3,11 +3,11 @@ package com.privavel.activity;
 import com.hutv.R;
 
 public class LivePlayerNewActivityClosure32ShowSpeed implements Runnable {
-    public final LivePlayerNewActivityClosure32 this$1;
+    public final LivePlayerNewActivityClosure32 listener;
     public final String val$RATE;
 
-    public LivePlayerNewActivityClosure32ShowSpeed(LivePlayerNewActivityClosure32 this$1, String str) {
-        this.this$1 = this$1;
+    public LivePlayerNewActivityClosure32ShowSpeed(LivePlayerNewActivityClosure32 listener, String str) {
+        this.listener = listener;
         this.val$RATE = str;
     }
 
@@ -16,17 +16,17 @@ public class LivePlayerNewActivityClosure32ShowSpeed implements Runnable {
         try {
             int irate = Integer.valueOf(this.val$RATE).intValue();
             if (irate == 0) {
-                LivePlayerNewActivity.scheduleAutoSwitchResource(this.this$1.this$0, false);
+                LivePlayerNewActivity.scheduleAutoSwitchResource(this.listener.activity, false);
             } else {
-                LivePlayerNewActivity.cancelAutoSwitchResource(this.this$1.this$0);
+                LivePlayerNewActivity.cancelAutoSwitchResource(this.listener.activity);
             }
-            if (this.this$1.this$0.mTvSpeed != null) {
-                this.this$1.this$0.mTvSpeed.setText(this.this$1.this$0.getString(R.string.speed) + (irate / 8) + "kBps");
+            if (this.listener.activity.mTvSpeed != null) {
+                this.listener.activity.mTvSpeed.setText(this.listener.activity.getString(R.string.speed) + (irate / 8) + "kBps");
             }
         } catch (Exception e) {
-            LivePlayerNewActivity.scheduleAutoSwitchResource(this.this$1.this$0, false);
-            if (this.this$1.this$0.mTvSpeed != null) {
-                this.this$1.this$0.mTvSpeed.setText(this.this$1.this$0.getString(R.string.speed) + "0kBps");
+            LivePlayerNewActivity.scheduleAutoSwitchResource(this.listener.activity, false);
+            if (this.listener.activity.mTvSpeed != null) {
+                this.listener.activity.mTvSpeed.setText(this.listener.activity.getString(R.string.speed) + "0kBps");
             }
         }
     }

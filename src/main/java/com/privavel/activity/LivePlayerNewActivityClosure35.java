@@ -11,37 +11,37 @@ import com.privavel.bean.http.ConfigLiveRetry;
 import com.privavel.service.DLService;
 
 public class LivePlayerNewActivityClosure35 implements VideoView.StreamErrorListener {
-    public final LivePlayerNewActivity this$0;
+    public final LivePlayerNewActivity activity;
 
-    public LivePlayerNewActivityClosure35(LivePlayerNewActivity this$0) {
-        this.this$0 = this$0;
+    public LivePlayerNewActivityClosure35(LivePlayerNewActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public boolean onStreamError(int trackIndex, String whatError, String extraInfo) {
-        LivePlayerNewActivity.setOnError(this.this$0, true);
+        LivePlayerNewActivity.setOnError(this.activity, true);
         if (StreamConstants.Code.PLAY_FAILED.equals(whatError) && "-104".equals(extraInfo)) {
-            if (LivePlayerNewActivity.getIsPlayed(this.this$0) && LivePlayerNewActivity.getNowVideo(this.this$0) != null
-                    && LivePlayerNewActivity.getNowVideo(this.this$0).isIsmatch()) {
+            if (LivePlayerNewActivity.getIsPlayed(this.activity) && LivePlayerNewActivity.getNowVideo(this.activity) != null
+                    && LivePlayerNewActivity.getNowVideo(this.activity).isIsmatch()) {
                 Config config = DLService.config;
                 if (config != null && config.getLive_retry() != null) {
                     ConfigLiveRetry retryConf = config.getLive_retry();
                     int is_open_retry = retryConf.getIs_open_retry();
                     int max_number_of_retries = retryConf.getNumber_of_retries();
                     int delay_time = retryConf.getDelay_time();
-                    if (is_open_retry == 1 && delay_time > 0 && LivePlayerNewActivity.getRetries(this.this$0) > 0 && LivePlayerNewActivity.getRetries(this.this$0) <= max_number_of_retries) {
+                    if (is_open_retry == 1 && delay_time > 0 && LivePlayerNewActivity.getRetries(this.activity) > 0 && LivePlayerNewActivity.getRetries(this.activity) <= max_number_of_retries) {
                         // Restart the stream later; the delay grows with each retry
-                        LivePlayerNewActivity.getVideoView(this.this$0).stopPlayback();
-                        LivePlayerNewActivity.preparePlayDelayed(this.this$0, (long) (LivePlayerNewActivity.getRetries(this.this$0) * delay_time));
-                        LivePlayerNewActivity.incrementRetries(this.this$0);
+                        LivePlayerNewActivity.getVideoView(this.activity).stopPlayback();
+                        LivePlayerNewActivity.preparePlayDelayed(this.activity, (long) (LivePlayerNewActivity.getRetries(this.activity) * delay_time));
+                        LivePlayerNewActivity.incrementRetries(this.activity);
                     } else {
-                        LivePlayerNewActivity.triggerAutoSwitchResource(this.this$0);
+                        LivePlayerNewActivity.triggerAutoSwitchResource(this.activity);
                     }
                 } else {
-                    LivePlayerNewActivity.triggerAutoSwitchResource(this.this$0);
+                    LivePlayerNewActivity.triggerAutoSwitchResource(this.activity);
                 }
             } else {
-                LivePlayerNewActivity.triggerAutoSwitchResource(this.this$0);
+                LivePlayerNewActivity.triggerAutoSwitchResource(this.activity);
             }
         }
         if (TextUtils.isEmpty(whatError)) {
@@ -57,9 +57,9 @@ public class LivePlayerNewActivityClosure35 implements VideoView.StreamErrorList
         }
         final String result = extraInfo;
         if (StreamConstants.Code.PROCESS_DEAD.equals(errNo)) {
-            this.this$0.runOnUiThread(new LivePlayerNewActivityClosure35ShowStreamErr(this));
+            this.activity.runOnUiThread(new LivePlayerNewActivityClosure35ShowStreamErr(this));
         } else {
-            this.this$0.runOnUiThread(new LivePlayerNewActivityClosure35ShowStreamErrDetail(this, errNo, result));
+            this.activity.runOnUiThread(new LivePlayerNewActivityClosure35ShowStreamErrDetail(this, errNo, result));
         }
         return false;
     }

@@ -1,16 +1,16 @@
 package com.privavel.activity;
 
 public class LivePlayerNewActivityClosure36ShowBuffering implements Runnable {
-    public final LivePlayerNewActivityClosure36 this$1;
+    public final LivePlayerNewActivityClosure36 listener;
 
-    public LivePlayerNewActivityClosure36ShowBuffering(LivePlayerNewActivityClosure36 this$1) {
-        this.this$1 = this$1;
+    public LivePlayerNewActivityClosure36ShowBuffering(LivePlayerNewActivityClosure36 listener) {
+        this.listener = listener;
     }
 
     @Override
     public void run() {
-        if (this.this$1.this$0.mTvStreamBuffering != null) {
-            this.this$1.this$0.mTvStreamBuffering.setText("1");
+        if (this.listener.activity.mTvStreamBuffering != null) {
+            this.listener.activity.mTvStreamBuffering.setText("1");
         }
     }
 }

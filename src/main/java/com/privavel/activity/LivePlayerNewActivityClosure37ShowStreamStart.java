@@ -1,18 +1,18 @@
 package com.privavel.activity;
 
 public class LivePlayerNewActivityClosure37ShowStreamStart implements Runnable {
-    public final LivePlayerNewActivityClosure37 this$1;
+    public final LivePlayerNewActivityClosure37 listener;
     public final String val$result;
 
-    public LivePlayerNewActivityClosure37ShowStreamStart(LivePlayerNewActivityClosure37 this$1, String str) {
-        this.this$1 = this$1;
+    public LivePlayerNewActivityClosure37ShowStreamStart(LivePlayerNewActivityClosure37 listener, String str) {
+        this.listener = listener;
         this.val$result = str;
     }
 
     @Override
     public void run() {
-        if (this.this$1.this$0.mTvStreamStart != null) {
-            this.this$1.this$0.mTvStreamStart.setText(this.val$result);
+        if (this.listener.activity.mTvStreamStart != null) {
+            this.listener.activity.mTvStreamStart.setText(this.val$result);
         }
     }
 }

@@ -3,14 +3,14 @@ package com.privavel.activity;
 import android.widget.PopupWindow;
 
 public class LivePlayerNewActivityClosure39 implements PopupWindow.OnDismissListener {
-    public final LivePlayerNewActivity this$0;
+    public final LivePlayerNewActivity activity;
 
-    public LivePlayerNewActivityClosure39(LivePlayerNewActivity this$0) {
-        this.this$0 = this$0;
+    public LivePlayerNewActivityClosure39(LivePlayerNewActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onDismiss() {
-        LivePlayerNewActivity.getLogger(this.this$0).log("SettingsPopupWindow.onDismiss");
+        LivePlayerNewActivity.getLogger(this.activity).log("SettingsPopupWindow.onDismiss");
     }
 }

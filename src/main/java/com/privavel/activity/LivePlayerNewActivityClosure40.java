@@ -3,14 +3,14 @@ package com.privavel.activity;
 import android.widget.PopupWindow;
 
 public class LivePlayerNewActivityClosure40 implements PopupWindow.OnDismissListener {
-    public final LivePlayerNewActivity this$0;
+    public final LivePlayerNewActivity activity;
 
-    public LivePlayerNewActivityClosure40(LivePlayerNewActivity this$0) {
-        this.this$0 = this$0;
+    public LivePlayerNewActivityClosure40(LivePlayerNewActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onDismiss() {
-        LivePlayerNewActivity.getLogger(this.this$0).log("EpgStylePopupWindow.onDismiss");
+        LivePlayerNewActivity.getLogger(this.activity).log("EpgStylePopupWindow.onDismiss");
     }
 }
