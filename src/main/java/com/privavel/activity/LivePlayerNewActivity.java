@@ -423,7 +423,7 @@ public class LivePlayerNewActivity extends BaseMvpActivity<EpgPresenter> impleme
 		}
 		mTimeZonePopupWindow.showAtLocation(relaMain, Gravity.CENTER, 0, 0);
 		mTimeZonePopupWindow.initData();
-		mTimeZonePopupWindow.setOnDismissListener(new LivePlayerNewActivityClosure43(this));
+		mTimeZonePopupWindow.setOnDismissListener(new LivePlayerNewTimeZoneDismissListener(this));
 	}
 
 	public void showComplaintPop(View view) {
@@ -543,7 +543,7 @@ public class LivePlayerNewActivity extends BaseMvpActivity<EpgPresenter> impleme
 			e.printStackTrace();
 			logger.logMessage("fetchSharedData...Exception");
 		}
-		aPlayerHandler = new LivePlayerNewActivityClosure6(this);
+		aPlayerHandler = new LivePlayerNewUiHandler(this);
 		Intent intent = getIntent();
 		mCurrentClassifyPos = intent.getIntExtra("classifyPos", -1);
 		mCurrentChannelPos = intent.getIntExtra("channelyPos", -1);
@@ -579,15 +579,15 @@ public class LivePlayerNewActivity extends BaseMvpActivity<EpgPresenter> impleme
 
 		mVideoView = new VideoView(getApplicationContext());
 		mVideoView.setSurfaces(mHwSurfaceView, mSfSurfaceView, mOnShowSurfaceListener);
-		mVideoView.setOnPreparedListener(new LivePlayerNewActivityClosure29(this));
-		mVideoView.setOnStreamBufferingUpdateListener(new LivePlayerNewActivityClosure30(this));
-		mVideoView.setOnStreamInfoListener(new LivePlayerNewActivityClosure31(this));
-		mVideoView.setOnDownloadSpeedUpdateListener(new LivePlayerNewActivityClosure32(this));
-		mVideoView.setOnVideoSizeChangedListener(new LivePlayerNewActivityClosure33(this));
-		mVideoView.setOnErrorListener(new LivePlayerNewActivityClosure34(this));
-		mVideoView.setOnStreamErrorListener(new LivePlayerNewActivityClosure35(this));
-		mVideoView.setOnInfoListener(new LivePlayerNewActivityClosure36(this));
-		mVideoView.setOnStreamStartUpdateListener(new LivePlayerNewActivityClosure37(this));
+		mVideoView.setOnPreparedListener(new LivePlayerNewPreparedListener(this));
+		mVideoView.setOnStreamBufferingUpdateListener(new LivePlayerNewStreamBufferingListener(this));
+		mVideoView.setOnStreamInfoListener(new LivePlayerNewStreamInfoListener(this));
+		mVideoView.setOnDownloadSpeedUpdateListener(new LivePlayerNewDownloadSpeedListener(this));
+		mVideoView.setOnVideoSizeChangedListener(new LivePlayerNewVideoSizeListener(this));
+		mVideoView.setOnErrorListener(new LivePlayerNewErrorListener(this));
+		mVideoView.setOnStreamErrorListener(new LivePlayerNewStreamErrorListener(this));
+		mVideoView.setOnInfoListener(new LivePlayerNewInfoListener(this));
+		mVideoView.setOnStreamStartUpdateListener(new LivePlayerNewStreamStartListener(this));
 
 		if(null != now_video){
 			prepareToPlay();
@@ -677,7 +677,7 @@ public class LivePlayerNewActivity extends BaseMvpActivity<EpgPresenter> impleme
 						mSettingsPopupWindow = new SettingsPopupWindow(mContext);
 					}
 					mSettingsPopupWindow.showAtLocation(relaMain, Gravity.CENTER, 0, 0);
-					mSettingsPopupWindow.setOnDismissListener(new LivePlayerNewActivityClosure39(this));
+					mSettingsPopupWindow.setOnDismissListener(new LivePlayerNewSettingsDismissListener(this));
 				}else {
 					showDecodePopup();
 				}
@@ -2078,7 +2078,7 @@ public class LivePlayerNewActivity extends BaseMvpActivity<EpgPresenter> impleme
 			}
 			mEpgStylePopupWindow.showAtLocation(relaMain, Gravity.CENTER, 0, 0);
 			mEpgStylePopupWindow.initData();
-			mEpgStylePopupWindow.setOnDismissListener(new LivePlayerNewActivityClosure40(this));
+			mEpgStylePopupWindow.setOnDismissListener(new LivePlayerNewEpgStyleDismissListener(this));
 		}
 	}
 
@@ -2525,7 +2525,7 @@ public class LivePlayerNewActivity extends BaseMvpActivity<EpgPresenter> impleme
 				msg.what = activity.MSG_INIT;
 				activity.mWorkHandler.removeMessages(activity.MSG_INIT);
 				activity.mWorkHandler.sendMessageDelayed(msg, delay);
-				activity.runOnUiThread(new LivePlayerNewActivityClosure45(activity));
+				activity.runOnUiThread(new LivePlayerNewPrepareRetry(activity));
 			} else {
 				activity.showError(activity.mContext.getString(R.string.play_address_empty));
 			}

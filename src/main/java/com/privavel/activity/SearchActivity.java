@@ -600,7 +600,7 @@ public class SearchActivity extends BaseMvpActivity<SearchRepository> implements
                     speedInfo = new SpeedInfo(3, getString(R.string.speed_fast));
                 }
                 mSpeedPopupWindow.initData(speedInfo);
-                mSpeedPopupWindow.setOnDismissListener(new SearchActivityClosure8(this));
+                mSpeedPopupWindow.setOnDismissListener(new SearchSpeedDismissListener(this));
             }
 
         }

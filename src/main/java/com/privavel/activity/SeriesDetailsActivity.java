@@ -535,9 +535,9 @@ public class SeriesDetailsActivity extends BaseMvpActivity<DramaPresenter> imple
 		MyDialog.Builder builder = new MyDialog.Builder(this.mContext);
         builder.setMessage(getString(R.string.vodplay_text1).toString()+"\r\n"+setting);
         builder.setPositiveButton(getString(R.string.confirm).toString(), 
-                new SeriesDetailsActivityClosure15(this, videoInfo, startPos));
+                new SeriesDetailsResumeListener(this, videoInfo, startPos));
         builder.setNegativeButton(getString(R.string.cancel).toString(), 
-                new SeriesDetailsActivityClosure16(this));
+                new SeriesDetailsPlayFromStartListener(this));
         builder.create().show();
 		}
 	}
@@ -819,10 +819,10 @@ public class SeriesDetailsActivity extends BaseMvpActivity<DramaPresenter> imple
 			}
 		}
 		if(this.seasonInfos!=null&&this.seasonInfos.size()>0){
-			Collections.sort(this.seasonInfos, new SeriesDetailsActivityClosure10(this));
+			Collections.sort(this.seasonInfos, new SeriesDetailsSeasonComparator(this));
 			for(SeasonInfo seasonInfo:this.seasonInfos){
 				List<VideoInfo> videos = this.seasonMap.get(seasonInfo.getSeason());
-				Collections.sort(videos, new SeriesDetailsActivityClosure11(this));
+				Collections.sort(videos, new SeriesDetailsEpisodeComparator(this));
 				this.seasonMap.put(seasonInfo.getSeason(),videos);
 			}
 		}
@@ -835,8 +835,8 @@ public class SeriesDetailsActivity extends BaseMvpActivity<DramaPresenter> imple
 			tv_description.setMaxLines(2);
 			tv_description.setFocusable(true);
 			tv_description.setFocusableInTouchMode(true);
-			tv_description.setOnFocusChangeListener(new SeriesDetailsActivityClosure12(this));
-			tv_description.setOnClickListener(new SeriesDetailsActivityClosure13(this));
+			tv_description.setOnFocusChangeListener(new SeriesDetailsDescriptionFocusListener(this));
+			tv_description.setOnClickListener(new SeriesDetailsDescriptionClickListener(this));
 		}
 		String release_time = vodVideoPos.getRdate();
 		if(!TextUtils.isEmpty(release_time)){

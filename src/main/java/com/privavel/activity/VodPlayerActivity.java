@@ -286,15 +286,15 @@ public class VodPlayerActivity extends BaseMvpActivity<BasePresenter> {
 
 		mVideoView = new VideoView(getApplicationContext());
 		mVideoView.setSurfaces(mHwSurfaceView, mSfSurfaceView, mOnShowSurfaceListener);
-		mVideoView.setOnPreparedListener(new VodPlayerActivityClosure6(this));
-		mVideoView.setOnStreamBufferingUpdateListener(new VodPlayerActivityClosure7(this));
-		mVideoView.setOnDownloadSpeedUpdateListener(new VodPlayerActivityClosure8(this));
-		mVideoView.setOnVideoSizeChangedListener(new VodPlayerActivityClosure9(this));
-		mVideoView.setOnCompletionListener(new VodPlayerActivityClosure10(this));
-		mVideoView.setOnErrorListener(new VodPlayerActivityClosure11(this));
-		mVideoView.setOnStreamErrorListener(new VodPlayerActivityClosure12(this));
-		mVideoView.setOnSeekCompleteListener(new VodPlayerActivityClosure13(this));
-		mVideoView.setOnInfoListener(new VodPlayerActivityClosure14(this));
+		mVideoView.setOnPreparedListener(new VodPlayerPreparedListener(this));
+		mVideoView.setOnStreamBufferingUpdateListener(new VodPlayerStreamBufferingListener(this));
+		mVideoView.setOnDownloadSpeedUpdateListener(new VodPlayerDownloadSpeedListener(this));
+		mVideoView.setOnVideoSizeChangedListener(new VodPlayerVideoSizeListener(this));
+		mVideoView.setOnCompletionListener(new VodPlayerCompletionListener(this));
+		mVideoView.setOnErrorListener(new VodPlayerErrorListener(this));
+		mVideoView.setOnStreamErrorListener(new VodPlayerStreamErrorListener(this));
+		mVideoView.setOnSeekCompleteListener(new VodPlayerSeekCompleteListener(this));
+		mVideoView.setOnInfoListener(new VodPlayerInfoListener(this));
 
 		playVod();
 	}
@@ -439,9 +439,9 @@ public class VodPlayerActivity extends BaseMvpActivity<BasePresenter> {
 
 	//是否从上次的位置继续播放
 	public final void showPlayRecordDialog() {
-		VodPlayerActivityClosure17 confirmListener = new VodPlayerActivityClosure17();
+		VodPlayerRecordConfirmListener confirmListener = new VodPlayerRecordConfirmListener();
 		confirmListener.activity = this;
-		VodPlayerActivityClosure18 cancelListener = new VodPlayerActivityClosure18();
+		VodPlayerRecordCancelListener cancelListener = new VodPlayerRecordCancelListener();
 		cancelListener.activity = this;
 		MyDialog.Builder builder = new MyDialog.Builder(mContext);
 		builder.setMessage(getString(R.string.vodplay_text1) + "\r\n" + DetailLauncher.formatTime(mPlayRecord.position));
@@ -597,7 +597,7 @@ public class VodPlayerActivity extends BaseMvpActivity<BasePresenter> {
 		}
 		mDecodePopupWindow.showAtLocation(mMainRelative, Gravity.CENTER, 0, 0);
 		mDecodePopupWindow.initData(mDecodeInfo);
-		mDecodePopupWindow.setOnDismissListener(new VodPlayerActivityClosure16(this));
+		mDecodePopupWindow.setOnDismissListener(new VodPlayerDecodeDismissListener(this));
 	}
 
 	public final void showResourcesPopup() {
@@ -610,7 +610,7 @@ public class VodPlayerActivity extends BaseMvpActivity<BasePresenter> {
 		}
 		mResourcesPopupWindow.showAtLocation(mMainRelative, Gravity.CENTER, 0, 0);
 		mResourcesPopupWindow.initData(mUrlItems, pathPos);
-		mResourcesPopupWindow.setOnDismissListener(new VodPlayerActivityClosure27(this));
+		mResourcesPopupWindow.setOnDismissListener(new VodPlayerResourcesDismissListener(this));
 	}
 
 	//观看满30秒，提交观看记录
