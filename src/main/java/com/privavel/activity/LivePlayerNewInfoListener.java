@@ -1,5 +1,7 @@
 package com.privavel.activity;
 
+import android.media.MediaPlayer;
+
 import app.view.VideoPlayer;
 
 import app.util.helper.HttpRequestHelper;
@@ -16,22 +18,22 @@ public class LivePlayerNewInfoListener implements VideoPlayer.InfoListener {
     @Override
     public boolean onInfo(VideoPlayer vp, int what, int extra) {
         HttpRequestHelper.log("onInfo:", what, " ", extra, LivePlayerNewActivity.getLogger(this.activity));
-        if (what != 3) {
-            if (what != 800) {
+        if (what != MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+            if (what != MediaPlayer.MEDIA_INFO_BAD_INTERLEAVING) {
                 if (what == 10003) {
                     long fain_stream_info_end = System.currentTimeMillis();
                     LivePlayerNewActivity.getLogger(this.activity).log(HttpRequestHelper.newBuilder("onInfo:", what, " ", extra, " AUDIO_DECODED_START used ms:").append(fain_stream_info_end - LivePlayerNewActivity.getIjkBegintime(this.activity)).toString());
                 } else if (!(what == 804 || what == 805)) {
                     switch (what) {
-                        case 700:
+                        case MediaPlayer.MEDIA_INFO_VIDEO_TRACK_LAGGING:
                             LivePlayerNewActivity.getLogger(this.activity).log("onInfo: MEDIA_INFO_VIDEO_TRACK_LAGGING");
                             break;
-                        case 701:
+                        case MediaPlayer.MEDIA_INFO_BUFFERING_START:
                             LivePlayerNewActivity.setVideoBuffering(this.activity, true);
                             this.activity.runOnUiThread(new LivePlayerNewShowBuffering(this));
                             LivePlayerNewActivity.setBufferingBeginTime(this.activity, System.currentTimeMillis());
                             break;
-                        case 702:
+                        case MediaPlayer.MEDIA_INFO_BUFFERING_END:
                             LivePlayerNewActivity.setVideoBuffering(this.activity, false);
                             this.activity.runOnUiThread(new LivePlayerNewClearBuffering(this));
                             LivePlayerNewActivity.saveBuffering(this.activity, System.currentTimeMillis() - LivePlayerNewActivity.getBufferingBeginTime(this.activity), LivePlayerNewActivity.getBufferingBeginTime(this.activity), Buffering.ON_BUFFERING);

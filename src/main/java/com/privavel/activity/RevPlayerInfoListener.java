@@ -4,6 +4,8 @@
  */
 package com.privavel.activity;
 
+import android.media.MediaPlayer;
+
 import app.view.VideoPlayer;
 
 public class RevPlayerInfoListener implements VideoPlayer.InfoListener {
@@ -16,10 +18,10 @@ public class RevPlayerInfoListener implements VideoPlayer.InfoListener {
   public boolean onInfo(VideoPlayer vp, int what, int extra) {
     switch (what) {
     // 701 sets the buffering indicator and 702 clears it. Every info event returns false.
-    case 701:
+    case MediaPlayer.MEDIA_INFO_BUFFERING_START:
       activity.runOnUiThread(new RevPlayerBufferingStartRunnable(this));
       break;
-    case 702:
+    case MediaPlayer.MEDIA_INFO_BUFFERING_END:
       activity.runOnUiThread(new RevPlayerBufferingEndRunnable(this));
       break;
     default:

@@ -1,5 +1,7 @@
 package com.privavel.activity;
 
+import android.media.MediaPlayer;
+
 import android.widget.TextView;
 
 import app.view.VideoPlayer;
@@ -18,15 +20,15 @@ public class VodPlayerInfoListener implements VideoPlayer.InfoListener {
         activity.logger.logInfo("onInfo:" + what + " " + extra);
         long now = System.currentTimeMillis();
         switch(what) {
-            case 3: {
+            case MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START: {
                 activity.logger.logInfo("onInfo: video_rendering used ms:" + (now - VodPlayerActivity.getStartTime(activity)) + " " + (now - VodPlayerActivity.getOpenInputTime(activity)));
                 break;
             }
-            case 700: {
+            case MediaPlayer.MEDIA_INFO_VIDEO_TRACK_LAGGING: {
                 activity.logger.logInfo("onInfo: MEDIA_INFO_VIDEO_TRACK_LAGGING");
                 break;
             }
-            case 701: {
+            case MediaPlayer.MEDIA_INFO_BUFFERING_START: {
                 VodPlayerActivity.setBuffering(activity, true);
                 activity.runOnUiThread(new Runnable() {
                     @Override
@@ -40,7 +42,7 @@ public class VodPlayerInfoListener implements VideoPlayer.InfoListener {
                 VodPlayerActivity.setBufferingStartTime(activity, now);
                 break;
             }
-            case 702: {
+            case MediaPlayer.MEDIA_INFO_BUFFERING_END: {
                 VodPlayerActivity.setBuffering(activity, false);
                 activity.runOnUiThread(new Runnable() {
                     @Override
@@ -62,7 +64,7 @@ public class VodPlayerInfoListener implements VideoPlayer.InfoListener {
 
                 break;
             }
-            case 800: {
+            case MediaPlayer.MEDIA_INFO_BAD_INTERLEAVING: {
                 break;
             }
             default: {
