@@ -137,7 +137,7 @@ public class SearchChannelDialog extends BaseDialog{
 				
 				@Override
 				public boolean onKey(View v, int keyCode, KeyEvent event) {
-					if (keyCode == 62) {
+					if (keyCode == KeyEvent.KEYCODE_SPACE) {
 				        if (event.getAction() == KeyEvent.ACTION_DOWN) {
 				        	stringBuilder.append(" ");
 							updateInputStr();

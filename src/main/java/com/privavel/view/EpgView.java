@@ -150,7 +150,7 @@ public class EpgView extends RelativeLayout {
 
         mCateRv = (RecyclerView) findViewById(R.id.rv_first);
         LinearLayoutManager ll = new LinearLayoutManager(mContext);
-        ll.setOrientation(0);
+        ll.setOrientation(LinearLayoutManager.HORIZONTAL);
         mCateRv.setLayoutManager(ll);
 
         mCateRv.setNextFocusLeftId(-1);
