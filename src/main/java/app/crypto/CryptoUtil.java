@@ -28,7 +28,7 @@ public class CryptoUtil {
             if(orgMsg == null)
                 return "";
         }
-        byte[] retg = Base64.decode(orgMsg.getBytes(),2);
+        byte[] retg = Base64.decode(orgMsg.getBytes(),Base64.NO_WRAP);
 
         byte[] decrypt;
         if(isAccount) {
@@ -71,7 +71,7 @@ public class CryptoUtil {
         {
             dev_org = MyApplication.sJniApi.get_dev(null, pad.getBytes());
         }
-        String  dev = Base64.encodeToString(dev_org,2);
+        String  dev = Base64.encodeToString(dev_org,Base64.NO_WRAP);
         logger.logInfo("");
         return dev;
     }
@@ -86,7 +86,7 @@ public class CryptoUtil {
         {
             encryp_o = MyApplication.sJniApi.encodeAES(key, token.getBytes(), content.getBytes());
         }
-        String encrypt = Base64.encodeToString(encryp_o,2);
+        String encrypt = Base64.encodeToString(encryp_o,Base64.NO_WRAP);
         logger.logInfo("");
         return encrypt;
     }
@@ -94,7 +94,7 @@ public class CryptoUtil {
     public static void setAccount(String f_account, String f_pass)
     {
         byte[] account_org = MyApplication.sJniApi.get_account(null, (f_account+"_"+f_pass).getBytes());
-        String account_s = Base64.encodeToString(account_org,2);
+        String account_s = Base64.encodeToString(account_org,Base64.NO_WRAP);
         logger.logInfo("");
         account =account_s;
     }
@@ -102,14 +102,14 @@ public class CryptoUtil {
     public static String encodeByAes(String key, String str)
     {
         byte[] encode_a = MyApplication.sJniApi.testencodeByAES(key.getBytes(), str.getBytes());
-        return  Base64.encodeToString(encode_a,2);
+        return  Base64.encodeToString(encode_a,Base64.NO_WRAP);
     }
 
     public static String decodeByAes(String key, String str)
     {
         String decode_s = "";
         if(!TextUtils.isEmpty(str)) {
-            byte[] decode = Base64.decode(str.getBytes(), 2);
+            byte[] decode = Base64.decode(str.getBytes(), Base64.NO_WRAP);
             byte[] decode_a = MyApplication.sJniApi.testdecodeByAES(key.getBytes(), decode);
             decode_s = new String(decode_a);
         }

@@ -209,7 +209,7 @@ public class DomainPresenter extends BasePresenter<MainView> implements DomainCo
     }
 
     public final JDomain parseDomain(String str) {
-        return new Gson().fromJson(new String(Base64.decode(str.getBytes(), 2)), JDomain.class);
+        return new Gson().fromJson(new String(Base64.decode(str.getBytes(), Base64.NO_WRAP)), JDomain.class);
     }
 
     public final void tryNextDomain() {
