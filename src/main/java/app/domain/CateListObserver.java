@@ -21,7 +21,7 @@ public class CateListObserver implements Observer {
     public void onComplete() {
         presenter.logger.logInfo("onComplete");
         if (null != presenter.view) {
-            ((RevListener) presenter.view).hideLoading();
+            presenter.view.hideLoading();
         }
     }
 
@@ -30,7 +30,7 @@ public class CateListObserver implements Observer {
         t.printStackTrace();
         ResponseThrowable ex = ExceptionHandle.handleException(t);
         if (null != presenter.view) {
-            ((RevListener) presenter.view).showError("RevCate ", ex);
+            presenter.view.showError("RevCate ", ex);
         }
     }
 
@@ -39,14 +39,14 @@ public class CateListObserver implements Observer {
         List<RevCateTvlist> tvList = (List<RevCateTvlist>) o;
         presenter.logger.logInfo("onNext");
         if (null != presenter.view) {
-            ((RevListener) presenter.view).onCateTvLoaded(tvList);
+            presenter.view.onCateTvLoaded(tvList);
         }
     }
 
     @Override
     public void onSubscribe(Disposable d) {
         if (null != presenter.view) {
-            ((RevListener) presenter.view).addDisposable(d);
+            presenter.view.addDisposable(d);
         }
         presenter.logger.logInfo("onSubscribe");
     }

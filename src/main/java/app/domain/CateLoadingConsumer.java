@@ -16,7 +16,7 @@ public class CateLoadingConsumer implements Consumer<Disposable> {
     public void accept(Disposable disposable) throws Exception {
         presenter.logger.logInfo("accept");
         if (null != presenter.view) {
-            ((RevListener) presenter.view).showLoading();
+            presenter.view.showLoading();
         }
     }
 }

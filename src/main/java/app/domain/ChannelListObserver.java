@@ -23,7 +23,7 @@ public class ChannelListObserver implements Observer {
         presenter.logger.logInfo("onComplete");
         presenter.loadingFlags.put(key, false);
         if (null != presenter.view) {
-            ((RevListener) presenter.view).hideLoading();
+            presenter.view.hideLoading();
         }
     }
 
@@ -34,7 +34,7 @@ public class ChannelListObserver implements Observer {
         t.printStackTrace();
         ResponseThrowable ex = ExceptionHandle.handleException(t);
         if (null != presenter.view) {
-            ((RevListener) presenter.view).showError("RevCli ", ex);
+            presenter.view.showError("RevCli ", ex);
         }
     }
 
@@ -43,14 +43,14 @@ public class ChannelListObserver implements Observer {
         List<RevCli> revCliList = (List<RevCli>) o;
         presenter.logger.logInfo("onNext");
         if (null != presenter.view) {
-            ((RevListener) presenter.view).onCliLoaded(key, revCliList);
+            presenter.view.onCliLoaded(key, revCliList);
         }
     }
 
     @Override
     public void onSubscribe(Disposable d) {
         if (null != presenter.view) {
-            ((RevListener) presenter.view).addDisposable(d);
+            presenter.view.addDisposable(d);
         }
         presenter.logger.logInfo("onSubscribe");
     }

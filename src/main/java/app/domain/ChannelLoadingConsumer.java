@@ -19,7 +19,7 @@ public class ChannelLoadingConsumer implements Consumer<Disposable> {
         presenter.logger.logInfo("accept");
         presenter.loadingFlags.put(key, true);
         if (null != presenter.view) {
-            ((RevListener) presenter.view).showLoading();
+            presenter.view.showLoading();
         }
     }
 }

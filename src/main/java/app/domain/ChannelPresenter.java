@@ -65,7 +65,7 @@ public class ChannelPresenter extends BasePresenter<RevListener> implements RevM
 
                 }
                 if (null != view) {
-                    ((RevListener) view).onDateLoaded(dates);
+                    view.onDateLoaded(dates);
                 }
             }
         }
@@ -77,7 +77,7 @@ public class ChannelPresenter extends BasePresenter<RevListener> implements RevM
             if (null != rsp) {
                 logger.logInfo("" + "isFromCached:" + rsp.size());
                 if (null != view) {
-                    ((RevListener) view).onCliLoaded(key, rsp);
+                    view.onCliLoaded(key, rsp);
                 }
             } else {
                 Boolean b = loadingFlags.get(key);
@@ -91,12 +91,12 @@ public class ChannelPresenter extends BasePresenter<RevListener> implements RevM
 
     public final void loadCategories(String tk) {
         String url = AppConfig.baseUrl + AppConfig.ServerInfo.apiName + "/api5/rev/v5/revcatelist";
-        ((ObservableSubscribeProxy) repo.getRevCates(url, tk).subscribeOn(Schedulers.io()).doOnSubscribe(new CateLoadingConsumer(this)).observeOn(Schedulers.computation()).map(new CateListMapper(this)).observeOn(AndroidSchedulers.mainThread()).as(((RevListener) view).bindAutoDispose())).subscribe(new CateListObserver(this));
+        ((ObservableSubscribeProxy) repo.getRevCates(url, tk).subscribeOn(Schedulers.io()).doOnSubscribe(new CateLoadingConsumer(this)).observeOn(Schedulers.computation()).map(new CateListMapper(this)).observeOn(AndroidSchedulers.mainThread()).as(view.bindAutoDispose())).subscribe(new CateListObserver(this));
     }
 
     public final void loadChannelList(String tk, String key) {
         String url = AppConfig.baseUrl + AppConfig.ServerInfo.apiName + "/api5/rev/v5/revclilist";
-        ((ObservableSubscribeProxy) repo.getRevClis(url, tk, key).subscribeOn(Schedulers.io()).doOnSubscribe(new ChannelLoadingConsumer(this, key)).observeOn(Schedulers.computation()).map(new EpgListMapper(this, key)).observeOn(AndroidSchedulers.mainThread()).as(((RevListener) view).bindAutoDispose())).subscribe(new ChannelListObserver(this, key));
+        ((ObservableSubscribeProxy) repo.getRevClis(url, tk, key).subscribeOn(Schedulers.io()).doOnSubscribe(new ChannelLoadingConsumer(this, key)).observeOn(Schedulers.computation()).map(new EpgListMapper(this, key)).observeOn(AndroidSchedulers.mainThread()).as(view.bindAutoDispose())).subscribe(new ChannelListObserver(this, key));
     }
 
 

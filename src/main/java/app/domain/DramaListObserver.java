@@ -25,7 +25,7 @@ public class DramaListObserver implements Observer<List<AdInfo>> {
     @Override
     public void onSubscribe(Disposable disposable) {
         if (host.view != null) {
-            ((HomeDataListener) host.view).addDisposable(disposable);
+            host.view.addDisposable(disposable);
         }
         host.logger.logInfo("onSubscribe");
     }
@@ -35,7 +35,7 @@ public class DramaListObserver implements Observer<List<AdInfo>> {
         host.logger.logInfo("onNext");
         if (dramaInfo != null && dramaInfo.size() > 0) {
             if (host.view != null) {
-                ((HomeDataListener) host.view).onAdList(dramaInfo);
+                host.view.onAdList(dramaInfo);
             }
         }
     }

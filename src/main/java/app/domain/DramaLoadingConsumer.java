@@ -16,7 +16,7 @@ public class DramaLoadingConsumer implements Consumer<Disposable> {
     public void accept(Disposable disposable) throws Exception {
         presenter.logger.logInfo("accept");
         if (null != presenter.view) {
-            ((DramaVideoListener) presenter.view).showLoading();
+            presenter.view.showLoading();
         }
     }
 }

@@ -26,7 +26,7 @@ public class DramaPresenter extends BasePresenter<DramaVideoListener> implements
             if (null != rsp) {
                 logger.logInfo("" + "isFromCached:" + cache.size() + " " + rsp);
                 if (null != this.view) {
-                    ((DramaVideoListener) this.view).onVideoLoaded(rsp, rsp.getDid());
+                    this.view.onVideoLoaded(rsp, rsp.getDid());
                 }
             } else {
                 DramaFetchCallback callback = new DramaFetchCallback(this, index, drama);
@@ -37,7 +37,7 @@ public class DramaPresenter extends BasePresenter<DramaVideoListener> implements
 
     public final void fetchDetail(String tk, int index, DramaInfo drama) {
         String url = AppConfig.baseUrl + AppConfig.ServerInfo.apiName + "/api5/vod/bm/details?";
-        ((ObservableSubscribeProxy) repo.getVodDetails(url, tk, drama.getDid()).subscribeOn(Schedulers.io()).doOnSubscribe(new DramaLoadingConsumer(this)).observeOn(Schedulers.computation()).map(new DramaDetailMapper(this, drama)).observeOn(AndroidSchedulers.mainThread()).as(((DramaVideoListener) this.view).bindAutoDispose())).subscribe(new DramaVideoObserver(this));
+        ((ObservableSubscribeProxy) repo.getVodDetails(url, tk, drama.getDid()).subscribeOn(Schedulers.io()).doOnSubscribe(new DramaLoadingConsumer(this)).observeOn(Schedulers.computation()).map(new DramaDetailMapper(this, drama)).observeOn(AndroidSchedulers.mainThread()).as(this.view.bindAutoDispose())).subscribe(new DramaVideoObserver(this));
     }
 
 

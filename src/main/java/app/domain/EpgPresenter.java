@@ -27,7 +27,7 @@ public class EpgPresenter extends BasePresenter<EpgCallback> implements EpgMarke
         logger.logInfo(HttpRequestHelper.startBuilder("isRuning:", channelAlias, " ").append(isRunning == null ? null : isRunning).append(" ").append(epg != null ? Integer.valueOf(epg.size()) : null).append(" ").append(epgCache.size()).toString());
         if (epg != null) {
             HttpRequestHelper.logSize(epg, HttpRequestHelper.newBuilder("epg isFromCached:"), logger);
-            ((EpgCallback) this.view).onEpgSuccess(epg, channelAlias);
+            this.view.onEpgSuccess(epg, channelAlias);
         } else if (isRunning == null || !isRunning) {
             runningStatus.put(channelAlias, true);
             repository.getEpg(urlName, channelAlias)
@@ -36,7 +36,7 @@ public class EpgPresenter extends BasePresenter<EpgCallback> implements EpgMarke
                     .observeOn(Schedulers.computation())
                     .map(new EpgMapper(this, channelAlias))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .as(((EpgCallback) this.view).bindLifecycle())
+                    .as(this.view.bindLifecycle())
                     .subscribe(new EpgObserver(this, channelAlias));
         }
     }

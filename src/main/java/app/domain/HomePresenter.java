@@ -22,18 +22,18 @@ public class HomePresenter extends BasePresenter<HomeDataListener> implements Ho
 
     public final void loadSearch(String search) {
         String url = AppConfig.baseUrl + AppConfig.ServerInfo.apiName + "/api5/vod/bm/index?";
-        ((ObservableSubscribeProxy) dramaRepo.getRecommend(url, search).subscribeOn(Schedulers.io()).doOnSubscribe(new ShowLoadingConsumer(this)).observeOn(Schedulers.computation()).map(new VodRecmdFunction(this)).observeOn(AndroidSchedulers.mainThread()).as(((HomeDataListener) this.view).bindAutoDispose())).subscribe(new HomeRecmdObserver(this));
+        ((ObservableSubscribeProxy) dramaRepo.getRecommend(url, search).subscribeOn(Schedulers.io()).doOnSubscribe(new ShowLoadingConsumer(this)).observeOn(Schedulers.computation()).map(new VodRecmdFunction(this)).observeOn(AndroidSchedulers.mainThread()).as(this.view.bindAutoDispose())).subscribe(new HomeRecmdObserver(this));
     }
 
     public void loadLatest() {
         if (isViewAttached()) {
             String url = AppConfig.baseUrl + AppConfig.ServerInfo.ptjName + "/ptjapi5/v5/appnewest?";
-            ((ObservableSubscribeProxy) dramaRepo.getUpgrade(url).takeLast(1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).doOnSubscribe(new LoggingConsumer(this)).observeOn(Schedulers.computation()).map(new UpgradeMapper(this)).observeOn(AndroidSchedulers.mainThread()).as(((HomeDataListener) this.view).bindAutoDispose())).subscribe(new UpgradeObserver(this));
+            ((ObservableSubscribeProxy) dramaRepo.getUpgrade(url).takeLast(1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).doOnSubscribe(new LoggingConsumer(this)).observeOn(Schedulers.computation()).map(new UpgradeMapper(this)).observeOn(AndroidSchedulers.mainThread()).as(this.view.bindAutoDispose())).subscribe(new UpgradeObserver(this));
         }
     }
 
     public final void loadAds(boolean isRefresh) {
         String url = AppConfig.baseUrl + AppConfig.ServerInfo.ptjName + "/ptjapi5/v5/adlist?";
-        ((ObservableSubscribeProxy) dramaRepo.getAds(url).subscribeOn(Schedulers.io()).doOnSubscribe(new LogSubscribeConsumer(this)).observeOn(Schedulers.computation()).map(new AdListMapper(this)).observeOn(AndroidSchedulers.mainThread()).as(((HomeDataListener) this.view).bindAutoDispose())).subscribe(new DramaListObserver(this, isRefresh));
+        ((ObservableSubscribeProxy) dramaRepo.getAds(url).subscribeOn(Schedulers.io()).doOnSubscribe(new LogSubscribeConsumer(this)).observeOn(Schedulers.computation()).map(new AdListMapper(this)).observeOn(AndroidSchedulers.mainThread()).as(this.view.bindAutoDispose())).subscribe(new DramaListObserver(this, isRefresh));
     }
 }

@@ -18,7 +18,7 @@ public class HomeRecmdObserver implements Observer<VodRecmdDataResp> {
     @Override
     public void onSubscribe(Disposable d) {
         if (presenter.view != null) {
-            ((HomeDataListener) presenter.view).addDisposable(d);
+            presenter.view.addDisposable(d);
         }
         presenter.logger.logInfo("onSubscribe");
     }
@@ -26,7 +26,7 @@ public class HomeRecmdObserver implements Observer<VodRecmdDataResp> {
     @Override
     public void onNext(VodRecmdDataResp dataResp) {
         if (presenter.view != null) {
-            ((HomeDataListener) presenter.view).onRecmdData(dataResp);
+            presenter.view.onRecmdData(dataResp);
         }
     }
 
@@ -36,7 +36,7 @@ public class HomeRecmdObserver implements Observer<VodRecmdDataResp> {
         e.printStackTrace();
         ResponseThrowable handle = ExceptionHandle.handleException(e);
         if (presenter.view != null) {
-            ((HomeDataListener) presenter.view).showError("Home ", handle);
+            presenter.view.showError("Home ", handle);
         }
     }
 
@@ -44,7 +44,7 @@ public class HomeRecmdObserver implements Observer<VodRecmdDataResp> {
     public void onComplete() {
         presenter.logger.logInfo("onComplete");
         if (presenter.view != null) {
-            ((HomeDataListener) presenter.view).hideLoading();
+            presenter.view.hideLoading();
         }
     }
 }

@@ -23,7 +23,7 @@ public class ListLoadingConsumer implements Consumer<Disposable> {
     public void accept(Disposable disposable) throws Exception {
         this.presenter.logger.logInfo("accept");
         if (this.presenter.view != null) {
-            ((CategoryView) this.presenter.view).dismissLoading();
+            this.presenter.view.dismissLoading();
         }
         this.presenter.flagCache6.put(this.presenter.buildKey(this.tab, this.sort, this.page, this.limit), true);
     }

@@ -27,7 +27,7 @@ public class ListPendingConsumer implements Consumer<Disposable> {
     public void accept(Disposable disposable) throws Exception {
         this.presenter.logger.logInfo("accept");
         if (this.presenter.view != null) {
-            ((CategoryView) this.presenter.view).dismissLoading();
+            this.presenter.view.dismissLoading();
         }
         this.presenter.flagCache6.put(this.presenter.buildKeySix(this.tab, this.kind, this.category, this.sort, this.page, this.limit), true);
     }

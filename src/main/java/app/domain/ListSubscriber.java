@@ -31,7 +31,7 @@ public class ListSubscriber implements Observer<List> {
     public void onComplete() {
         this.presenter.logger.logInfo("onComplete");
         if (this.presenter.view != null) {
-            ((CategoryView) this.presenter.view).hideLoading();
+            this.presenter.view.hideLoading();
         }
         this.presenter.flagCache6.put(this.presenter.buildKeySix(this.tab, this.kind, this.category, this.sort, this.page, this.limit), false);
     }
@@ -42,7 +42,7 @@ public class ListSubscriber implements Observer<List> {
         th.printStackTrace();
         ResponseThrowable handleException = ExceptionHandle.handleException(th);
         if (this.presenter.view != null) {
-            ((CategoryView) this.presenter.view).showError("Filter ", handleException);
+            this.presenter.view.showError("Filter ", handleException);
         }
         this.presenter.flagCache6.put(this.presenter.buildKeySix(this.tab, this.kind, this.category, this.sort, this.page, this.limit), false);
     }
@@ -51,14 +51,14 @@ public class ListSubscriber implements Observer<List> {
     public void onNext(List list) {
         this.presenter.logger.logInfo("onNext");
         if (this.presenter.view != null) {
-            ((CategoryView) this.presenter.view).onDramaPageLoaded(list, this.tab, this.sort, this.page, this.limit);
+            this.presenter.view.onDramaPageLoaded(list, this.tab, this.sort, this.page, this.limit);
         }
     }
 
     @Override
     public void onSubscribe(Disposable disposable) {
         if (this.presenter.view != null) {
-            ((CategoryView) this.presenter.view).addDisposable(disposable);
+            this.presenter.view.addDisposable(disposable);
         }
         this.presenter.logger.logInfo("onSubscribe");
     }

@@ -20,7 +20,7 @@ public class LiveObserver implements Observer {
     public void onComplete() {
         presenter.logger.logInfo("onComplete");
         if (null != presenter.view) {
-            ((LiveIndexView) presenter.view).hideLoading();
+            presenter.view.hideLoading();
         }
     }
 
@@ -29,7 +29,7 @@ public class LiveObserver implements Observer {
         t.printStackTrace();
         ResponseThrowable ex = ExceptionHandle.handleException(t);
         if (null != presenter.view) {
-            ((LiveIndexView) presenter.view).showError("Live ", ex);
+            presenter.view.showError("Live ", ex);
         }
     }
 
@@ -38,14 +38,14 @@ public class LiveObserver implements Observer {
         List liveList = (List) o;
         presenter.logger.logInfo("onNext:" + liveList.size());
         if (null != presenter.view) {
-            ((LiveIndexView) presenter.view).onLiveListSuccess();
+            presenter.view.onLiveListSuccess();
         }
     }
 
     @Override
     public void onSubscribe(Disposable d) {
         if (null != presenter.view) {
-            ((LiveIndexView) presenter.view).addDisposable(d);
+            presenter.view.addDisposable(d);
         }
         presenter.logger.logInfo("onSubscribe");
     }

@@ -16,7 +16,7 @@ public class ShowLoadingConsumer implements Consumer<Disposable> {
     public void accept(Disposable disposable) throws Exception {
         host.logger.logInfo("accept");
         if (host.view != null) {
-            ((HomeDataListener) host.view).showLoading();
+            host.view.showLoading();
         }
     }
 }

@@ -18,7 +18,7 @@ public class UpgradeObserver implements Observer<Upgrade> {
     @Override
     public void onSubscribe(Disposable disposable) {
         if (host.view != null) {
-            ((HomeDataListener) host.view).addDisposable(disposable);
+            host.view.addDisposable(disposable);
         }
         host.logger.logInfo("onSubscribe");
     }
@@ -29,7 +29,7 @@ public class UpgradeObserver implements Observer<Upgrade> {
         if (upgrade.isIsupdate()) {
             if (upgrade.getVersion() > Integer.parseInt(AppConfig.DeviceInfo.versionCode)) {
                 if (host.view != null) {
-                    ((HomeDataListener) host.view).onUpgrade(upgrade);
+                    host.view.onUpgrade(upgrade);
                 }
             }
         }
