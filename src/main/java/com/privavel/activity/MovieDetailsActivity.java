@@ -314,19 +314,19 @@ public class MovieDetailsActivity extends BaseMvpActivity<DramaPresenter>
             final int resumePosition = position;
             String destext = DetailLauncher.formatTime(position);
             MyDialog.Builder builder = new MyDialog.Builder(mContext);
-            builder.setMessage(getString(R.string.vodplay_text1).toString()+"\r\n"+destext);
-            builder.setPositiveButton(getString(R.string.confirm).toString(), new DialogInterface.OnClickListener() {
+            builder.setMessage(getString(R.string.vodplay_text1)+"\r\n"+destext);
+            builder.setPositiveButton(getString(R.string.confirm), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if(resumeInfo != null){
                         dialog.dismiss();
                         playEpisode(resumeInfo,resumePosition/1000);
                     }else{
-                        Toast.makeText(mContext,getString(R.string.Nomovie2).toString(),Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext,getString(R.string.Nomovie2),Toast.LENGTH_SHORT).show();
                     }
                 }
             });
-            builder.setNegativeButton(getString(R.string.cancel).toString(), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();

@@ -533,10 +533,10 @@ public class SeriesDetailsActivity extends BaseMvpActivity<DramaPresenter> imple
 		}else{
 		String setting=getString(R.string.season)+videoInfo.getSeason()+"-Ep"+videoInfo.getEp_tag()+" "+DetailLauncher.formatTime(startPos);	
 		MyDialog.Builder builder = new MyDialog.Builder(this.mContext);
-        builder.setMessage(getString(R.string.vodplay_text1).toString()+"\r\n"+setting);
-        builder.setPositiveButton(getString(R.string.confirm).toString(), 
+        builder.setMessage(getString(R.string.vodplay_text1)+"\r\n"+setting);
+        builder.setPositiveButton(getString(R.string.confirm), 
                 new SeriesDetailsResumeListener(this, videoInfo, startPos));
-        builder.setNegativeButton(getString(R.string.cancel).toString(), 
+        builder.setNegativeButton(getString(R.string.cancel), 
                 new SeriesDetailsPlayFromStartListener(this));
         builder.create().show();
 		}
