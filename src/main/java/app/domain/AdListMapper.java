@@ -24,7 +24,6 @@ public class AdListMapper implements Function<Response<LzyResponse<List<AdBean>>
        LzyResponse<List<AdBean>> data=  HttpRequestHelper.logResponseAndGetBody(response, HttpRequestHelper.newBuilder("apply isFromCache:"), " isSuccessful:", host.logger);
         List<AdBean> ads = data.data;
         List<AdInfo> list = new ArrayList<>();
-        list.clear();
         if (ads != null && ads.size() > 0) {
             for (int i = 0; i < ads.size(); i++) {
                 AdBean data1 = ads.get(i);

@@ -182,7 +182,6 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements Home
         aboutFragment = new AboutFragment();
 
         fragments = new ArrayList<>();
-        fragments.clear();
         fragments.add(liveTVFragment);
         fragments.add(recommendFragment);
         fragments.add(newestFragment);

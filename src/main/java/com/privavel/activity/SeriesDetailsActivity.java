@@ -684,7 +684,6 @@ public class SeriesDetailsActivity extends BaseMvpActivity<DramaPresenter> imple
 	 */
 	public final List<SeasonInfo> getSeasonInfo(int PageNo){
 		List<SeasonInfo> seasonList = new ArrayList<SeasonInfo>();
-		seasonList.clear();
 		if(PageNo <= mSeasonPageSize){
 			logger.logInfo(new StringBuilder().append("getSeasonInfo: PageNo.")
 					.append(PageNo).append(" PageSize.")
@@ -707,7 +706,6 @@ public class SeriesDetailsActivity extends BaseMvpActivity<DramaPresenter> imple
 	 */
 	public final List<VideoInfo> getEpisodeListPage(int PageNo, int Season){
 		List<VideoInfo> videoList = new ArrayList<VideoInfo>();
-		videoList.clear();
 		List<VideoInfo> _videoList = null;
 		if(this.seasonMap!=null){
 			_videoList = this.seasonMap.get(Season);

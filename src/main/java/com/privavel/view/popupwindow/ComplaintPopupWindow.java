@@ -455,7 +455,6 @@ public class ComplaintPopupWindow extends PopupWindow {
 
     private RequestBody getLiveBody(String exceptionId) {
         HashMap<String, String> args = new HashMap<>();
-        args.clear();
         args.put("exceptionId", ""+exceptionId);
         args.put("programId", ""+mProgramId);
         args.put("programType", ""+mStreamType);
@@ -474,7 +473,6 @@ public class ComplaintPopupWindow extends PopupWindow {
 
     private RequestBody getVodBody(String exceptionId) {
         HashMap<String, String> args = new HashMap<>();
-        args.clear();
         args.put("exceptionId", ""+exceptionId);
 
         args.put("programId", ""+mProgramId);
