@@ -347,7 +347,7 @@ public class RevPlayerActivity extends BaseMvpActivity<BasePresenter> {
 		}
 		switch (keyCode) {
 			case KeyEvent.KEYCODE_MENU:
-				showDecodePopup(new RevPlayerDecodeDismissListener2(this));
+				showDecodePopup(new RevPlayerDecodeDismissListener(this));
 				return true;
 			case KeyEvent.KEYCODE_DPAD_LEFT:
 				seekBy(-SEEK_STEP);
