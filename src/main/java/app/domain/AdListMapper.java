@@ -27,7 +27,7 @@ public class AdListMapper implements Function<Response<LzyResponse<List<AdBean>>
         if (ads != null && ads.size() > 0) {
             for (int i = 0; i < ads.size(); i++) {
                 AdBean data1 = ads.get(i);
-                if (3 == data1.getApptype() && 2 == data1.getType()) {
+                if (AdBean.APP_VOD == data1.getApptype() && AdBean.AD_TXT == data1.getType()) {
                     AdInfo info = new AdInfo();
                     info.setDuration(data1.getShowtime());
                     info.setText(data1.getText());

@@ -51,7 +51,7 @@ public class DomainSubscriber implements Observer<JDomain> {
         if (jDomain == null) {
             BaseView baseView = this.view;
             if (baseView != null) {
-                baseView.showError("Domain ", new ResponseThrowable(new IllegalStateException("NETWORK_ERROR"), 1001));
+                baseView.showError("Domain ", new ResponseThrowable(new IllegalStateException("NETWORK_ERROR"), ExceptionHandle.NETWORK_ERROR));
                 return;
             }
             return;

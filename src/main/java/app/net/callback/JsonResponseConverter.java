@@ -20,6 +20,7 @@ import com.lzy.base.ResponseThrowable;
 import com.lzy.model.LzyResponse;
 import com.lzy.model.SimpleResponse;
 import com.lzy.okgo.convert.Converter;
+import com.privavel.base.ExceptionHandle;
 import com.privavel.base.MyApplication;
 import com.privavel.bean.Buffering;
 import com.privavel.util.Logger;
@@ -160,7 +161,7 @@ public class JsonResponseConverter<T> implements Converter<T> {
                         } catch (Exception e) {
                             e.printStackTrace();
                             response.close();
-                            throw new ResponseThrowable(new IllegalStateException("PARSE_ERROR"), 9998, "PARSE_ERROR:" + e.getMessage() + " " + de_body);
+                            throw new ResponseThrowable(new IllegalStateException("PARSE_ERROR"), ExceptionHandle.PARSE_ERROR, "PARSE_ERROR:" + e.getMessage() + " " + de_body);
                         }
 
                         response.close();

@@ -20,6 +20,7 @@ import com.lzy.base.ResponseThrowable;
 import com.lzy.model.LzyResponse;
 import com.lzy.model.SimpleResponse;
 import com.lzy.okgo.convert.Converter;
+import com.privavel.base.ExceptionHandle;
 import com.privavel.base.MyApplication;
 import com.privavel.bean.Buffering;
 import com.privavel.util.Logger;
@@ -153,7 +154,7 @@ public class LzyResponseConverter<T> implements Converter<T> {
                             String msg = e.getMessage()+" "+response.request().url().toString() + "\r\n" + body_str;
                             new StringBuilder().append(MyApplication.sUID).append(" ").append(msg.length() > 1024 ? msg.substring(0, 1023) : msg).toString(); // 截断后的日志文本，未被使用
                             UMCrash.generateCustomLog(MyApplication.sUID + " " + TokenTimeManager.lastMessage + " " + msg + " " + Buffering.PARSE_ERROR.getName(), Buffering.PARSE_ERROR.getName());
-                            throw new ResponseThrowable(new IllegalStateException("PARSE_ERROR"), 9998, msg);
+                            throw new ResponseThrowable(new IllegalStateException("PARSE_ERROR"), ExceptionHandle.PARSE_ERROR, msg);
                         }
 
                         response.close();

@@ -2650,7 +2650,7 @@ public class LivePlayerNewActivity extends BaseMvpActivity<EpgPresenter> impleme
 	public static void saveBuffering(LivePlayerNewActivity livePlayerNewActivity, long bufferingtime , long bftime, Buffering mPlayerEventBuffering) {
 		livePlayerNewActivity.logger.logInfo("saveBuffering used ms:"+bufferingtime);
 		long bufferingSeconds = bufferingtime / 1000;
-		if(1000 < bufferingtime && DLService.isBufferingEnabled(0,mPlayerEventBuffering,bufferingSeconds)) {
+		if(1000 < bufferingtime && DLService.isBufferingEnabled(Buffering.LIVE,mPlayerEventBuffering,bufferingSeconds)) {
 			try{
 				if (!"tvbus://3Ek4AqkPkWXCkhEwyL3JgZqLcaWHNTfMu5RraRK7nvoPuvVEAsTDBqPTTPSeD".equals(livePlayerNewActivity.mPlayUrl)) {
 					UploadBufferings o = new UploadBufferings();
