@@ -3,6 +3,8 @@
  */
 package app.view;
 
+import android.media.MediaPlayer;
+
 public class TrackInfo {
     public  int         trackType   = 0;    // 轨道类型：1 视频, 2 音频, 3 时间文本, 4 字幕
     public  String      language    = null; // 语言代码
@@ -24,16 +26,16 @@ public class TrackInfo {
         out.append( "" + streamIndex );
         out.append("|");
         switch(trackType) {
-            case 1:
+            case MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_VIDEO:
                 out.append("VIDEO");
                 break;
-            case 2:
+            case MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_AUDIO:
                 out.append("AUDIO");
                 break;
-            case 3:
+            case MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_TIMEDTEXT:
                 out.append("TIMEDTEXT");
                 break;
-            case 4:
+            case MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_SUBTITLE:
                 out.append("SUBTITLE");
                 break;
             default:
@@ -41,7 +43,7 @@ public class TrackInfo {
                 break;
         }
 
-        out.append( "" + "|" + language);
+        out.append( "|" + language);
         out.append( "|" + trackIndex );
         out.append( "|" + forced);
         out.append("|");
