@@ -75,7 +75,7 @@ public class ChannelPresenter extends BasePresenter<RevListener> implements RevM
         if (isViewAttached()) {
             List<RevCli> rsp = channelCache.get(key);
             if (null != rsp) {
-                logger.logInfo("" + "isFromCached:" + rsp.size());
+                logger.logInfo("isFromCached:" + rsp.size());
                 if (null != view) {
                     view.onCliLoaded(key, rsp);
                 }

@@ -28,7 +28,7 @@ public class DramaDetailMapper implements Function {
     @Override
     public Object apply(Object o) throws Exception {
         Response<LzyResponse<VoddetailsData>> rsp = (Response<LzyResponse<VoddetailsData>>) o;
-        presenter.logger.logInfo("" + "apply isFromCache:" + rsp.isFromCache() + " isSuccessful:" + rsp.isSuccessful());
+        presenter.logger.logInfo("apply isFromCache:" + rsp.isFromCache() + " isSuccessful:" + rsp.isSuccessful());
 
 
         VoddetailsData data = rsp.body().data;

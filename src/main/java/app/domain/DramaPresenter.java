@@ -24,7 +24,7 @@ public class DramaPresenter extends BasePresenter<DramaVideoListener> implements
         if (isViewAttached()) {
             DramaVideoResp rsp = cache.get("" + drama.getDid());
             if (null != rsp) {
-                logger.logInfo("" + "isFromCached:" + cache.size() + " " + rsp);
+                logger.logInfo("isFromCached:" + cache.size() + " " + rsp);
                 if (null != this.view) {
                     this.view.onVideoLoaded(rsp, rsp.getDid());
                 }

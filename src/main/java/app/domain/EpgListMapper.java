@@ -20,7 +20,7 @@ public class EpgListMapper implements Function {
     @Override
     public Object apply(Object o) throws Exception {
         Response<LzyResponse<List<RevCli>>> rsp = (Response<LzyResponse<List<RevCli>>>) o;
-        presenter.logger.logInfo("" + "apply isFromCache:" + rsp.isFromCache() + " isSuccessful:" + rsp.isSuccessful());
+        presenter.logger.logInfo("apply isFromCache:" + rsp.isFromCache() + " isSuccessful:" + rsp.isSuccessful());
         List<RevCli> rev = rsp.body().data;
         RevEpgUtils.convertEpgTimes(rev);
         presenter.channelCache.put(key, rev);
