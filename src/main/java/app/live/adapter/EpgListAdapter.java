@@ -34,7 +34,7 @@ public class EpgListAdapter extends BaseViewAdapter<EpgItem> {
 		if (v == null) {
 			holder = new EpgHolder();
 			v = mInflater.inflate(R.layout.catgory_item, null);
-			holder.textView = (TextView) v.findViewById(R.id.catgory_item_text);
+			holder.textView = v.findViewById(R.id.catgory_item_text);
 			v.setTag(holder);
 		} else {
 			holder = (EpgHolder) v.getTag();

@@ -1004,13 +1004,13 @@ public class LivePlayerNewActivity extends BaseMvpActivity<EpgPresenter> impleme
 							if (!TextUtils.isEmpty(alias)) {
 								alias = alias.trim();
 
-								RecyclerView findViewById = (RecyclerView) mEpgView.findViewById(R.id.id_epg_move_rv);
+								RecyclerView findViewById = mEpgView.findViewById(R.id.id_epg_move_rv);
 								LinearLayoutManager layoutManager = (LinearLayoutManager) findViewById.getLayoutManager();
 								int firstPos = layoutManager.findFirstVisibleItemPosition();
 								int lastPos = layoutManager.findLastVisibleItemPosition();
 								for (int i = firstPos; i <= lastPos; i++) {
 									View view1 = layoutManager.findViewByPosition(i);
-									RelativeLayout relativeLayout = (RelativeLayout) view1.findViewById(R.id.id_head_view);
+									RelativeLayout relativeLayout = view1.findViewById(R.id.id_head_view);
 									Object layoutTag = relativeLayout.getTag();
 									if (null != layoutTag && layoutTag instanceof LiveChannelAndEpg) {
 										LiveChannelAndEpg liveChannelAndEpg = (LiveChannelAndEpg) layoutTag;
@@ -1818,7 +1818,7 @@ public class LivePlayerNewActivity extends BaseMvpActivity<EpgPresenter> impleme
 					public void onPageSelected(int position) {
 						EpgView epgView = mEpgView;
 						if (epgView != null) {
-							ViewPager timePager = (ViewPager) epgView.findViewById(R.id.id_epg_time_move);
+							ViewPager timePager = epgView.findViewById(R.id.id_epg_time_move);
 							if (timePager != null) {
 								int curTimeItem = timePager.getCurrentItem();
 								logger.logInfo("ViewPager onPageSelected:" + position + " " + mPageSelectedPos + " curTimeItem:" + curTimeItem);
@@ -1833,7 +1833,7 @@ public class LivePlayerNewActivity extends BaseMvpActivity<EpgPresenter> impleme
 									for (int i = firstPos; i <= lastPos; i++) {
 										View itemView = layoutManager.findViewByPosition(i);
 										if (itemView != null) {
-											SuperViewPager movePager = (SuperViewPager) itemView.findViewById(R.id.id_move_layout);
+											SuperViewPager movePager = itemView.findViewById(R.id.id_move_layout);
 											if (movePager != null) {
 												movePager.setCurrentItem(position, false);
 											}

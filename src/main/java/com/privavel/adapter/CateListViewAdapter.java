@@ -79,7 +79,7 @@ public class CateListViewAdapter extends BaseAdapter<VodCateInfo> {
 		if (convertView == null) {
 			view = mInflater.inflate(R.layout.cate_list_item, null);
 			viewHolder = new CateViewHolder();
-			viewHolder.textView = (TextView) view.findViewById(R.id.item_name);
+			viewHolder.textView = view.findViewById(R.id.item_name);
 			view.setTag(viewHolder);
 		} else {
 			view = convertView;

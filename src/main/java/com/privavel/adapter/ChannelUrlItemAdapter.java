@@ -58,8 +58,8 @@ public class ChannelUrlItemAdapter extends BaseAdapter<ChannelUrlItem> {
 		if (convertView == null) {
 			v = mInflater.inflate(layoutid, null);
 			viewHolder = new ChannelUrlItemViewHolder();
-			viewHolder.nameView = (TextView) v.findViewById(R.id.textgrid_item_name);
-			viewHolder.iconView = (ImageView) v.findViewById(R.id.iv_icon);
+			viewHolder.nameView = v.findViewById(R.id.textgrid_item_name);
+			viewHolder.iconView = v.findViewById(R.id.iv_icon);
 			v.setTag(viewHolder);
 		} else {
 			v = convertView;

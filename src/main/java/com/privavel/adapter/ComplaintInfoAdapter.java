@@ -72,8 +72,8 @@ public class ComplaintInfoAdapter extends BaseAdapter<ComplaintInfo>{
         if (convertView == null) {
             v = mInflater.inflate(layoutid, null);
             viewHolder = new ComplaintInfoViewHolder();
-            viewHolder.nameView = (TextView) v.findViewById(R.id.textgrid_item_name);
-            viewHolder.iconView = (ImageView) v.findViewById(R.id.iv_icon);
+            viewHolder.nameView = v.findViewById(R.id.textgrid_item_name);
+            viewHolder.iconView = v.findViewById(R.id.iv_icon);
             v.setTag(viewHolder);
         } else {
             v = convertView;

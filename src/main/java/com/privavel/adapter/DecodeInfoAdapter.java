@@ -72,8 +72,8 @@ public class DecodeInfoAdapter extends BaseAdapter<DecodeInfo>{
         if (convertView == null) {
             v = mInflater.inflate(layoutid, null);
             viewHolder = new DecodeInfoViewHolder();
-            viewHolder.nameView = (TextView) v.findViewById(R.id.textgrid_item_name);
-            viewHolder.iconView = (ImageView) v.findViewById(R.id.iv_icon);
+            viewHolder.nameView = v.findViewById(R.id.textgrid_item_name);
+            viewHolder.iconView = v.findViewById(R.id.iv_icon);
             v.setTag(viewHolder);
         } else {
             v = convertView;

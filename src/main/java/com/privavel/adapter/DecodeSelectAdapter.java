@@ -26,7 +26,7 @@ public class DecodeSelectAdapter extends BaseViewAdapter<String> {
      * Caches the row's txt_content TextView so recycled rows skip findViewById.
      */
     private void initHolder(DecodeSelectViewHolder viewHolder, View view) {
-        viewHolder.textView = (TextView) view.findViewById(R.id.txt_content);
+        viewHolder.textView = view.findViewById(R.id.txt_content);
     }
 
     /**

@@ -49,9 +49,9 @@ public class DramaInfoAdapter extends BaseAdapter<DramaInfo> {
         if (v == null) {
             holder = new DramaInfoViewHolder();
             v = mInflater.inflate(R.layout.item_video_info, null);
-            holder.image = (EasyRoundImageView) v.findViewById(R.id.video_info_iv);
-            holder.score = (TextView) v.findViewById(R.id.video_info_score_tv);
-            holder.name = (TextView) v.findViewById(R.id.video_info_name);
+            holder.image = v.findViewById(R.id.video_info_iv);
+            holder.score = v.findViewById(R.id.video_info_score_tv);
+            holder.name = v.findViewById(R.id.video_info_name);
             v.setTag(holder);
         } else {
             holder = (DramaInfoViewHolder) v.getTag();

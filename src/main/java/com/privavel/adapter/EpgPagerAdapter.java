@@ -92,7 +92,7 @@ public class EpgPagerAdapter extends PagerAdapter {
         for(int i=0;i< needCount;i++){
             TextView textView;
             if(i<viewCount){
-                textView = (TextView)epgLayout.findViewById(CELL_IDS[i]);
+                textView = epgLayout.findViewById(CELL_IDS[i]);
             }else{
                 textView = (TextView)inflater.inflate(R.layout.epg_item_textview,
                         epgLayout, false);

@@ -78,8 +78,8 @@ public class EpgStyleInfoAdapter extends BaseAdapter<EpgStyleInfo> {
             holder = new EpgStyleViewHolder();
             v = mInflater.inflate(layoutid, null);
 
-            holder.name = (TextView) v.findViewById(R.id.textgrid_item_name);
-            holder.icon = (ImageView)v.findViewById(R.id.iv_icon);
+            holder.name = v.findViewById(R.id.textgrid_item_name);
+            holder.icon = v.findViewById(R.id.iv_icon);
             v.setTag(holder);
         } else {
             holder = (EpgStyleViewHolder) v.getTag();

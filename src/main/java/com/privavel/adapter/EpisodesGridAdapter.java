@@ -39,7 +39,7 @@ public class EpisodesGridAdapter extends BaseAdapter<VideoInfo> {
 		if(convertView == null){
 			holder = new EpisodesGridViewHolder();
 			convertView=mInflater.inflate(R.layout.series_textgrid_item, null);
-			holder.nameView = (TextView) convertView.findViewById(R.id.textgrid_item_name);
+			holder.nameView = convertView.findViewById(R.id.textgrid_item_name);
 			convertView.setTag(holder);
 		}else{
 			holder = (EpisodesGridViewHolder) convertView.getTag();

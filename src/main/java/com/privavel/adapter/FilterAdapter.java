@@ -55,7 +55,7 @@ public class FilterAdapter extends BaseAdapter<FilterInfo> {
 			holder = new FilterViewHolder();
 			convertView = mInflater.inflate(R.layout.filter_list_item, null);
 
-			holder.nameView = (TextView) convertView.findViewById(R.id.item_name);
+			holder.nameView = convertView.findViewById(R.id.item_name);
 
 			convertView.setTag(holder);
 		} else {

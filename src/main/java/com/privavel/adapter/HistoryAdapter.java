@@ -61,9 +61,9 @@ public class HistoryAdapter extends BaseAdapter<DramaHistory> {
             convertView = mInflater.inflate(R.layout.item_video_info, null);
 
             holder.deleteView = convertView.findViewById(R.id.delete_view);
-            holder.thumbView = (EasyRoundImageView) convertView.findViewById(R.id.video_info_iv);
-            holder.scoreView = (TextView) convertView.findViewById(R.id.video_info_score_tv);
-            holder.nameView = (TextView) convertView.findViewById(R.id.video_info_name);
+            holder.thumbView = convertView.findViewById(R.id.video_info_iv);
+            holder.scoreView = convertView.findViewById(R.id.video_info_score_tv);
+            holder.nameView = convertView.findViewById(R.id.video_info_name);
 
             convertView.setTag(holder);
         } else {
@@ -126,9 +126,9 @@ public class HistoryAdapter extends BaseAdapter<DramaHistory> {
         HistoryViewHolder holder = (HistoryViewHolder) itemView.getTag();
 
         holder.deleteView = itemView.findViewById(R.id.delete_view);
-        holder.thumbView = (EasyRoundImageView) itemView.findViewById(R.id.video_info_iv);
-        holder.scoreView = (TextView) itemView.findViewById(R.id.video_info_score_tv);
-        holder.nameView = (TextView) itemView.findViewById(R.id.video_info_name);
+        holder.thumbView = itemView.findViewById(R.id.video_info_iv);
+        holder.scoreView = itemView.findViewById(R.id.video_info_score_tv);
+        holder.nameView = itemView.findViewById(R.id.video_info_name);
 
         if (deleteDramaIdSet.contains(history.getId())) {
             deleteDramaIdSet.remove(history.getId());

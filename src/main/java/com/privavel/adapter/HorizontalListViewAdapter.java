@@ -57,7 +57,7 @@ public class HorizontalListViewAdapter extends BaseAdapter<VodCateInfo> {
 			holder = new HorizontalListViewHolder();
 			convertView = mInflater.inflate(R.layout.horizontal_list_item, null);
 
-			holder.nameView = (TextView) convertView.findViewById(R.id.text_list_item);
+			holder.nameView = convertView.findViewById(R.id.text_list_item);
 
 			convertView.setTag(holder);
 		} else {

@@ -19,7 +19,7 @@ public class LeftMenuAdapter extends BaseViewAdapter<LiveCategory> {
 	public int mPosition = -1;
 
 	private void initHolder(LeftMenuViewHolder viewHolder, View convertView) {
-		viewHolder.nameView = (TextView) convertView.findViewById(R.id.catgory_item_text);
+		viewHolder.nameView = convertView.findViewById(R.id.catgory_item_text);
 	}
 
 	@SuppressLint("NewApi")

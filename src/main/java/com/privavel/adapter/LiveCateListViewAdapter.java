@@ -59,7 +59,7 @@ public class LiveCateListViewAdapter extends BaseAdapter<LiveCategory> {
 			holder = new LiveCateListViewHolder();
 			convertView = mInflater.inflate(R.layout.cate_list_item, null);
 
-			holder.nameView = (TextView) convertView.findViewById(R.id.item_name);
+			holder.nameView = convertView.findViewById(R.id.item_name);
 
 			convertView.setTag(holder);
 		} else {

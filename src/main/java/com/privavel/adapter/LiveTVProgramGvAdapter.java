@@ -71,12 +71,12 @@ public class LiveTVProgramGvAdapter extends BaseAdapter<LiveChannel> {
             holder = new LiveTVProgramViewHolder();
 
             convertView = mInflater.inflate(R.layout.item_channel_info, null);
-            holder.bgView = (ImageView) convertView.findViewById(R.id.video_info_bg);
+            holder.bgView = convertView.findViewById(R.id.video_info_bg);
             holder.bgView.setImageResource(R.drawable.live_bg2);
 
-            holder.thumbView = (ImageView) convertView.findViewById(R.id.video_info_iv);
-            holder.favView = (ImageView) convertView.findViewById(R.id.fav_view);
-            holder.nameView = (TextView) convertView.findViewById(R.id.video_info_name);
+            holder.thumbView = convertView.findViewById(R.id.video_info_iv);
+            holder.favView = convertView.findViewById(R.id.fav_view);
+            holder.nameView = convertView.findViewById(R.id.video_info_name);
 
             convertView.setTag(holder);
         } else {

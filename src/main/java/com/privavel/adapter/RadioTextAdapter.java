@@ -85,8 +85,8 @@ public class RadioTextAdapter extends BaseAdapter<String> {
         if (convertView == null) {
             holder = new RadioTextHolder();
             convertView = mInflater.inflate(layoutid, null);
-            holder.nameText = (TextView) convertView.findViewById(R.id.textgrid_item_name);
-            holder.icon = (ImageView) convertView.findViewById(R.id.iv_icon);
+            holder.nameText = convertView.findViewById(R.id.textgrid_item_name);
+            holder.icon = convertView.findViewById(R.id.iv_icon);
             convertView.setTag(holder);
         } else {
             holder = (RadioTextHolder) convertView.getTag();

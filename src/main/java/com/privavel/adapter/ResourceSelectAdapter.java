@@ -48,7 +48,7 @@ public class ResourceSelectAdapter extends BaseViewAdapter<ChannelUrlItem>
 
 	private void initHolder(ResourceHolder holder, View convertView)
 	{
-		holder.nameText = (TextView) convertView.findViewById(R.id.txt_content);
+		holder.nameText = convertView.findViewById(R.id.txt_content);
 	}
 
 	@SuppressLint("NewApi")

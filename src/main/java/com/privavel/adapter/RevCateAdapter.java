@@ -87,9 +87,9 @@ public class RevCateAdapter extends BaseViewAdapter<RevCateTvlist> {
 	}
 
 	private void initHolder(CateHolder holder, View v) {
-		holder.icon = (ImageView) v.findViewById(R.id.revcate_item_ico);
-		holder.orderText = (TextView) v.findViewById(R.id.revcate_item_order_text);
-		holder.nameText = (TextView) v.findViewById(R.id.revcate_item_text);
+		holder.icon = v.findViewById(R.id.revcate_item_ico);
+		holder.orderText = v.findViewById(R.id.revcate_item_order_text);
+		holder.nameText = v.findViewById(R.id.revcate_item_text);
 	}
 
 	@SuppressLint("NewApi")

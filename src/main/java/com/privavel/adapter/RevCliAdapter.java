@@ -78,10 +78,10 @@ public class RevCliAdapter extends BaseViewAdapter<RevCli> implements Filterable
 
 	private void initHolder(CliHolder holder, View v) {
 		@SuppressWarnings("unused")
-		ImageView playIcon=(ImageView) v.findViewById(R.id.rev_play);
+		ImageView playIcon=v.findViewById(R.id.rev_play);
 		@SuppressWarnings("unused")
-		TextView dateText=(TextView) v.findViewById(R.id.revcli_date);
-		holder.descText = (TextView) v.findViewById(R.id.revcli_desc);
+		TextView dateText=v.findViewById(R.id.revcli_date);
+		holder.descText = v.findViewById(R.id.revcli_desc);
 	}
 
 	@SuppressLint("NewApi")

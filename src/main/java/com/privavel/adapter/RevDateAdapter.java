@@ -80,8 +80,8 @@ public class RevDateAdapter extends BaseViewAdapter<RevDate> {
 	}
 
 	private void initHolder(DateHolder holder, View v) {
-		holder.monthDay = (TextView) v.findViewById(R.id.revdate_month_day);
-		holder.weekText = (TextView) v.findViewById(R.id.revdate_week);
+		holder.monthDay = v.findViewById(R.id.revdate_month_day);
+		holder.weekText = v.findViewById(R.id.revdate_week);
 	}
 
 	@SuppressLint("NewApi")

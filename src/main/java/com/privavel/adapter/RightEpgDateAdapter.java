@@ -61,7 +61,7 @@ public class RightEpgDateAdapter extends BaseViewAdapter<String> {
 	}
 
 	private void initHolder(EpgDateHolder holder, View v) {
-		holder.textView = (TextView) v.findViewById(R.id.catgory_item_text);
+		holder.textView = v.findViewById(R.id.catgory_item_text);
 		holder.defaultColors = holder.textView.getTextColors();
 	}
 

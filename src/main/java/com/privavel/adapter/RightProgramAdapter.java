@@ -60,10 +60,10 @@ public class RightProgramAdapter extends BaseViewAdapter<LiveChannel> {
 		super.notifyDataSetChanged();
 	}
 	private void initHolder(ProgramHolder holder, View v) {
-		holder.icon = (ImageView) v.findViewById(R.id.catgory_program_item_ico);
-		holder.orderText = (TextView) v.findViewById(R.id.catgory_program_item_order_text);
-		holder.nameText = (TextView) v.findViewById(R.id.catgory_program_item_text);
-		holder.favoriteIcon=(ImageView) v.findViewById(R.id.favorite_program_item_ico);
+		holder.icon = v.findViewById(R.id.catgory_program_item_ico);
+		holder.orderText = v.findViewById(R.id.catgory_program_item_order_text);
+		holder.nameText = v.findViewById(R.id.catgory_program_item_text);
+		holder.favoriteIcon=v.findViewById(R.id.favorite_program_item_ico);
 	}
 
 

@@ -90,7 +90,7 @@ public class SeasonGridViewAdapter extends BaseAdapter<SeasonInfo> {
 		if (convertView == null) {
 			holder = new SeasonHolder();
 			convertView = mInflater.inflate(layoutid, null);
-			holder.seasonText = (TextView) convertView.findViewById(R.id.season_tv);
+			holder.seasonText = convertView.findViewById(R.id.season_tv);
 			convertView.setTag(holder);
 		} else {
 			holder = (SeasonHolder) convertView.getTag();

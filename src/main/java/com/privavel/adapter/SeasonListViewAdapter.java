@@ -65,7 +65,7 @@ public class SeasonListViewAdapter extends BaseAdapter<SeasonInfo>{
         {
             holder = new SeasonListViewHolder();
             convertView = mInflater.inflate(R.layout.item_season_info, null);
-            holder.titleView = (TextView)convertView.findViewById(R.id.season_tv);
+            holder.titleView = convertView.findViewById(R.id.season_tv);
 
             convertView.setTag(holder);
         }

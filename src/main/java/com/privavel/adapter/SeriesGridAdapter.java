@@ -42,7 +42,7 @@ public class SeriesGridAdapter extends BaseAdapter<VideoInfo>{
         {
             holder = new SeriesGridViewHolder();
             convertView = mInflater.inflate(layoutid, null);
-            holder.titleView = (TextView)convertView.findViewById(R.id.textgrid_item_name);
+            holder.titleView = convertView.findViewById(R.id.textgrid_item_name);
 
             convertView.setTag(holder);
         }

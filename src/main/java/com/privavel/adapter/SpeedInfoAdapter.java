@@ -81,8 +81,8 @@ public class SpeedInfoAdapter extends BaseAdapter<SpeedInfo>{
         {
             holder = new SpeedInfoViewHolder();
             convertView = mInflater.inflate(layoutid, null);
-            holder.nameView = (TextView)convertView.findViewById(R.id.textgrid_item_name);
-            holder.iconView = (ImageView)convertView.findViewById(R.id.iv_icon);
+            holder.nameView = convertView.findViewById(R.id.textgrid_item_name);
+            holder.iconView = convertView.findViewById(R.id.iv_icon);
             convertView.setTag(holder);
         }
         else

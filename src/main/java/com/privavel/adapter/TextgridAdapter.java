@@ -36,8 +36,8 @@ public class TextgridAdapter extends BaseViewAdapter<LiveChannel> {
         if (convertView == null) {
             holder = new TextgridViewHolder();
             convertView = mInflater.inflate(R.layout.live_textgrid_item, null);
-            holder.nameView     = (TextView) convertView.findViewById(R.id.textgrid_item_name);
-            final LinearLayout layout = (LinearLayout)convertView.findViewById(R.id.appgrid_bg);
+            holder.nameView     = convertView.findViewById(R.id.textgrid_item_name);
+            final LinearLayout layout = convertView.findViewById(R.id.appgrid_bg);
             convertView.setTag(holder);
         } else {
             holder = (TextgridViewHolder) convertView.getTag();

@@ -97,7 +97,7 @@ public class TimePagerAdapter extends PagerAdapter{
 			for(int i=0;i<childcount;i++)
 			{
 				if(i<viewcount){
-					child = (TextView)line.findViewById(timeItemIds[i]);
+					child = line.findViewById(timeItemIds[i]);
 				}
 				else
 				{

@@ -32,10 +32,10 @@ public class AppUpdateDialog extends BaseDialog implements View.OnClickListener{
 		super(context, R.style.Dialog, requestId);
 		this.mContext = context;
 		setContentView(R.layout.app_updata_dialog);
-		txt_update_info = (TextView) findViewById(R.id.txt_update_info);
+		txt_update_info = findViewById(R.id.txt_update_info);
 		txt_update_info.setMovementMethod(ScrollingMovementMethod.getInstance());
-		bt_submit = (Button) findViewById(R.id.bt_submit);
-		bt_cancal = (Button) findViewById(R.id.bt_cancal);
+		bt_submit = findViewById(R.id.bt_submit);
+		bt_cancal = findViewById(R.id.bt_cancal);
 		
 		bt_submit.setOnClickListener(this);
 		bt_cancal.setOnClickListener(this);

@@ -44,16 +44,16 @@ public class LoginDialog extends BaseDialog {
 	}
 
 	private void initWeight() {
-		mBtSubmit = (Button) findViewById(R.id.bt_submit);
-		mBtExit = (Button) findViewById(R.id.bt_exit);
-		mBtShowPwd = (ImageButton) findViewById(R.id.bt_showpwd);
+		mBtSubmit = findViewById(R.id.bt_submit);
+		mBtExit = findViewById(R.id.bt_exit);
+		mBtShowPwd = findViewById(R.id.bt_showpwd);
 		
 		mBtSubmit.setOnClickListener(mOnClickListener);
 		mBtShowPwd.setOnClickListener(mOnClickListener);
 		mBtExit.setOnClickListener(mOnClickListener);
 		
-		uName = (EditText)findViewById(R.id.username);
-		uPwd = (EditText)findViewById(R.id.userpwd);
+		uName = findViewById(R.id.username);
+		uPwd = findViewById(R.id.userpwd);
 	}
 
 	

@@ -100,12 +100,12 @@ public class SearchChannelDialog extends BaseDialog{
 	private void initSearchDialogView(View view) {
 		
 		stringBuilder  = new StringBuilder();
-		search_keybord_input = (EditText) view.findViewById(R.id.search_keybord_input);
+		search_keybord_input = view.findViewById(R.id.search_keybord_input);
 		
-		tv_search_empty_text = (TextView) view.findViewById(R.id.search_empty_text);
+		tv_search_empty_text = view.findViewById(R.id.search_empty_text);
 		tv_search_empty_text.setVisibility(View.GONE);
 		
-		mGridVodShow = (MyGridView) view.findViewById(R.id.search_result);
+		mGridVodShow = view.findViewById(R.id.search_result);
 		mGridVodShow.setSelector(new ColorDrawable(0));
 		
 		mProgramGridAdapter = new TextgridAdapter(getContext(), liveChannels);

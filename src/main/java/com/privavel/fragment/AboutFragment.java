@@ -109,22 +109,22 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void initView() {
-        txtAccountvalue = (TextView) view.findViewById(R.id.txt_accountvalue);
-        txtPwdvalue = (TextView) view.findViewById(R.id.txt_pwdvalue);
-        txtValiditydayvalue = (TextView) view.findViewById(R.id.txt_validitydayvalue);
-        txtAppversionvalue = (TextView) view.findViewById(R.id.txt_appversionvalue);
-        txt_decodevalue = (TextView) view.findViewById(R.id.txt_decodevalue);
+        txtAccountvalue = view.findViewById(R.id.txt_accountvalue);
+        txtPwdvalue = view.findViewById(R.id.txt_pwdvalue);
+        txtValiditydayvalue = view.findViewById(R.id.txt_validitydayvalue);
+        txtAppversionvalue = view.findViewById(R.id.txt_appversionvalue);
+        txt_decodevalue = view.findViewById(R.id.txt_decodevalue);
 
-        btnUntied = (Button) view.findViewById(R.id.btn_unbind);
-        btnAppversion = (Button) view.findViewById(R.id.btn_checkVersion);
-        btnParentalControl = (Button) view.findViewById(R.id.btn_parentalcontrol);
-        btnPlayback = (Button) view.findViewById(R.id.btn_playback);
+        btnUntied = view.findViewById(R.id.btn_unbind);
+        btnAppversion = view.findViewById(R.id.btn_checkVersion);
+        btnParentalControl = view.findViewById(R.id.btn_parentalcontrol);
+        btnPlayback = view.findViewById(R.id.btn_playback);
 
-        mLoadingAnim = (ImageView) view.findViewById(R.id.loading_iv);
+        mLoadingAnim = view.findViewById(R.id.loading_iv);
 
         // set icon on password
-        img_eye = (ImageView) view.findViewById(R.id.img_eye);
-        img_decode = (ImageView) view.findViewById(R.id.img_decode);
+        img_eye = view.findViewById(R.id.img_eye);
+        img_decode = view.findViewById(R.id.img_decode);
 
         btnUntied.setVisibility(View.VISIBLE);
         if(!Configs.isAccount)

@@ -103,8 +103,8 @@ public class LiveFragment extends BaseFragment {
 	private void initView() {
 		logger.logMessage("LiveFragment  initView ");
 
-		mLeftMenuListView = (ListView) view.findViewById(R.id.lv_programlist);
-		mRightProgramGridView = (MyGridView) view.findViewById(R.id.category_gridView);
+		mLeftMenuListView = view.findViewById(R.id.lv_programlist);
+		mRightProgramGridView = view.findViewById(R.id.category_gridView);
 	}
 
 	/**

@@ -45,8 +45,8 @@ public class BigMainFrameLayout extends FrameLayout {
         super.onFinishInflate();
 
         try {
-            big_bg_iv = (EasyRoundImageView) findViewById(R.id.big_bg_iv);
-            name_tv = (TextView) findViewById(R.id.name_tv);
+            big_bg_iv = findViewById(R.id.big_bg_iv);
+            name_tv = findViewById(R.id.name_tv);
         } catch (Exception e) {
             e.printStackTrace();
         }

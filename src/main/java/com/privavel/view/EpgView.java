@@ -138,7 +138,7 @@ public class EpgView extends RelativeLayout {
 
         }
 
-        mHRecyclerView = (HRecyclerView) findViewById(R.id.id_hrecyclerview);
+        mHRecyclerView = findViewById(R.id.id_hrecyclerview);
 
         mHRecyclerView.setHeaderListData("", liveChannelId);
 
@@ -146,9 +146,9 @@ public class EpgView extends RelativeLayout {
         mHRecyclerView.setNextFocusLeftId(-1);
         mHRecyclerView.setNextFocusRightId(-1);
 
-        mTvDesc = (TextView) findViewById(R.id.tv_desc);
+        mTvDesc = findViewById(R.id.tv_desc);
 
-        mCateRv = (RecyclerView) findViewById(R.id.rv_first);
+        mCateRv = findViewById(R.id.rv_first);
         LinearLayoutManager ll = new LinearLayoutManager(mContext);
         ll.setOrientation(LinearLayoutManager.HORIZONTAL);
         mCateRv.setLayoutManager(ll);

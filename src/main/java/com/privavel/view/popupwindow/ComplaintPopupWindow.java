@@ -173,8 +173,8 @@ public class ComplaintPopupWindow extends PopupWindow {
     public Button mBtnSubmit;
 
     private void initView() {
-        mComplaintListView = (ListView) mContentView.findViewById(R.id.lv_first);
-        mBtnSubmit = (Button) mContentView.findViewById(R.id.btn_submit);
+        mComplaintListView = mContentView.findViewById(R.id.lv_first);
+        mBtnSubmit = mContentView.findViewById(R.id.btn_submit);
         mBtnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

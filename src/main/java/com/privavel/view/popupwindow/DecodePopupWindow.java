@@ -132,7 +132,7 @@ public class DecodePopupWindow extends PopupWindow {
 
     }
     private void initView(){
-        mDecodeListView=(ListView)mContentView.findViewById(R.id.lv_first);
+        mDecodeListView=mContentView.findViewById(R.id.lv_first);
 
     }
 

@@ -128,7 +128,7 @@ public class EpgStylePopupWindow extends PopupWindow {
 
     }
     private void initView(){
-        mListView=(ListView)mContentView.findViewById(R.id.lv_first);
+        mListView=mContentView.findViewById(R.id.lv_first);
 
     }
 

@@ -235,8 +235,8 @@ public class EpisodePopupWindow extends PopupWindow {
         });
     }
     private void initView(){
-        mSeasonListView=(ListView)mContentView.findViewById(R.id.lv_first);
-        mEpisodeListView=(ListView)mContentView.findViewById(R.id.lv_second);
+        mSeasonListView=mContentView.findViewById(R.id.lv_first);
+        mEpisodeListView=mContentView.findViewById(R.id.lv_second);
 
     }
 

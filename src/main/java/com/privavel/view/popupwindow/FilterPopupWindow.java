@@ -112,17 +112,17 @@ public class FilterPopupWindow extends PopupWindow {
     }
 
     private void initView(){
-        filterTypeLayout = (LinearLayout) mContentView.findViewById(R.id.filter_item1);
-        filterCountryLayout = (LinearLayout) mContentView.findViewById(R.id.filter_item2);
-        filterYearLayout = (LinearLayout) mContentView.findViewById(R.id.filter_item3);
+        filterTypeLayout = mContentView.findViewById(R.id.filter_item1);
+        filterCountryLayout = mContentView.findViewById(R.id.filter_item2);
+        filterYearLayout = mContentView.findViewById(R.id.filter_item3);
 
-        filterTitle1 = (TextView) mContentView.findViewById(R.id.filter_title1);
-        filterTitle2 = (TextView) mContentView.findViewById(R.id.filter_title2);
-        filterTitle3 = (TextView) mContentView.findViewById(R.id.filter_title3);
+        filterTitle1 = mContentView.findViewById(R.id.filter_title1);
+        filterTitle2 = mContentView.findViewById(R.id.filter_title2);
+        filterTitle3 = mContentView.findViewById(R.id.filter_title3);
 
-        filterTypeListView = (ListView) mContentView.findViewById(R.id.filter_seleter1);
-        filterCountryListView = (ListView) mContentView.findViewById(R.id.filter_seleter2);
-        filterYearListView = (ListView) mContentView.findViewById(R.id.filter_seleter3);
+        filterTypeListView = mContentView.findViewById(R.id.filter_seleter1);
+        filterCountryListView = mContentView.findViewById(R.id.filter_seleter2);
+        filterYearListView = mContentView.findViewById(R.id.filter_seleter3);
 
     }
 

@@ -278,14 +278,14 @@ public class ParentalControlPopupWindow extends PopupWindow {
 
     private void initView(){
 
-        mTxtTitle = (TextView)mContentView.findViewById(R.id.txt_title);
-        mBtnSubmit = (Button) mContentView.findViewById(R.id.btn_submit);
-        mBtnShowPwd = (ImageButton) mContentView.findViewById(R.id.btn_showpwd);
+        mTxtTitle = mContentView.findViewById(R.id.txt_title);
+        mBtnSubmit = mContentView.findViewById(R.id.btn_submit);
+        mBtnShowPwd = mContentView.findViewById(R.id.btn_showpwd);
 
-        mEtPwd = (EditText)mContentView.findViewById(R.id.et_pwd);
-        mEtConfirmPwd = (EditText)mContentView.findViewById(R.id.et_confirm_pwd);
+        mEtPwd = mContentView.findViewById(R.id.et_pwd);
+        mEtConfirmPwd = mContentView.findViewById(R.id.et_confirm_pwd);
 
-        mIvLoading = (ImageView)mContentView.findViewById(R.id.loading_iv);
+        mIvLoading = mContentView.findViewById(R.id.loading_iv);
 
     }
 

@@ -102,7 +102,7 @@ public class ResourcesPopupWindow extends PopupWindow {
      * Initialize control binding
      */
     private void initView() {
-        mListView = (ListView) mContentView.findViewById(R.id.lv_first);
+        mListView = mContentView.findViewById(R.id.lv_first);
     }
 
     public static int getItemSize(){

@@ -177,8 +177,8 @@ public class RevEpisodePopupWindow extends PopupWindow {
      * Initialize control binding
      */
     private void initView() {
-        mEpisodeListView = (ListView) mContentView.findViewById(R.id.lv_first);
-        mRevDateListView = (ListView) mContentView.findViewById(R.id.lv_second);
+        mEpisodeListView = mContentView.findViewById(R.id.lv_first);
+        mRevDateListView = mContentView.findViewById(R.id.lv_second);
     }
 
 

@@ -123,7 +123,7 @@ public class SettingsPopupWindow extends PopupWindow {
      * Initialize control binding
      */
     private void initView() {
-        mListView = (ListView) mContentView.findViewById(R.id.lv_first);
+        mListView = mContentView.findViewById(R.id.lv_first);
     }
 
 

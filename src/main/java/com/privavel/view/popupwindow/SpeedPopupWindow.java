@@ -125,7 +125,7 @@ public class SpeedPopupWindow extends PopupWindow {
      * Initialize control binding
      */
     private void initView() {
-        mDecodeListView = (ListView) mContentView.findViewById(R.id.lv_first);
+        mDecodeListView = mContentView.findViewById(R.id.lv_first);
     }
 
 

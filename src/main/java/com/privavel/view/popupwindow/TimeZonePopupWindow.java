@@ -112,7 +112,7 @@ public class TimeZonePopupWindow extends PopupWindow {
 
     private void initView() {
 
-        mListView = (ListView) mContentView.findViewById(R.id.lv_first);
+        mListView = mContentView.findViewById(R.id.lv_first);
 
     }
 
