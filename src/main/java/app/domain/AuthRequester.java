@@ -13,7 +13,6 @@ import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.request.PostRequest;
 import com.privavel.util.Logger;
-import com.uber.autodispose.ObservableSubscribeProxy;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -35,13 +34,8 @@ public class AuthRequester {
         Observable observable = (Observable) HttpRequestHelper.adaptObservable((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) HttpRequestHelper.putParamAndCreatePost(httpParams,
                 "dev", CryptoUtil.getDevice(str), new boolean[0], url).headers(buildHeaders)).params(httpParams)).cacheMode(ApiClient.cacheMode))
                 .cacheTime(ApiClient.cacheTime)).cacheKey("1002_")).converter(new PlainStringRequest()));
-        observable = observable.subscribeOn(Schedulers.io()).doOnSubscribe(new HideLoadingConsumer(this, baseView, z)).observeOn(Schedulers.computation()).map(new StringBodyMapper(this))
-                .observeOn(AndroidSchedulers.mainThread());
-        if (z2) {
-            ((ObservableSubscribeProxy) observable.as(baseView.bindLifecycle())).subscribe(new AuthObserver(this, baseView, authCallback, z));
-        } else {
-            observable.subscribe(new AuthObserver(this, baseView, authCallback, z));
-        }
+        TokenTimeManager.subscribeBound(observable.subscribeOn(Schedulers.io()).doOnSubscribe(new HideLoadingConsumer(this, baseView, z)).observeOn(Schedulers.computation()).map(new StringBodyMapper(this))
+                .observeOn(AndroidSchedulers.mainThread()), baseView, z2, new AuthObserver(this, baseView, authCallback, z));
     }
 
     public void requestAccountLogin(String str, AuthCallback authCallback, BaseView baseView, boolean z, String str2, boolean z2) {
@@ -58,12 +52,7 @@ public class AuthRequester {
         Observable observable = (Observable) HttpRequestHelper.adaptObservable((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) HttpRequestHelper.putParamAndCreatePost(httpParams,
                 "dev", CryptoUtil.getDevice(str2), new boolean[0], url).headers(buildHeaders)).params(httpParams)).cacheMode(ApiClient.cacheMode))
                 .cacheTime(ApiClient.cacheTime)).cacheKey("1006_")).converter(new AccountInfoRequest()));
-        observable = observable.subscribeOn(Schedulers.io()).doOnSubscribe(new DismissConsumer(this, baseView, z)).observeOn(Schedulers.computation()).map(new AccountInfoMapper(this))
-                .observeOn(AndroidSchedulers.mainThread());
-        if (z2) {
-            ((ObservableSubscribeProxy) observable.as(baseView.bindLifecycle())).subscribe(new AccountObserver(this, baseView, authCallback, z));
-        } else {
-            observable.subscribe(new AccountObserver(this, baseView, authCallback, z));
-        }
+        TokenTimeManager.subscribeBound(observable.subscribeOn(Schedulers.io()).doOnSubscribe(new DismissConsumer(this, baseView, z)).observeOn(Schedulers.computation()).map(new AccountInfoMapper(this))
+                .observeOn(AndroidSchedulers.mainThread()), baseView, z2, new AccountObserver(this, baseView, authCallback, z));
     }
 }

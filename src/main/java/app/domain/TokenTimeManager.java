@@ -65,7 +65,7 @@ public class TokenTimeManager {
                 new TokenObserver(this, baseView, callback, showError, needLoading, autoDispose));
     }
 
-    private <T> void subscribeBound(Observable<T> source, BaseView baseView, boolean autoDispose, Observer<? super T> observer) {
+    static <T> void subscribeBound(Observable<T> source, BaseView baseView, boolean autoDispose, Observer<? super T> observer) {
         if (autoDispose) {
             source.as(baseView.autoDisposeConverter()).subscribe(observer);
         } else {
