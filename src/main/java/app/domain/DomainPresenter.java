@@ -24,7 +24,6 @@ import app.contract.DomainContract;
 import app.view.MainView;
 import app.util.helper.HttpRequestHelper;
 import app.stream.StreamManager;
-import com.uber.autodispose.ObservableSubscribeProxy;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -246,7 +245,7 @@ public class DomainPresenter extends BasePresenter<MainView> implements DomainCo
         }
         BaseView baseView = this.view;
         Observable observable = ApiClient.getApkConfig();
-        ((ObservableSubscribeProxy) observable.subscribeOn(Schedulers.io()).doOnSubscribe(new DomainLoadingConsumer(this, baseView, true)).observeOn(Schedulers.computation())
-                .map(new DomainParser(this)).observeOn(AndroidSchedulers.mainThread()).as(baseView.bindLifecycle())).subscribe(new DomainSubscriber(this, baseView, true));
+        TokenTimeManager.subscribeBound(observable.subscribeOn(Schedulers.io()).doOnSubscribe(new DomainLoadingConsumer(this, baseView, true)).observeOn(Schedulers.computation())
+                .map(new DomainParser(this)).observeOn(AndroidSchedulers.mainThread()), baseView, true, new DomainSubscriber(this, baseView, true));
     }
 }
