@@ -407,13 +407,6 @@ public class SearchActivity extends BaseMvpActivity<SearchRepository> implements
         case KeyEvent.KEYCODE_Z:
             sb.append("Z");
             break;
-        case KeyEvent.KEYCODE_DEL: {
-            int len = sb.length();
-            if (len > 0) {
-                sb.deleteCharAt(len - 1);
-            }
-            break;
-        }
         case KeyEvent.KEYCODE_CLEAR:
         case KeyEvent.KEYCODE_PERIOD: {
             int len = sb.length();

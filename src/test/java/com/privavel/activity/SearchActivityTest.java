@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import backend.BackendServer;
 
@@ -51,7 +52,11 @@ public class SearchActivityTest {
     @Test
     public void aKeywordListsTheMatchingMoviesAndOpensOne() throws Exception {
         // "tom" is among the stars of the movie Red Harbour and of the series Flat Share
-        type(R.id.btn_t, R.id.btn_o, R.id.btn_m);
+        // "tomm", then one press of the remote's delete key takes back one character
+        for (int key : new int[]{R.id.btn_t, R.id.btn_o, R.id.btn_m, R.id.btn_m}) activity.findViewById(key).performClick();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        type();
         assertEquals("tom", activity.search_keybord_input.getText().toString());
         LoggedInBackend.await(() -> activity.mDramaInfoAdapter.getCount() == 1);
         DramaInfo found = activity.mDramaInfos.get(0);
