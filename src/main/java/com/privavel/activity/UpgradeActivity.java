@@ -317,8 +317,12 @@ public class UpgradeActivity extends BaseMvpActivity<app.mvp.BasePresenter> {
                 intent.setDataAndType(Uri.fromFile(file),"application/vnd.android.package-archive");
               }
               context.startActivity(intent);
-            }catch(Exception e){
-              Toast.makeText(context,e.getMessage(),Toast.LENGTH_SHORT).show();
+            }catch(final Exception e){
+              runOnUiThread(new Runnable() {
+                public void run() {
+                  Toast.makeText(context,e.getMessage(),Toast.LENGTH_SHORT).show();
+                }
+              });
             }
           }
         }

@@ -55,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Upgrade against the backend stand-in: appnewest's newer version is asked for, downloaded with progress and handed to the installer. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +129,19 @@ public class UpgradeActivityTest {
         byte[] served = new OkHttpClient().newCall(new Request.Builder().url(server.base() + "/upgrade/hutv-1.1.apk?pkgname=com.hutv").build()).execute().body().bytes();
         assertEquals(served.length, apk.length());
         assertArrayEquals(unzip(served), unzip(Files.readAllBytes(apk.toPath())));
+    }
+
+    @Test
+    public void aDownloadTheInstallerCannotBeGivenIsReported() throws Exception {
+        // Here the public Download folder lies outside the provider's paths, so no uri can be made for the file.
+        loadLatest();
+        await(() -> !offered.isEmpty());
+        UpgradeActivity.start8(app, offered.get(0));
+        Robolectric.buildActivity(UpgradeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Failed to find configured root"));
+        assertNull(shadowOf(app).peekNextStartedActivity());
     }
 
     @Test
