@@ -13,6 +13,6 @@ public class BufferingUpdateAdapter implements IMediaPlayer.OnBufferingUpdateLis
 
     public void onBufferingUpdate(IMediaPlayer mp, int percent) {
         if (this.owner.onBufferingUpdateListener != null)
-            ((ForwardingStateCallback) this.owner.onBufferingUpdateListener).onBufferingUpdate(IjkPlayer.instance, percent);
+            this.owner.onBufferingUpdateListener.onBufferingUpdate(IjkPlayer.instance, percent);
     }
 }

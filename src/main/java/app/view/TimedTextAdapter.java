@@ -15,9 +15,9 @@ public class TimedTextAdapter implements IMediaPlayer.OnTimedTextListener {
     public void onTimedText(IMediaPlayer mp, IjkTimedText text) {
         if (this.owner.onTimedTextListener != null) {
             if (text != null) {
-                ((TimedTextHandler) this.owner.onTimedTextListener).onTimedText(IjkPlayer.instance, text.getBounds(), text.getText());
+                this.owner.onTimedTextListener.onTimedText(IjkPlayer.instance, text.getBounds(), text.getText());
             } else {
-                ((TimedTextHandler) this.owner.onTimedTextListener).onTimedText(IjkPlayer.instance, null, null);
+                this.owner.onTimedTextListener.onTimedText(IjkPlayer.instance, null, null);
             }
         }
     }
