@@ -407,24 +407,27 @@ public class FavoriteActivity extends BaseMvpActivity<BasePresenter> {
      * 1→[A,C], 2→[B].
      */
     public final void loadFavorites() {
+        // filled apart, so that the screen is only ever handed whole lists
+        Map<Integer, List<DramaFavorite>> loaded = new HashMap<>();
         allFavorites = FavoriteDao.getInstance().getAllDramaFavorite();
-        favoritesMap.put(0, allFavorites);
-        favoritesMap.put(1, new ArrayList<>());
-        favoritesMap.put(2, new ArrayList<>());
+        loaded.put(0, allFavorites);
+        loaded.put(1, new ArrayList<>());
+        loaded.put(2, new ArrayList<>());
         favoritesMap.keySet().retainAll(Arrays.asList(0, 1, 2));
         logger.logInfo("size:" + allFavorites.size());
         int n = allFavorites.size();
         for (int i = 0; i < n; i++) {
             DramaFavorite favorite = allFavorites.get(i);
             // Each favorite is added to the list in the map for its video type, made if missing.
-            List<DramaFavorite> favoritesOfType = favoritesMap.get(favorite.getVideotype());
+            List<DramaFavorite> favoritesOfType = loaded.get(favorite.getVideotype());
             if (favoritesOfType == null) {
                 favoritesOfType = new ArrayList<>();
             }
             logger.logInfo(i + " size:" + allFavorites.size() + " " + favoritesOfType.size());
             favoritesOfType.add(favorite);
-            favoritesMap.put(favorite.getVideotype(), favoritesOfType);
+            loaded.put(favorite.getVideotype(), favoritesOfType);
         }
+        favoritesMap.putAll(loaded);
     }
 
     class DeleteFavoriteAsyncTask extends AsyncTask<Void, Void, Void> {

@@ -354,15 +354,17 @@ public class HistoryActivity extends BaseMvpActivity<app.mvp.BasePresenter> {
 
 	
 	public final void reloadHistories() {
+		// filled apart, so that the screen is only ever handed whole lists
+		Map<Integer, List<DramaHistory>> loaded = new HashMap<>();
 		allHistories = HistoryDao.getInstance().getAllDramaHistory();
 		int all = 0;
 		int today = 1;
 		int yesterday = 2;
 		int more = 3;
-		historiesMap.put(all, allHistories);
-		historiesMap.put(today, new ArrayList<DramaHistory>());
-		historiesMap.put(yesterday, new ArrayList<DramaHistory>());
-		historiesMap.put(more, new ArrayList<DramaHistory>());
+		loaded.put(all, allHistories);
+		loaded.put(today, new ArrayList<DramaHistory>());
+		loaded.put(yesterday, new ArrayList<DramaHistory>());
+		loaded.put(more, new ArrayList<DramaHistory>());
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		Date date = new Date(System.currentTimeMillis());
 		String todayString = sdf.format(date);
@@ -376,23 +378,24 @@ public class HistoryActivity extends BaseMvpActivity<app.mvp.BasePresenter> {
 			DramaHistory h = allHistories.get(i);
 			String time = h.getDate();
 			if (TextUtils.isEmpty(time)) {
-				List<DramaHistory> tmp = historiesMap.get(more);
+				List<DramaHistory> tmp = loaded.get(more);
 				tmp.add(h);
-				historiesMap.put(more, tmp);
+				loaded.put(more, tmp);
 			} else if (time.startsWith(todayString)) {
-				List<DramaHistory> tmp = historiesMap.get(today);
+				List<DramaHistory> tmp = loaded.get(today);
 				tmp.add(h);
-				historiesMap.put(today, tmp);
+				loaded.put(today, tmp);
 			} else if (time.startsWith(yesterdayString)) {
-				List<DramaHistory> tmp = historiesMap.get(yesterday);
+				List<DramaHistory> tmp = loaded.get(yesterday);
 				tmp.add(h);
-				historiesMap.put(yesterday, tmp);
+				loaded.put(yesterday, tmp);
 			} else {
-				List<DramaHistory> tmp = historiesMap.get(more);
+				List<DramaHistory> tmp = loaded.get(more);
 				tmp.add(h);
-				historiesMap.put(more, tmp);
+				loaded.put(more, tmp);
 			}
 		}
+		historiesMap.putAll(loaded);
 	}
 	
 	@Override
