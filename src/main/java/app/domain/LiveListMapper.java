@@ -36,14 +36,15 @@ public class LiveListMapper implements Function<Response<LzyResponse<List<LiveCa
         String cacheInfo = "isFromCache:" + response.isFromCache() + " " + response.body();
         Logger.flush();
         if (list != null && list.size() > 0) {
-            LiveChannelPresenter.categories.clear();
+            // filled apart and then put in place whole, as the screens read the list meanwhile
+            List<LiveCategory> categories = new ArrayList<>();
             int nCategory = list.size();
             this.presenter.logger.logInfo("LiveCategories:" + nCategory);
             LiveCategory liveCategory = new LiveCategory();
             liveCategory.setClassifyId(0);
             liveCategory.setClassify(MyApplication.instance.getResources().getString(R.string.all));
             liveCategory.setPwd("0");
-            LiveChannelPresenter.categories.add(liveCategory);
+            categories.add(liveCategory);
             LiveCategory favCategory = new LiveCategory();
             // 98 marks the favorites category
             favCategory.setClassifyId(98);
@@ -51,7 +52,7 @@ public class LiveListMapper implements Function<Response<LzyResponse<List<LiveCa
             favCategory.setPwd("0");
             List<LiveChannel> channels = new ArrayList<>();
             favCategory.setList(channels);
-            LiveChannelPresenter.categories.add(favCategory);
+            categories.add(favCategory);
 
             String favs = SharedPreferencesUtils.getLiveFav(MyApplication.instance);
             String[] arrFavs = null;
@@ -81,7 +82,7 @@ public class LiveListMapper implements Function<Response<LzyResponse<List<LiveCa
                     int nChannel = liveChannels.size();
                     this.presenter.logger.logInfo(HttpRequestHelper.newBuilder("", iCate, " ").append(category.getClassifyId()).append("/").append(category.getClassify()).append(" ").append(nChannel).toString());
                     if (nChannel > 0) {
-                        LiveChannelPresenter.categories.add(category);
+                        categories.add(category);
 
                         for (int iChannel = 0; iChannel < nChannel; iChannel++) {
                             total++;
@@ -119,6 +120,7 @@ public class LiveListMapper implements Function<Response<LzyResponse<List<LiveCa
                     }
                 }
             }
+            LiveChannelPresenter.categories = categories;
         }
         return list;
     }
